@@ -1,0 +1,29 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.welmetro.listeners.GenericCallback;
+
+/**
+ * Both kinds open the user item at the holder's current position through the adapter callback.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final ExtendedListAdapter owner;
+    public final ExtendedHolder holder;
+
+    public ActionClickListener(ExtendedListAdapter owner, ExtendedHolder holder, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0 -> ((GenericCallback) owner.callback).openUserItem(holder.b());
+            default -> ((GenericCallback) owner.callback).openUserItem(holder.b());
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.adapter;
+
+import android.view.ViewGroup;
+
+import app.model.Category;
+import app.recycler.LayoutHelper;
+import app.recycler.RecyclerAdapter;
+import app.recycler.RecyclerHolder;
+import app.welmetro.listeners.ClickHandler;
+
+import java.util.ArrayList;
+
+import lantevik.welmetro.R;
+
+/**
+ * Lists channel categories. The constructor puts the same list in items and allItems. Filtering
+ * replaces only items, so allItems stays the full set to search.
+ */
+public final class ChannelAdapter extends RecyclerAdapter {
+
+    public final boolean showIcon;
+    public ArrayList<Category> items;
+    public final ArrayList<Category> allItems;
+    public final OnItemPickListener listener;
+
+    public ItemFilter filter;
+
+    public ChannelAdapter(boolean showIcon, ArrayList<Category> items, OnItemPickListener listener) {
+        this.showIcon = showIcon;
+        this.items = items;
+        this.allItems = items;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ImageHolder2(LayoutHelper.inflate(parent, R.layout.row_channel, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerHolder holder, int position) {
+        ImageHolder2 holder1 = (ImageHolder2) holder;
+
+        final Category channel = items.get(position);
+
+        final String title = channel.title;
+
+        holder1.title.setText(title);
+        // showIcon is fixed for the adapter, so every row either gets the live-tab icon or none.
+        if (showIcon){
+            holder1.icon.setImageResource(R.drawable.ic_tab_live);
+        }
+
+        // The handler gets the category bound to this row, so a click acts on that item and not on
+        // a recycled position.
+        ClickHandler clickHandler = new ClickHandler(7, this, channel);
+        holder1.container.setOnClickListener(clickHandler);
+    }
+}

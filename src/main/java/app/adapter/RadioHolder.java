@@ -1,0 +1,19 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import lantevik.welmetro.R;
+
+/**
+ * Holder for a single radio selection row.
+ */
+public final class RadioHolder extends R1.e0_2 {
+
+    public final RadioButton radio; // Selection
+
+    public RadioHolder(View itemView) {
+        super(itemView);
+        radio = itemView.findViewById(R.id.lang1_radio);
+    }
+}

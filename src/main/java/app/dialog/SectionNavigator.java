@@ -1,0 +1,8 @@
+package app.dialog;
+
+/**
+ * Moves to the section given by its number.
+ */
+public interface SectionNavigator {
+    void navigateTo(int i);
+}

@@ -1,0 +1,138 @@
+package app.util;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MenuItem;
+
+import app.host.ActivityHost;
+import app.loader.LoaderFactory;
+import app.loader.LoaderRegistry;
+import app.loader.ModelLoader;
+import app.loader.impl.UriFileLoader;
+import app.menu.SupportMenuItem;
+import app.menu.wrapper.MenuItemWrapper;
+import app.playback.TaskReceiver;
+import app.util.collect.ItemMap;
+
+import java.io.File;
+import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public abstract class BaseAsyncTask implements LoaderFactory {
+    public Object context;
+    public Object target;
+
+    public BaseAsyncTask() {
+        context = new ThreadPoolExecutor(
+                2,
+                100,
+                60L,
+                TimeUnit.SECONDS,
+                new LinkedBlockingQueue<>(50),
+                Executors.defaultThreadFactory(),
+                new ThreadPoolExecutor.CallerRunsPolicy()
+        );
+    }
+
+    public BaseAsyncTask(Context context) {
+        this.context = context;
+    }
+
+    public BaseAsyncTask(Context context, Class target) {
+        this.context = context;
+        this.target = target;
+    }
+
+    public BaseAsyncTask(ActivityHost host) {
+        target = host;
+    }
+
+    public BaseAsyncTask(int kind) {}
+
+    @Override
+    public ModelLoader build(LoaderRegistry registry) {
+        Class<File> fileClass = File.class;
+        Class target = (Class) this.target;
+        ModelLoader fileLoader = registry.get(fileClass, target);
+        ModelLoader uriLoader = registry.get(Uri.class, target);
+        Context context = (Context) this.context;
+        return new UriFileLoader(context, fileLoader, uriLoader, target);
+    }
+
+    public void unregisterReceiver() {
+        TaskReceiver receiver = (TaskReceiver) context;
+        if (receiver != null) {
+            try {
+                ((ActivityHost) target).context.unregisterReceiver(receiver);
+            } catch (IllegalArgumentException e) {
+                // No action needed
+            }
+            context = null;
+        }
+    }
+
+    public abstract int getMessageCode();
+
+    public abstract IntentFilter createIntentFilter();
+
+    public void onPreExecute() {}
+
+    public abstract String doInBackground();
+
+    public abstract void onPostExecute(Object result);
+
+    public abstract void onAbort();
+
+    public void registerReceiver() {
+        unregisterReceiver();
+        IntentFilter filter = createIntentFilter();
+        if (filter.countActions() == 0) {
+            return;
+        }
+        if ((TaskReceiver) context == null) {
+            context = new TaskReceiver(this, 3);
+        }
+        ((ActivityHost) target).context.registerReceiver((TaskReceiver) context, filter);
+    }
+
+    public void start() {
+        getHandler().post(new AsyncTaskRunnable(BaseAsyncTask.this, 0));
+    }
+
+    public void shutdown() {
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) context;
+        if (executor != null && !executor.isShutdown()) {
+            executor.shutdown();
+        }
+    }
+
+    public Handler getHandler() {
+        if ((Handler) target == null) {
+            synchronized (BaseAsyncTask.class) {
+                target = new Handler(Looper.getMainLooper());
+            }
+        }
+        return (Handler) target;
+    }
+
+    public MenuItem wrapMenuItem(MenuItem item) {
+        if (item instanceof SupportMenuItem) {
+            final SupportMenuItem menuItem = (SupportMenuItem) item;
+            if ((ItemMap) target == null) {
+                target = new ItemMap(0);
+            }
+            MenuItem wrapped = (MenuItem) ((ItemMap) target).get(menuItem);
+            if (wrapped == null) {
+                wrapped = new MenuItemWrapper((Context) context, menuItem);
+                ((ItemMap) target).put(menuItem, wrapped);
+            }
+            return wrapped;
+        }
+        return item;
+    }
+}

@@ -1,0 +1,62 @@
+package app.welmetro.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import androidx.nemosofts.material.Toasty;
+
+import lantevik.welmetro.activity.AddPlaylistActivity;
+import storage.FileNameUtils;
+
+/**
+ * Mode 0 handles the permission result as a Boolean; any other mode handles the file picker
+ * result.
+ */
+public final class AddPlaylistResultCallback implements f.b_2 {
+    public final AddPlaylistActivity activity;
+    public final int mode;
+
+    public AddPlaylistResultCallback(AddPlaylistActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void f(Object result) {
+        switch (this.mode) {
+            case 0 -> {
+                Boolean response = (Boolean) result;
+                // A null response counts as denied.
+                Toast.makeText(this.activity, Boolean.TRUE.equals(response) ? "Permission granted" : this.activity.getResources().getString(2131886220), Toast.LENGTH_SHORT).show();
+            }
+            default -> {
+                f.a_2 activityResult = (f.a_2) result;
+                if (activityResult != null && activityResult.q == Activity.RESULT_OK) {
+                    Intent data = activityResult.r;
+                    if (data != null) {
+                        Uri uri = data.getData();
+                        if (uri != null) {
+                            try {
+                                String fileName = FileNameUtils.getFileName(this.activity, uri);
+                                // Only names containing ".m3u" are accepted, which also matches
+                                // ".m3u8".
+                                if (fileName != null && fileName.contains(".m3u")) {
+                                    this.activity.fileUrl = uri.toString();
+                                    this.activity.tvName.setText(fileName);
+                                    this.activity.file.setBackgroundResource(2131231081);
+                                    Toasty.makeText(this.activity, this.activity.getString(2131886118), 1);
+                                } else {
+                                    this.activity.showInvalidFile();
+                                }
+                            } catch (Exception e) {
+                                this.activity.showInvalidFile();
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,808 @@
+package app.welmetro.listeners;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.view.Window;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.nemosofts.material.ImageHelperView;
+import androidx.nemosofts.material.Toasty;
+import androidx.nemosofts.utils.EncrypterUtils;
+
+import java.io.Serializable;
+import java.net.CookieManager;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Random;
+
+import action.DelayedAction;
+import adapter.ActionHolder;
+import adapter.ActionListAdapter;
+import app.adapter.CardGridAdapter;
+import adapter.CategoryAdapter;
+import adapter.ChannelItemHolder;
+import app.adapter.ChannelListAdapter;
+import app.adapter.DetailCardHolder;
+import app.adapter.DetailHolder;
+import adapter.DownloadAdapter;
+import adapter.DownloadHolder;
+import adapter.EpgRowHolder;
+import adapter.GalleryHolder;
+import app.adapter.IconRowHolder;
+import app.adapter.ImageCardHolder;
+import app.adapter.ImageHolder;
+import app.adapter.ItemHolder;
+import adapter.ItemSelectListener;
+import app.adapter.ListAdapter;
+import adapter.LiveHolder;
+import app.adapter.MixedAdapter;
+import adapter.MovieCallback;
+import adapter.MovieHolder;
+import app.adapter.OnItemClickListener;
+import app.adapter.RadioHolder;
+import adapter.SelectAdapter;
+import adapter.SelectHolder;
+import app.adapter.SimpleTitleHolder;
+import adapter.StreamHolder;
+import app.adapter.TextRowHolder;
+import app.adapter.TitleHolder;
+import callback.ActionCallback;
+import app.playback.DialogHolder;
+import config.AppConfig;
+import app.dialog.AppDialogs;
+import app.dialog.ResetClickListener;
+import app.dialog.SectionNavigator;
+import download.ImageLoadCallback;
+import helper.TitleHelper;
+import item.Category;
+import item.ClearDataItem;
+import item.DnsEntry;
+import item.DownloadItem;
+import item.EpgItem;
+import item.GalleryImage;
+import item.Group;
+import item.ListEntry;
+import item.LiveStreamItem;
+import item.MovieEntry;
+import item.MovieItem;
+import item.ProfileItem;
+import item.SeasonItem;
+import item.SeriesInfo;
+import item.SeriesItem;
+import lantevik.welmetro.R;
+import lantevik.welmetro.activity.AddPlaylistActivity;
+import lantevik.welmetro.activity.AddSingleURLActivity;
+import lantevik.welmetro.activity.CatchUpEpgActivity;
+import lantevik.welmetro.activity.DetailsMovieActivity;
+import lantevik.welmetro.activity.DetailsSeriesActivity;
+import lantevik.welmetro.activity.DownloadActivity;
+import lantevik.welmetro.activity.EPGOneActivity;
+import lantevik.welmetro.activity.EPGTwoActivity;
+import lantevik.welmetro.activity.ExoPlayerActivity;
+import lantevik.welmetro.activity.ExoPlayerLiveActivity;
+import lantevik.welmetro.activity.GalleryActivity;
+import lantevik.welmetro.activity.LocalStorageActivity;
+import lantevik.welmetro.activity.NotificationsActivity;
+import lantevik.welmetro.activity.NotificationsWebActivity;
+import lantevik.welmetro.activity.RadioActivity;
+import lantevik.welmetro.activity.SelectPlayerActivity;
+import lantevik.welmetro.activity.SettingClearDataActivity;
+import lantevik.welmetro.activity.SettingFormatActivity;
+import lantevik.welmetro.activity.SettingMultiScreenActivity;
+import lantevik.welmetro.activity.SettingPlayerActivity;
+import lantevik.welmetro.activity.SettingTimeFormatActivity;
+import lantevik.welmetro.activity.SignInActivity;
+import lantevik.welmetro.activity.SignInCodeActivity;
+import lantevik.welmetro.activity.SignInDeviceActivity;
+import lantevik.welmetro.activity.UsersListActivity;
+import player.PlayerHolder;
+import prefs.AppPrefs;
+import radio.RadioAdapter;
+import app.iptv.IptvStore;
+import util.AppUtils;
+
+// Shared click listener; action selects which screen's handler runs.
+public final class ClickHandler implements View.OnClickListener {
+    /**
+     * Selects which branch of onClick runs; each value fixes the runtime types expected in target
+     * and arg.
+     */
+    public final int action;
+    /**
+     * Usually the adapter or activity that owns the clicked row; cast per branch, so a mismatch
+     * with action throws ClassCastException on click.
+     */
+    public final Object target;
+    /**
+     * Usually the row's view holder, or a view or prefs object, depending on action.
+     */
+    public final Object arg;
+
+    public ClickHandler(int action, Object target, Object arg) {
+        this.action = action;
+        this.target = target;
+        this.arg = arg;
+    }
+
+    @Override
+    public void onClick(View view) {
+        boolean isMultiScreen;
+        switch (action) {
+            case 0: {
+                DetailsSeriesActivity detailsSeriesActivity = (DetailsSeriesActivity) target;
+                int i = DetailsSeriesActivity.staticFlag;
+                detailsSeriesActivity.getClass();
+                new TitleHelper(detailsSeriesActivity).apply("Series - " + ((SeriesInfo) arg).name);
+                return;
+            }
+            case 1: {
+                SettingFormatActivity settingFormatActivity = (SettingFormatActivity) target;
+                int liveFormat = settingFormatActivity.liveFormat;
+                ((AppPrefs) arg).setLiveFormat(liveFormat);
+
+                settingFormatActivity.findViewById(R.id.cl_main).setVisibility(View.GONE);
+                settingFormatActivity.findViewById(R.id.pb_main).setVisibility(View.VISIBLE);
+
+                // The content is hidden and the spinner shown first, so the screen reads as busy
+                // during the 500 ms before the delayed action runs. The same pattern follows in
+                // the next three branches.
+                new Handler().postDelayed(new DelayedAction(settingFormatActivity, 18), 500);
+                return;
+            }
+            case 2: {
+                SettingMultiScreenActivity settingMultiScreenActivity = (SettingMultiScreenActivity) target;
+                boolean isChecked = ((CheckBox) arg).isChecked();
+                settingMultiScreenActivity.prefs.getClass();
+                // The edit goes through the activity's prefs editor; apply() writes
+                // asynchronously, so the value may not be on disk yet when the delayed action
+                // fires.
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) settingMultiScreenActivity.prefs.editor;
+                editor.putBoolean("is_screen", isChecked);
+                editor.apply();
+
+                settingMultiScreenActivity.findViewById(R.id.cl_main).setVisibility(View.GONE);
+                settingMultiScreenActivity.findViewById(R.id.pb_main).setVisibility(View.VISIBLE);
+
+                new Handler().postDelayed(new DelayedAction(settingMultiScreenActivity, 20), 500);
+                return;
+            }
+            case 3: {
+                SettingPlayerActivity settingPlayerActivity = (SettingPlayerActivity) target;
+                // isMultiScreen is reused as a plain temporary here; it holds the activity's
+                // hardware-decoding flag, not a multi-screen setting.
+                isMultiScreen = settingPlayerActivity.hardwareDecoding;
+                SharedPreferences.Editor editor2 = (SharedPreferences.Editor) ((AppPrefs) arg).editor;
+                editor2.putBoolean("hardware_decoding", isMultiScreen);
+                editor2.apply();
+
+                settingPlayerActivity.findViewById(R.id.cl_main).setVisibility(View.GONE);
+                settingPlayerActivity.findViewById(R.id.pb_main).setVisibility(View.VISIBLE);
+
+                new Handler().postDelayed(new DelayedAction(settingPlayerActivity, 22), 500);
+                return;
+            }
+            case 4: {
+                SettingTimeFormatActivity settingTimeFormatActivity = (SettingTimeFormatActivity) target;
+                isMultiScreen = settingTimeFormatActivity.timeFormat;
+                SharedPreferences.Editor editor3 = (SharedPreferences.Editor) ((AppPrefs) arg).editor;
+                editor3.putBoolean("time_format", isMultiScreen);
+                editor3.apply();
+
+                settingTimeFormatActivity.findViewById(R.id.cl_main).setVisibility(View.GONE);
+                settingTimeFormatActivity.findViewById(R.id.pb_main).setVisibility(View.VISIBLE);
+
+                new Handler().postDelayed(new DelayedAction(settingTimeFormatActivity, 23), 500);
+                return;
+            }
+            case 5: {
+                SignInActivity signInActivity = (SignInActivity) target;
+                // The flag is flipped before being read, so the icon and the text transformation
+                // below both reflect the new state.
+                signInActivity.passwordVisible = !signInActivity.passwordVisible;
+                boolean z = signInActivity.passwordVisible;
+
+                int ico = Boolean.TRUE.equals(z)
+                        ? R.drawable.ic_show_password
+                        : R.drawable.ic_hide_password;
+
+                ((ImageView) arg).setImageResource(ico);
+
+                // HideReturnsTransformationMethod shows the text as typed;
+                // PasswordTransformationMethod masks it.
+                signInActivity.passwordField.setTransformationMethod(Boolean.TRUE.equals(signInActivity.passwordVisible)
+                        ? HideReturnsTransformationMethod.getInstance()
+                        : PasswordTransformationMethod.getInstance());
+                return;
+            }
+            case 6: {
+                MixedAdapter mixedAdapter = (MixedAdapter) target;
+                mixedAdapter.getClass();
+                DetailHolder detailHolder = (DetailHolder) arg;
+                int b2 = detailHolder.b();
+                EpgItem epgItem = (EpgItem) mixedAdapter.items.get(b2);
+                int b3 = detailHolder.b();
+
+                // The click resolves through the adapter's listener to the owning catch-up
+                // activity, whose epgItems list is indexed by the same adapter position.
+                CatchUpEpgActivity catchUpEpgActivity = ((ChoiceClickListener) mixedAdapter.listener).activity;
+
+                // Only entries whose catchup field is 1 start playback; any other value makes the
+                // click do nothing.
+                if (((EpgItem) catchUpEpgActivity.epgItems.get(b3)).catchup == 1) {
+                    EpgItem epgItem2 = (EpgItem) catchUpEpgActivity.epgItems.get(b3);
+                    try {
+                        SimpleDateFormat apiDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                        // The play URL format puts a colon between date and time, e.g.
+                        // 2024-01-05:20:00:00, unlike the space in the API format.
+                        SimpleDateFormat playUrlDateFormat = new SimpleDateFormat("yyyy-MM-dd:HH:mm:ss", Locale.getDefault());
+                        SimpleDateFormat timeOnlyFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
+
+                        // ParseException from either field falls through to the catch and shows a
+                        // toast instead of playing.
+                        Date start = apiDateFormat.parse(epgItem2.start);
+                        Date stop = apiDateFormat.parse(epgItem2.end);
+
+                        if (start != null && stop != null) {
+                            String startTimeOnly = timeOnlyFormat.format(start);
+                            String stopTimeOnly = timeOnlyFormat.format(stop);
+
+                            String startPlayTime = playUrlDateFormat.format(start);
+
+                            // Start and stop are reduced to time of day and parsed back, so only
+                            // the clock times are subtracted and the dates are ignored.
+                            Date startTimeParsed = timeOnlyFormat.parse(startTimeOnly);
+                            Date stopTimeParsed = timeOnlyFormat.parse(stopTimeOnly);
+
+                            if (startTimeParsed != null && stopTimeParsed != null) {
+
+                                // Duration in whole minutes, truncated: 20:00:00 to 21:30:00 gives
+                                // 5,400,000 ms, which is 90.
+                                long durationMillis = stopTimeParsed.getTime() - startTimeParsed.getTime();
+                                String durationInMinutes = String.valueOf(durationMillis / (60 * 1000));
+                                String durationPlayTime = durationInMinutes;
+                                // The timeshift URL is built from the stored server URL, account,
+                                // stream id, start time and duration in minutes, in that order.
+                                String playUrl = catchUpEpgActivity.store.getServerUrl("") +
+                                        "streaming/timeshift.php?username=" + catchUpEpgActivity.store.getUserName() +
+                                        "&password=" + catchUpEpgActivity.store.getPassword() +
+                                        "&stream=" + catchUpEpgActivity.streamId +
+                                        "&start=" + startPlayTime +
+                                        "&duration=" + durationPlayTime;
+
+                                Intent intent2 = new Intent(catchUpEpgActivity, ExoPlayerActivity.class);
+                                intent2.putExtra("player_type", "single");
+                                // EPG titles are stored Base64-encoded and are decoded only for
+                                // display.
+                                intent2.putExtra("video_name", EncrypterUtils.decodeBase64(epgItem2.title));
+                                intent2.putExtra("video_url", playUrl);
+                                catchUpEpgActivity.startActivity(intent2);
+                            }
+                        }
+
+                    } catch (Exception e) {
+                        // Any failure while building the URL or starting the player is reduced to
+                        // this toast; nothing is rethrown.
+                        Toasty.makeText(catchUpEpgActivity, "Unexpected error", 0);
+                    }
+                }
+                return;
+            }
+            case 7: {
+                CategoryAdapter categoryAdapter = (CategoryAdapter) target;
+                Category category = (Category) arg;
+                categoryAdapter.getClass();
+                // Stays -1 when no item has the clicked category's id, and -1 is then passed to
+                // navigateTo unchanged.
+                int size = -1;
+                for (int i3 = 0; i3 < categoryAdapter.items.size(); i3++) {
+                    // Matching is by id rather than by object identity, so an equal Category taken
+                    // from another list still resolves.
+                    if (category.id.equals(((Category) categoryAdapter.items.get(i3)).id)) {
+                        size = i3;
+                        break;
+                    }
+                }
+                categoryAdapter.navigator.navigateTo(size);
+                return;
+            }
+            case 8: {
+                ListAdapter listAdapter = (ListAdapter) target;
+                listAdapter.getClass();
+                StreamHolder streamHolder = (StreamHolder) arg;
+                int b5 = streamHolder.b();
+                LiveStreamItem liveStreamItem = (LiveStreamItem) listAdapter.items.get(b5);
+                int b6 = streamHolder.b();
+                ((OnItemClickListener) listAdapter.listener).onItemClick(b6);
+                return;
+            }
+            case 9: {
+                ChannelListAdapter channelListAdapter = (ChannelListAdapter) target;
+                channelListAdapter.getClass();
+                EpgRowHolder epgRowHolder = (EpgRowHolder) arg;
+                int b8 = epgRowHolder.b();
+                LiveStreamItem liveStreamItem2 = (LiveStreamItem) channelListAdapter.items.get(b8);
+                int b9 = epgRowHolder.b();
+                DialogHolder epgTwoActivity = (DialogHolder) channelListAdapter.listener;
+                // Kind 27 marks the first EPG screen; every other kind is treated as the second
+                // EPG screen.
+                switch (epgTwoActivity.kind) {
+                    case 27:
+                        EPGOneActivity epgOneActivity = (EPGOneActivity) epgTwoActivity.target;
+                        epgOneActivity.selectedChannel = b9;
+
+                        // The selected index is set before d() so the redraw highlights the new
+                        // channel; the EPG then loads for it.
+                        epgOneActivity.channelAdapter.selected = b9;
+                        epgOneActivity.channelAdapter.d();
+                        epgOneActivity.loadEpg();
+                        return;
+                    default:
+                        EPGTwoActivity epgTwoActivity2 = (EPGTwoActivity) epgTwoActivity.target;
+                        epgTwoActivity2.selectedChannel = b9;
+
+                        epgTwoActivity2.channelAdapter.selected = b9;
+                        epgTwoActivity2.channelAdapter.d();
+                        epgTwoActivity2.loadEpg(b9);
+                        return;
+                }
+            }
+            case 10: {
+                ChannelItemHolder channelItemHolder = (ChannelItemHolder) arg;
+                ChannelListAdapter channelListAdapter2 = (ChannelListAdapter) target;
+                channelListAdapter2.getClass();
+                try {
+                    LivePlayerListener livePlayerListener = (LivePlayerListener) channelListAdapter2.listener;
+                    int b10 = channelItemHolder.b();
+                    livePlayerListener.getClass();
+                    CookieManager cookieManager = ExoPlayerLiveActivity.cookieManager;
+                    ExoPlayerLiveActivity exoPlayerLiveActivity = livePlayerListener.activity;
+                    exoPlayerLiveActivity.getClass();
+                    // The live index is stored globally before preparePlayback runs, so the
+                    // activity prepares the newly chosen channel.
+                    AppConfig.livePlayIndex = b10;
+                    exoPlayerLiveActivity.preparePlayback();
+                    // The row highlight moves only after playback preparation returns; if it
+                    // throws, the catch returns and the old selection stays.
+                    channelListAdapter2.selected = channelItemHolder.b();
+                    channelListAdapter2.d();
+                    return;
+                } catch (Exception e2) {
+                    Random random = AppUtils.random;
+                    return;
+                }
+            }
+            case 11: {
+                ActionListAdapter actionListAdapter = (ActionListAdapter) target;
+                actionListAdapter.getClass();
+                int b11 = ((ActionHolder) arg).b();
+                SettingClearDataActivity settingClearDataActivity = (SettingClearDataActivity) ((GenericCallback) actionListAdapter.listener).target;
+                String label = ((ClearDataItem) settingClearDataActivity.clearItems.get(b11)).label;
+
+                if (label != null) {
+                    // Rows are told apart by comparing labels with localized string resources, so
+                    // labels and resources must stay identical.
+                    if (label.equals(settingClearDataActivity.getResources().getString(R.string.clear_image_cache))) {
+                        // Each Boolean latch stops a second clear of the same store in this
+                        // activity instance; a repeat click only shows the empty-cache toast.
+                        if (Boolean.TRUE.equals(settingClearDataActivity.clearedImages)) {
+                            Toasty.makeText(settingClearDataActivity, settingClearDataActivity.getResources().getString(R.string.empty_cache), 2);
+                        } else {
+                            settingClearDataActivity.clearedImages = Boolean.TRUE;
+                            settingClearDataActivity.clearDirectoryWithDelay("recent_live", settingClearDataActivity.getResources().getString(R.string.clear_image_cache));
+                        }
+                    } else if (label.equals(settingClearDataActivity.getResources().getString(R.string.clear_movies_last_watch))) {
+                        if (Boolean.TRUE.equals(settingClearDataActivity.clearedMovies)) {
+                            Toasty.makeText(settingClearDataActivity, settingClearDataActivity.getResources().getString(R.string.empty_cache), 2);
+                        } else {
+                            settingClearDataActivity.clearedMovies = Boolean.TRUE;
+                            settingClearDataActivity.clearDirectoryWithDelay("recent_movie", settingClearDataActivity.getResources().getString(R.string.clear_movies_last_watch));
+                        }
+                    } else if (label.equals(settingClearDataActivity.getResources().getString(R.string.clear_series_last_watch))) {
+                        if (Boolean.TRUE.equals(settingClearDataActivity.clearedSeries)) {
+                            Toasty.makeText(settingClearDataActivity, settingClearDataActivity.getResources().getString(R.string.empty_cache), 2);
+                        } else {
+                            settingClearDataActivity.clearedSeries = Boolean.TRUE;
+                            settingClearDataActivity.clearDirectoryWithDelay("recent_series", settingClearDataActivity.getResources().getString(R.string.clear_series_last_watch));
+                        }
+                    } else if (label.equals(settingClearDataActivity.getResources().getString(R.string.clear_movies_seek))) {
+                        if (Boolean.TRUE.equals(settingClearDataActivity.clearedLive)) {
+                            Toasty.makeText(settingClearDataActivity, settingClearDataActivity.getResources().getString(R.string.empty_cache), 2);
+                        } else {
+                            settingClearDataActivity.clearedLive = Boolean.TRUE;
+                            settingClearDataActivity.clearDirectoryWithDelay("movie_seek", settingClearDataActivity.getResources().getString(R.string.clear_movies_seek));
+                        }
+                    } else if (label.equals(settingClearDataActivity.getResources().getString(R.string.clear_series_seek))) {
+                        if (Boolean.TRUE.equals(settingClearDataActivity.clearedAll)) {
+                            Toasty.makeText(settingClearDataActivity, settingClearDataActivity.getResources().getString(R.string.empty_cache), 2);
+                        } else {
+                            settingClearDataActivity.clearedAll = Boolean.TRUE;
+                            settingClearDataActivity.clearDirectoryWithDelay("epi_seek", settingClearDataActivity.getResources().getString(R.string.clear_series_seek));
+                        }
+                    } else {
+                        // The fallback row compares the displayed size text with the literal "0
+                        // MB"; any other text, even a size that is zero in a different format,
+                        // starts the clear.
+                        if (settingClearDataActivity.cacheSize.equals("0 MB")) {
+                            Toasty.makeText(settingClearDataActivity, settingClearDataActivity.getResources().getString(R.string.empty_cache), 2);
+                        } else {
+                            new RetryClickListener(settingClearDataActivity, 7).execute();
+                        }
+                    }
+                }
+                return;
+            }
+            case 12: {
+                DownloadAdapter downloadAdapter = (DownloadAdapter) target;
+                downloadAdapter.getClass();
+                DownloadHolder downloadHolder = (DownloadHolder) arg;
+                int b13 = downloadHolder.b();
+                DownloadItem downloadItem = (DownloadItem) downloadAdapter.items.get(b13);
+                int b14 = downloadHolder.b();
+                ImageLoadCallback downloadActivity = (ImageLoadCallback) downloadAdapter.listener;
+                downloadActivity.getClass();
+                Intent intent10 = new Intent((DownloadActivity) downloadActivity.target, ExoPlayerActivity.class);
+                intent10.putExtra("player_type", "download");
+                intent10.putExtra("video_name", ((DownloadItem) ((DownloadActivity) downloadActivity.target).downloads.get(b14)).name);
+                intent10.putExtra("video_url", ((DownloadItem) ((DownloadActivity) downloadActivity.target).downloads.get(b14)).url);
+                ((DownloadActivity) downloadActivity.target).startActivity(intent10);
+                return;
+            }
+            case 13: {
+                SelectAdapter selectAdapter = (SelectAdapter) target;
+                selectAdapter.getClass();
+                SelectHolder selectHolder = (SelectHolder) arg;
+                int b15 = selectHolder.b();
+                Group group = (Group) selectAdapter.items.get(b15);
+                int b16 = selectHolder.b();
+                selectAdapter.host.owner.pager.d(b16);
+                return;
+            }
+            case 14: {
+                ExoPlayerVisibilityListener exoPlayerVisibilityListener;
+                LiveHolder liveHolder = (LiveHolder) arg;
+                ChannelListAdapter channelListAdapter3 = (ChannelListAdapter) target;
+                channelListAdapter3.getClass();
+                try {
+                    exoPlayerVisibilityListener = (ExoPlayerVisibilityListener) channelListAdapter3.listener;
+                    int b18 = liveHolder.b();
+                    exoPlayerVisibilityListener.getClass();
+                    CookieManager cookieManager = ExoPlayerActivity.cookieManager;
+                    ExoPlayerActivity exoPlayerActivity = exoPlayerVisibilityListener.activity;
+                    exoPlayerActivity.getClass();
+
+                    // Index is stored globally before preparePlayback, mirroring the live player
+                    // branch; errors are swallowed the same way.
+                    AppConfig.playIndex = b18;
+                    exoPlayerActivity.preparePlayback();
+
+                    channelListAdapter3.selected = liveHolder.b();
+                    channelListAdapter3.d();
+                    return;
+                } catch (Exception e2) {
+                    Random random = AppUtils.random;
+                    return;
+                }
+            }
+            case 15: {
+                CardGridAdapter cardGridAdapter = (CardGridAdapter) target;
+                cardGridAdapter.getClass();
+                MovieHolder movieHolder = (MovieHolder) arg;
+                int b = movieHolder.b();
+                MovieItem movieItem = (MovieItem) cardGridAdapter.items.get(b);
+                int b2 = movieHolder.b();
+                MovieCallback movieCallback = (MovieCallback) cardGridAdapter.listener;
+                movieCallback.onItemClick(b2);
+                return;
+            }
+            case 16: {
+                ActionListAdapter actionListAdapter2 = (ActionListAdapter) target;
+                actionListAdapter2.getClass();
+                ImageCardHolder imageCardHolder = (ImageCardHolder) arg;
+                int b3 = imageCardHolder.b();
+                MovieEntry movieEntry = (MovieEntry) actionListAdapter2.items.get(b3);
+                int b4 = imageCardHolder.b();
+                ActionCallback actionCallback = (ActionCallback) actionListAdapter2.listener;
+                actionCallback.getClass();
+                int i4 = DetailsMovieActivity.staticFlag;
+                DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) actionCallback.target;
+                detailsMovieActivity.getClass();
+                Toast.makeText(detailsMovieActivity, ((MovieEntry) ((ArrayList) actionCallback.arg).get(b4)).name, 0).show();
+                return;
+            }
+            case 17: {
+                ActionListAdapter actionListAdapter3 = (ActionListAdapter) target;
+                actionListAdapter3.getClass();
+                int b5 = ((TextRowHolder) arg).b();
+                GenericCallback notificationsActivity = (GenericCallback) actionListAdapter3.listener;
+                notificationsActivity.getClass();
+                int i5 = NotificationsActivity.staticFlag;
+                NotificationsActivity notificationsActivity2 = (NotificationsActivity) notificationsActivity.target;
+                notificationsActivity2.getClass();
+
+                AppConfig.notificationIndex = b5;
+                notificationsActivity2.startActivity(new Intent(notificationsActivity2, NotificationsWebActivity.class));
+                return;
+            }
+            case 18: {
+                RadioAdapter radioAdapter = (RadioAdapter) target;
+                radioAdapter.getClass();
+                ImageHolder imageHolder = (ImageHolder) arg;
+                int b6 = imageHolder.b();
+                LiveStreamItem liveStreamItem2 = (LiveStreamItem) ((ArrayList) radioAdapter.items).get(b6);
+                int b7 = imageHolder.b();
+                GenericCallback radioActivity = (GenericCallback) radioAdapter.listener;
+                radioActivity.getClass();
+                CookieManager cookieManager = RadioActivity.cookieManager;
+                RadioActivity radioActivity2 = (RadioActivity) radioActivity.target;
+
+                // The index and a full copy of the activity's radio items are put into AppConfig
+                // before startPlayback is called, so both are in place when playback begins.
+                AppConfig.radioIndex = b7;
+                ArrayList arrayList = AppConfig.radioList;
+                // The list is cleared before refilling so entries from an earlier screen are not
+                // kept; addAll on an empty source leaves it empty.
+                if (!arrayList.isEmpty()) {
+                    arrayList.clear();
+                }
+                arrayList.addAll(radioActivity2.radioItems);
+
+                radioActivity2.startPlayback();
+                return;
+            }
+            case 19: {
+                ListAdapter listAdapter2 = (ListAdapter) target;
+                // Selection is kept as the entry's id, not its position, and the list is redrawn
+                // to show it.
+                listAdapter2.selected = ((ListEntry) listAdapter2.items.get(((RadioHolder) arg).b())).id;
+                listAdapter2.d();
+                return;
+            }
+            case 20: {
+                ChannelListAdapter channelListAdapter4 = (ChannelListAdapter) target;
+                channelListAdapter4.getClass();
+                TitleHolder titleHolder = (TitleHolder) arg;
+                int b8 = titleHolder.b();
+                // A season whose id is "0" is not selectable; the click is ignored and the
+                // selection is left unchanged.
+                if (!((SeasonItem) channelListAdapter4.items.get(b8)).id.equals("0")) {
+                    SeasonItem seasonItem = (SeasonItem) channelListAdapter4.items.get(titleHolder.b());
+                    int b9 = titleHolder.b();
+                    ListCallback detailsSeriesActivity2 = (ListCallback) channelListAdapter4.listener;
+                    // The season id is set before loadEpisodes so the load uses the newly clicked
+                    // season.
+                    detailsSeriesActivity2.activity.seasonId = ((SeasonItem) detailsSeriesActivity2.activity.seasons.get(b9)).id;
+                    DetailsSeriesActivity detailsSeriesActivity3 = detailsSeriesActivity2.activity;
+                    detailsSeriesActivity3.loadEpisodes();
+
+                    channelListAdapter4.selected = titleHolder.b();
+                    channelListAdapter4.d();
+                    return;
+                }
+                return;
+            }
+            case 21: {
+                ActionListAdapter actionListAdapter4 = (ActionListAdapter) target;
+                actionListAdapter4.getClass();
+                IconRowHolder iconRowHolder = (IconRowHolder) arg;
+                int b11 = iconRowHolder.b();
+                ProfileItem profileItem = (ProfileItem) actionListAdapter4.items.get(b11);
+                int b12 = iconRowHolder.b();
+                ActionCallback selectPlayerActivity = (ActionCallback) actionListAdapter4.listener;
+                selectPlayerActivity.getClass();
+                int i7 = SelectPlayerActivity.staticFlag;
+                SelectPlayerActivity selectPlayerActivity2 = (SelectPlayerActivity) selectPlayerActivity.target;
+                String label2 = ((ProfileItem) ((ArrayList) selectPlayerActivity.arg).get(b12)).label;
+                if (label2 != null) {
+                    // Options are matched by their localized labels; a label with no matching
+                    // branch, or a null label, does nothing.
+                    if (label2.equals(selectPlayerActivity2.getString(R.string.xtream_code_api))) {
+                        Intent intent13 = new Intent(selectPlayerActivity2, SignInActivity.class);
+                        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP; together with finish(), the
+                        // chooser is not left on the back stack.
+                        intent13.setFlags(67108864);
+                        intent13.putExtra("from", "xtream");
+                        selectPlayerActivity2.startActivity(intent13);
+                        selectPlayerActivity2.finish();
+                    } else if (label2.equals(selectPlayerActivity2.getString(R.string.login_stream_url))) {
+                        Intent intent14 = new Intent(selectPlayerActivity2, SignInActivity.class);
+                        intent14.setFlags(67108864);
+                        intent14.putExtra("from", "stream");
+                        selectPlayerActivity2.startActivity(intent14);
+                        selectPlayerActivity2.finish();
+                    } else if (label2.equals(selectPlayerActivity2.getString(R.string.add_playlist))) {
+                        Intent intent15 = new Intent(selectPlayerActivity2, AddPlaylistActivity.class);
+                        intent15.setFlags(67108864);
+                        intent15.putExtra("from", "");
+                        selectPlayerActivity2.startActivity(intent15);
+                        selectPlayerActivity2.finish();
+                    } else if (label2.equals(selectPlayerActivity2.getString(R.string.login_device_code))) {
+                        Intent intent16 = new Intent(selectPlayerActivity2, SignInDeviceActivity.class);
+                        intent16.setFlags(67108864);
+                        intent16.putExtra("from", "");
+                        selectPlayerActivity2.startActivity(intent16);
+                        selectPlayerActivity2.finish();
+                    } else if (label2.equals(selectPlayerActivity2.getString(R.string.single_url_hls_video))) {
+                        Intent intent17 = new Intent(selectPlayerActivity2, AddSingleURLActivity.class);
+                        intent17.setFlags(67108864);
+                        intent17.putExtra("from", "");
+                        selectPlayerActivity2.startActivity(intent17);
+                        selectPlayerActivity2.finish();
+                    } else if (label2.equals(selectPlayerActivity2.getString(R.string.users))) {
+                        Intent intent18 = new Intent(selectPlayerActivity2, UsersListActivity.class);
+                        intent18.setFlags(67108864);
+                        intent18.putExtra("from", "");
+                        selectPlayerActivity2.startActivity(intent18);
+                        selectPlayerActivity2.finish();
+                    } else if (label2.equals(selectPlayerActivity2.getString(R.string.downloads))) {
+                        // Downloads opens on top of the chooser without finishing it, unlike the
+                        // login options.
+                        selectPlayerActivity2.startActivity(new Intent(selectPlayerActivity2, DownloadActivity.class));
+                    } else if (label2.equals(selectPlayerActivity2.getString(R.string.local_videos))) {
+                        new IptvStore(selectPlayerActivity2, 5);
+
+                        // The login type is written before the local storage screen starts.
+                        SharedPreferences.Editor edit2 = selectPlayerActivity2.getSharedPreferences("APPLICATION_ID_sp_welmetro", 0).edit();
+                        edit2.putString("login_type", "videos");
+                        edit2.apply();
+
+                        Intent intent19 = new Intent(selectPlayerActivity2, LocalStorageActivity.class);
+                        intent19.setFlags(67108864);
+                        intent19.putExtra("from", "");
+                        selectPlayerActivity2.startActivity(intent19);
+                        selectPlayerActivity2.finish();
+
+                    } else if (label2.equals(selectPlayerActivity2.getString(R.string.login_device_and_code))) {
+                        Intent intent20 = new Intent(selectPlayerActivity2, SignInCodeActivity.class);
+                        intent20.setFlags(67108864);
+                        intent20.putExtra("from", "");
+                        selectPlayerActivity2.startActivity(intent20);
+                        selectPlayerActivity2.finish();
+                    }
+                }
+                return;
+            }
+            case 22: {
+                CardGridAdapter cardGridAdapter2 = (CardGridAdapter) target;
+                cardGridAdapter2.getClass();
+                DetailCardHolder detailCardHolder = (DetailCardHolder) arg;
+                int b13 = detailCardHolder.b();
+                SeriesItem seriesItem = (SeriesItem) cardGridAdapter2.items.get(b13);
+                int b14 = detailCardHolder.b();
+                ItemSelectListener itemSelectListener = (ItemSelectListener) cardGridAdapter2.listener;
+                itemSelectListener.onItemClick(b14);
+                return;
+            }
+            case 23: {
+                ChannelListAdapter channelListAdapter5 = (ChannelListAdapter) target;
+                channelListAdapter5.getClass();
+                ItemHolder itemHolder = (ItemHolder) arg;
+                int b15 = itemHolder.b();
+                DnsEntry dnsEntry = (DnsEntry) channelListAdapter5.items.get(b15);
+                int b16 = itemHolder.b();
+                SignInActivity signInActivity4 = (SignInActivity) ((GenericCallback) channelListAdapter5.host).target;
+
+                // 8 is View.GONE. It hides any earlier error once a server entry is picked.
+                signInActivity4.errorView.setVisibility(8);
+                signInActivity4.deviceLabel.setText(dnsEntry.url);
+
+                // The adapter is flagged as having a selection, and the index is set before d()
+                // redraws the list.
+                signInActivity4.deviceAdapter.selectedFlag = Boolean.TRUE;
+                signInActivity4.deviceAdapter.selected = b16;
+                signInActivity4.deviceAdapter.d();
+                return;
+            }
+            case 24: {
+                ChannelListAdapter channelListAdapter6 = (ChannelListAdapter) target;
+                channelListAdapter6.getClass();
+                SimpleTitleHolder simpleTitleHolder = (SimpleTitleHolder) arg;
+                int b17 = simpleTitleHolder.b();
+                // As with seasons above, an entry whose id is "0" is not selectable.
+                if (!((SeasonItem) channelListAdapter6.items.get(b17)).id.equals("0")) {
+                    SeasonItem clickedItem = (SeasonItem) channelListAdapter6.items.get(simpleTitleHolder.b());
+                    int b18 = simpleTitleHolder.b();
+                    CatchUpEpgActivity catchUpEpgActivity2 = ((ChoiceClickListener) channelListAdapter6.listener).activity;
+                    SeasonItem seasonItem = (SeasonItem) catchUpEpgActivity2.catchUpItems.get(b18);
+                    // The entry is read from the activity's own list at the same position as the
+                    // adapter row.
+                    new BackKeyListener(catchUpEpgActivity2, seasonItem).execute();
+
+                    channelListAdapter6.selected = simpleTitleHolder.b();
+                    channelListAdapter6.d();
+                    return;
+                }
+                return;
+            }
+            case 25: {
+                ActionListAdapter actionListAdapter5 = (ActionListAdapter) target;
+                actionListAdapter5.getClass();
+                GalleryHolder galleryHolder = (GalleryHolder) arg;
+                int b19 = galleryHolder.b();
+                GenericCallback galleryActivity = (GenericCallback) actionListAdapter5.listener;
+                GalleryActivity galleryActivity2 = (GalleryActivity) galleryActivity.target;
+                String posterPath = ((GalleryImage) galleryActivity2.images.get(b19)).posterPath;
+
+                // No dialog is shown for an activity that is finishing, or for an empty poster
+                // path, which would otherwise request the bare base URL.
+                if (!galleryActivity2.isFinishing() && !posterPath.isEmpty()) {
+                    // Only the static reference is dropped here; the earlier dialog object is not
+                    // dismissed.
+                    if (AppDialogs.currentDialog != null) {
+                        AppDialogs.currentDialog = null;
+                    }
+                    AppDialogs.currentDialog = new Dialog(galleryActivity2);
+                    // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
+                    AppDialogs.currentDialog.requestWindowFeature(1);
+                    AppDialogs.currentDialog.setContentView(R.layout.card_full_image);
+                    ImageHelperView imageHelperView = (ImageHelperView) AppDialogs.currentDialog.findViewById(R.id.iv_full);
+                    ProgressBar progressBar = (ProgressBar) AppDialogs.currentDialog.findViewById(R.id.pb_full);
+
+                    // The poster path is appended to the TMDB original-size image base URL; the
+                    // progress bar is handed to the load callback.
+                    N6.x_2.d()
+                            .e("https://image.tmdb.org/t/p/original".concat(posterPath))
+                            .f(imageHelperView, new ProgressCallback(progressBar, 6));
+                    AppDialogs.currentDialog.findViewById(R.id.ib_close).setOnClickListener(new ResetClickListener(20));
+                    AppDialogs.currentDialog.findViewById(R.id.ib_reset).setOnClickListener(new ResetClickListener(21));
+                    DialogStyler.setBackground(AppDialogs.currentDialog, android.R.color.transparent);
+                    // The animation is set on the window attributes before show() so it applies to
+                    // the opening transition.
+                    AppDialogs.currentDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_Slide_up;
+                    AppDialogs.currentDialog.show();
+                    Window window = AppDialogs.currentDialog.getWindow();
+                    if (window != null) {
+                        // -1 is MATCH_PARENT for both sides. It is applied after show() so the
+                        // window fills the screen.
+                        window.setLayout(-1, -1);
+                    }
+                    return;
+                }
+                return;
+            }
+            case 26: {
+                ListAdapter listAdapter3 = (ListAdapter) arg;
+                ((SectionNavigator) target).navigateTo(listAdapter3.selected);
+                AppDialogs.dismissDialog();
+                return;
+            }
+            default: {
+                PlayerHolder playerHolder = (PlayerHolder) target;
+                // The icon shows the action a further click would take. When state is 4, the icon
+                // switches to pause and "pauseVideo" is sent through the bridge; otherwise the
+                // icon switches to play and "playVideo" is sent.
+                if (playerHolder.player.state == 4) {
+                    ((ImageView) arg).setImageResource(R.drawable.ic_exo_pause);
+
+                    M6.j playerManager = (M6.j) playerHolder.bridge;
+                    Object[] args = new Object[0];
+                    playerManager.a(playerManager.a, "pauseVideo", args);
+                } else {
+                    ((ImageView) arg).setImageResource(R.drawable.ic_exo_play);
+
+                    M6.j playerManager2 = (M6.j) playerHolder.bridge;
+                    Object[] args2 = new Object[0];
+                    playerManager2.a(playerManager2.a, "playVideo", args2);
+                }
+            }
+        }
+    }
+
+    /**
+     * Stores the adapter as target and the holder as arg; the Serializable parameter is not kept.
+     */
+    public ClickHandler(R1.F_2 adapter, Serializable serializable, R1.e0_2 holder, int action) {
+        this.action = action;
+        this.target = adapter;
+        this.arg = holder;
+    }
+}

@@ -1,0 +1,15 @@
+package app.welmetro.listeners;
+
+import lantevik.welmetro.activity.CatchUpEpgActivity;
+
+/**
+ * Passes the EPG activity to ChannelListAdapter as its item callback.
+ */
+public final class EpgActivityHolder {
+
+    public final CatchUpEpgActivity activity;
+
+    public EpgActivityHolder(CatchUpEpgActivity activity) {
+        this.activity = activity;
+    }
+}

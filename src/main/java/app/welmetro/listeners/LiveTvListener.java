@@ -1,0 +1,90 @@
+package app.welmetro.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.adapter.OnItemClickListener;
+import app.adapter.RetryListener;
+import callback.EpisodeSelectCallback;
+import config.AppConfig;
+import app.dialog.ItemUpdater;
+import app.dialog.Refreshable;
+import lantevik.welmetro.activity.ExoPlayerLiveActivity;
+import lantevik.welmetro.activity.LiveTvActivity;
+
+/**
+ * Mode 0 loads the clicked item directly; other modes treat clicks as category selection.
+ */
+public final class LiveTvListener implements OnItemClickListener, RetryListener, ItemUpdater, f.b_2, EpisodeSelectCallback, Refreshable {
+
+    public final int mode;
+    public final LiveTvActivity activity;
+
+    public LiveTvListener(LiveTvActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(int i) {
+        int n;
+        switch (this.mode) {
+            case 0:
+                this.activity.contentLoader.load(i);
+                return;
+            default:
+                LiveTvActivity activity2 = this.activity;
+                n = activity2.selectedIndex;
+                // Clicking the already selected category is ignored, so the list is not reloaded.
+                if (n != i) {
+                    activity2.selectItem(i);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onRetry() {
+        // Retries by reselecting the current category.
+        this.activity.selectItem(this.activity.selectedIndex);
+    }
+
+    @Override
+    public void onSelect(int i) {
+        int i2 = LiveTvActivity.UNSET_INDEX;
+        // The player reads the position and list from shared static AppConfig fields, so both must
+        // be set before it starts.
+        AppConfig.livePosition = i;
+        if (!AppConfig.liveStreams.isEmpty()) {
+            AppConfig.liveStreams.clear();
+        }
+        LiveTvActivity activity = this.activity;
+        // Replaces, not appends, so the player sees only this screen's streams.
+        AppConfig.liveStreams.addAll(activity.streamList);
+        activity.startActivity(new Intent(activity, ExoPlayerLiveActivity.class));
+    }
+
+    @Override
+    public void f(Object obj) {
+        Activity activity;
+        f.a_2 activityResult = (f.a_2) obj;
+        int i = LiveTvActivity.UNSET_INDEX;
+        activity = this.activity;
+        // Recreates the screen only on RESULT_OK with data, so a chosen category filter takes
+        // effect.
+        if (activityResult.q == -1) {
+            if (activityResult.r != null) {
+                activity.recreate();
+            }
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        LiveTvActivity activity;
+        int i = LiveTvActivity.UNSET_INDEX;
+        activity = this.activity;
+        activity.fetchItems();
+    }
+}

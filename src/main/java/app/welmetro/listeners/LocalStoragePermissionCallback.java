@@ -1,0 +1,31 @@
+package app.welmetro.listeners;
+
+import android.widget.Toast;
+
+import lantevik.welmetro.activity.LocalStorageActivity;
+
+/**
+ * Handles the storage permission result; on grant it starts loading local media.
+ */
+public final class LocalStoragePermissionCallback implements f.b_2 {
+    public final LocalStorageActivity activity;
+
+    public LocalStoragePermissionCallback(LocalStorageActivity localStorageActivity) {
+        this.activity = localStorageActivity;
+    }
+
+    @Override
+    public void f(Object obj) {
+        Boolean result = (Boolean) obj;
+        int i = LocalStorageActivity.UNSET_INDEX;
+        LocalStorageActivity activity = this.activity;
+        if (Boolean.TRUE.equals(result)) {
+            // Loading starts only when permission is granted; a denial or null result shows a
+            // message instead.
+            new RetryClickListener(activity, 6).execute();
+            Toast.makeText(activity, "Permission granted", 0).show();
+            return;
+        }
+        Toast.makeText(activity, activity.getResources().getString(2131886220), 0).show();
+    }
+}

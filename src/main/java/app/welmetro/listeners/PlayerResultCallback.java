@@ -1,0 +1,199 @@
+package app.welmetro.listeners;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+import android.view.accessibility.CaptioningManager;
+
+import androidx.media3.ui.AspectRatioFrameLayout;
+import androidx.media3.ui.PlayerView;
+
+import java.util.Locale;
+
+import lantevik.welmetro.R;
+import lantevik.welmetro.activity.MultipleScreenActivity;
+
+/**
+ * Mode 0 plays on the main screen; modes 1, 2 and other values rebuild the player for screens 2, 3
+ * and 4.
+ */
+public final class PlayerResultCallback implements f.b_2 {
+    public final MultipleScreenActivity activity;
+    public final int mode;
+
+    public PlayerResultCallback(MultipleScreenActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void f(Object callback) {
+        f.a_2 result = (f.a_2) callback;
+        switch (this.mode) {
+            case 0 -> {
+                // Nothing plays unless the pick returned OK with data.
+                if (result.q == Activity.RESULT_OK && result.r != null) {
+                    String url = this.activity.resolveStreamUrl(result.r.getStringExtra("stream_id"));
+                    this.activity.playStream(url);
+                }
+            }
+            case 1 -> {
+                if (result.q != Activity.RESULT_OK || result.r == null) {
+                    return;
+                }
+                String screen2Url = this.activity.resolveStreamUrl(result.r.getStringExtra("stream_id"));
+                // A null or empty resolved URL leaves the current player untouched.
+                if (screen2Url != null && !screen2Url.isEmpty()) {
+                    // The placeholder is hidden before the new player is shown.
+                    this.activity.screen2Container.setVisibility(View.GONE);
+                    // The old player is stopped, released and nulled before a new one is built, so
+                    // two players never share the view.
+                    if (this.activity.screen2Player != null) {
+                        this.activity.screen2Player.T0(false);
+                        this.activity.screen2Player.X0();
+                        this.activity.screen2Player.H0();
+                        this.activity.screen2Player = null;
+                    }
+                    N0.r Ts = new N0.r(this.activity);
+                    CaptioningManager captioningManager = (CaptioningManager) this.activity.getSystemService(Context.CAPTIONING_SERVICE);
+                    // When system captions are off, the track setting y is set to 1 before the
+                    // player is built.
+                    if (!captioningManager.isEnabled()) {
+                        N0.j params = Ts.a();
+                        params.y = 1;
+                        Ts.j(new N0.k_2(params));
+                    }
+                    Locale locale = captioningManager.getLocale();
+                    // Caption locale is applied only when the system gives one, as an ISO 639-2
+                    // three-letter code.
+                    if (locale != null) {
+                        N0.j params = Ts.a();
+                        params.i(locale.getISO3Language());
+                        Ts.j(new N0.k_2(params));
+                    }
+                    u0.p_2 builder = new u0.p_2(this.activity, this.activity.bandwidthMeter);
+                    builder.c(Ts);
+                    builder.b(new K0.s_2(this.activity, this.activity.playerListener));
+                    this.activity.screen2Player = builder.a();
+                    // Initial P0 value is the inverse of the activity's state flag.
+                    this.activity.screen2Player.P0(!this.activity.state);
+
+                    final PlayerView playerView = this.activity.findViewById(R.id.player_view_2);
+                    playerView.setPlayer(this.activity.screen2Player);
+                    playerView.setUseController(true);
+                    playerView.requestFocus();
+                    playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+                    this.activity.screen2Player.V0();
+                    // The event listener index is the screen number minus one: 1 for screen 2.
+                    this.activity.screen2Player.C.a(new PlayerEventListener(this.activity, 1));
+                    this.activity.screen2Player.Q0(this.activity.buildMediaSource(
+                            Uri.parse(screen2Url)
+                    ));
+                    this.activity.screen2Player.a();
+                    this.activity.screen2Player.T0(true);
+                    // W0(0.0f) is applied last, after playback starts, on every extra screen.
+                    this.activity.screen2Player.W0(0.0f);
+                }
+            }
+            case 2 -> {
+                if (result.q != Activity.RESULT_OK || result.r == null) {
+                    return;
+                }
+                String screen3Url = this.activity.resolveStreamUrl(result.r.getStringExtra("stream_id"));
+                if (screen3Url != null && !screen3Url.isEmpty()) {
+                    this.activity.screen3Container.setVisibility(View.GONE);
+                    // Same teardown as screen 2, so a repick replaces rather than stacks players.
+                    if (this.activity.screen3Player != null) {
+                        this.activity.screen3Player.T0(false);
+                        this.activity.screen3Player.X0();
+                        this.activity.screen3Player.H0();
+                        this.activity.screen3Player = null;
+                    }
+                    N0.r Ts = new N0.r(this.activity);
+                    CaptioningManager captioningManager = (CaptioningManager) this.activity.getSystemService(Context.CAPTIONING_SERVICE);
+                    if (!captioningManager.isEnabled()) {
+                        N0.j params = Ts.a();
+                        params.y = 1;
+                        Ts.j(new N0.k_2(params));
+                    }
+                    Locale locale =captioningManager.getLocale();
+                    if (locale != null) {
+                        N0.j params = Ts.a();
+                        params.i(locale.getISO3Language());
+                        Ts.j(new N0.k_2(params));
+                    }
+                    u0.p_2 builder = new u0.p_2(this.activity, this.activity.bandwidthMeter);
+                    builder.c(Ts);
+                    builder.b(new K0.s_2(this.activity, this.activity.playerListener));
+                    this.activity.screen3Player = builder.a();
+                    this.activity.screen3Player.P0(!this.activity.state);
+
+                    final PlayerView playerView = this.activity.findViewById(R.id.player_view_3);
+                    playerView.setPlayer(this.activity.screen3Player);
+                    playerView.setUseController(true);
+                    playerView.requestFocus();
+                    playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+                    this.activity.screen3Player.V0();
+                    // Event listener index 2 marks screen 3.
+                    this.activity.screen3Player.C.a(new PlayerEventListener(this.activity, 2));
+                    this.activity.screen3Player.Q0(this.activity.buildMediaSource(
+                            Uri.parse(screen3Url)
+                    ));
+                    this.activity.screen3Player.a();
+                    this.activity.screen3Player.T0(true);
+                    this.activity.screen3Player.W0(0.0f);
+                }
+            }
+            default -> {
+                if (result.q != Activity.RESULT_OK || result.r == null) {
+                    return;
+                }
+                String screen4Url = this.activity.resolveStreamUrl(result.r.getStringExtra("stream_id"));
+                if (screen4Url != null && !screen4Url.isEmpty()) {
+                    this.activity.screen4Container.setVisibility(View.GONE);
+                    // Same teardown as screen 2, so a repick replaces rather than stacks players.
+                    if (this.activity.screen4Player != null) {
+                        this.activity.screen4Player.T0(false);
+                        this.activity.screen4Player.X0();
+                        this.activity.screen4Player.H0();
+                        this.activity.screen4Player = null;
+                    }
+                    N0.r Ts = new N0.r(this.activity);
+                    CaptioningManager captioningManager = (CaptioningManager) this.activity.getSystemService(Context.CAPTIONING_SERVICE);
+                    if (!captioningManager.isEnabled()) {
+                        N0.j params = Ts.a();
+                        params.y = 1;
+                        Ts.j(new N0.k_2(params));
+                    }
+                    Locale locale =captioningManager.getLocale();
+                    if (locale != null) {
+                        N0.j params = Ts.a();
+                        params.i(locale.getISO3Language());
+                        Ts.j(new N0.k_2(params));
+                    }
+                    u0.p_2 builder = new u0.p_2(this.activity, this.activity.bandwidthMeter);
+                    builder.c(Ts);
+                    builder.b(new K0.s_2(this.activity, this.activity.playerListener));
+                    this.activity.screen4Player = builder.a();
+                    this.activity.screen4Player.P0(!this.activity.state);
+
+                    final PlayerView playerView = this.activity.findViewById(R.id.player_view_4);
+                    playerView.setPlayer(this.activity.screen4Player);
+                    playerView.setUseController(true);
+                    playerView.requestFocus();
+                    playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+                    this.activity.screen4Player.V0();
+                    // Event listener index 3 marks screen 4.
+                    this.activity.screen4Player.C.a(new PlayerEventListener(this.activity, 3));
+                    this.activity.screen4Player.Q0(this.activity.buildMediaSource(
+                            Uri.parse(screen4Url)
+                    ));
+                    this.activity.screen4Player.a();
+                    this.activity.screen4Player.T0(true);
+                    this.activity.screen4Player.W0(0.0f);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package app.welmetro.listeners;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.nemosofts.material.Toasty;
+import androidx.nemosofts.utils.NetworkUtils;
+
+import app.callback.ImageLoadCallback;
+import app.config.AppConfig;
+import app.iptv.task.LoginTask;
+import app.util.AppUtils;
+import lantevik.welmetro.activity.OpenVPNActivity;
+import lantevik.welmetro.activity.SignInActivity;
+import lantevik.welmetro.activity.TrialAccountActivity;
+import lantevik.welmetro.activity.UsersListActivity;
+
+/**
+ * Click handler for the sign-in screen. Action 0 validates the form and starts a login; the other
+ * actions open another screen and finish this one.
+ */
+public final class SignInClickListener implements View.OnClickListener {
+    public final SignInActivity activity;
+    public final int action;
+
+    public SignInClickListener(SignInActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (action) {
+            case 0:
+                boolean cancel = false;
+                View focusView = null;
+
+                // Reset errors.
+                activity.passwordField.setError(null);
+                activity.portField.setError(null);
+                activity.nameField.setError(null);
+
+                // When the hint layout is hidden, the host field is overwritten with the URL of
+                // the selected DNS entry. A fixed portal URL is used if that entry's URL is empty.
+                if (activity.hintLayout.getVisibility() == View.GONE) {
+                    String dnsUrl = activity.dnsAdapter.items.get(activity.dnsAdapter.selectedPosition).url;
+                    activity.hostField.setText(dnsUrl.isEmpty() ? "https://portal.example" : dnsUrl);
+                }
+
+                String username = activity.nameField.getText().toString();
+                String password = activity.passwordField.getText().toString();
+                String port = activity.portField.getText().toString();
+                // All spaces are removed from the host, so " a b " becomes "ab". The emptiness
+                // check below sees the stripped value.
+                String url = activity.hostField.getText().toString().replace(" ", "");
+
+                if (TextUtils.isEmpty(port)) {
+                    activity.portField.setError(AppUtils.highlightText(activity.getString(2131886219)));
+                    cancel = true;
+                } else if (port.endsWith(" ")) {
+                    activity.portField.setError(AppUtils.highlightText(activity.getString(2131886227)));
+                    cancel = true;
+                }
+
+                // An empty name field takes the value of the password field.
+                if (TextUtils.isEmpty(password)) {
+                    activity.passwordField.setError(AppUtils.highlightText(activity.getString(2131886219)));
+                    cancel = true;
+                } else if (TextUtils.isEmpty(username)) {
+                    activity.nameField.setText(password);
+                }
+
+                // Check URL address.
+                if (TextUtils.isEmpty(url)) {
+                    activity.hostField.setError(AppUtils.highlightText(activity.getString(2131886219)));
+                    cancel = true;
+                }
+
+                // Focus goes to the first field with an error, in the order port, password, host.
+                if (cancel) {
+                    // There was an error.
+                    // Focus the first form field with an error.
+                    if (activity.portField.getError() != null) {
+                        focusView = activity.portField;
+                    } else if (activity.passwordField.getError() != null) {
+                        focusView = activity.passwordField;
+                    } else if (activity.hostField.getError() != null) {
+                        focusView = activity.hostField;
+                    }
+                }
+                boolean cancel1 = false;
+                if (!AppConfig.blacklist.isEmpty()) {
+                    for (int i = 0; i < AppConfig.blacklist.size(); i++) {
+                        if (url.toLowerCase().contains(AppConfig.blacklist.get(i).url.toLowerCase())) {
+                            cancel1 = true;
+                            break;
+                        }
+                    }
+                }
+                // A blacklist hit moves focus to the host field and cancels the login even when
+                // the form is otherwise valid.
+                if (cancel1) {
+                    focusView = activity.hostField;
+                    Toasty.makeText(activity, "Blacklist", 0);
+                    cancel = true;
+                }
+                if (cancel && focusView != null) {
+                    focusView.requestFocus();
+                } else if (!NetworkUtils.isConnected(activity)) {
+                    Toasty.makeText(activity, activity.getString(2131886223), 0);
+                } else {
+                    // The host is read from the field again, so it includes any DNS URL written
+                    // above, with spaces removed.
+                    new LoginTask(
+                            new ImageLoadCallback(activity, 19),
+                            activity.hostField.getText().toString().replace(" ", ""),
+                            AppUtils.buildLoginForm(
+                                    activity.passwordField.getText().toString(),
+                                    activity.portField.getText().toString()
+                            )
+                    ).execute();
+                }
+                break;
+            case 1:
+                // Navigation cases clear the activities above the target and finish this screen.
+                Intent inta = new Intent(activity, UsersListActivity.class);
+                inta.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.startActivity(inta);
+                activity.finish();
+                break;
+            case 2:
+                Intent in = new Intent(activity, OpenVPNActivity.class);
+                in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.startActivity(in);
+                activity.finish();
+                break;
+            default:
+                Intent i = new Intent(activity, TrialAccountActivity.class);
+                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.startActivity(i);
+                activity.finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package clock;
+
+/**
+ * Source of the current time in milliseconds.
+ */
+public interface Clock {
+    public long getCurrentTimeMillis();
+}

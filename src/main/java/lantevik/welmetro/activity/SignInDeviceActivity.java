@@ -1,0 +1,152 @@
+package lantevik.welmetro.activity;
+
+import prefs.AppPrefs;
+
+import R1.j;
+
+import S.G_2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.activity.p_2;
+import androidx.fragment.app.L_2;
+import androidx.nemosofts.BaseActivity;
+import androidx.nemosofts.material.ProgressDialog;
+import androidx.nemosofts.material.Toasty;
+import androidx.nemosofts.utils.DeviceUtils;
+import androidx.nemosofts.utils.NetworkUtils;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import callback.ImageLoadCallback;
+
+import listeners.ApiRequestTask;
+import listeners.DeviceClickListener;
+import app.welmetro.listeners.DispatchCallback;
+import listeners.PrefsHelper;
+
+import java.util.ArrayList;
+
+import lantevik.welmetro.R;
+
+import utils.AppUtils;
+
+import app.storage.RelayHelper;
+
+/**
+ * Lists the user entries tied to this device's ID, fetched from the relay API under the
+ * "get_device_user" action.
+ */
+public class SignInDeviceActivity extends BaseActivity {
+
+    /**
+     * Holds "N/A" until onCreate reads the real device ID, and that value is what the list request
+     * sends.
+     */
+    public String deviceId = "N/A";
+    public FrameLayout emptyContainer;
+    public ProgressBar progressBar;
+    public RelayHelper apiClient;
+    public ProgressDialog progressDialog;
+    public AppPrefs prefManager;
+
+    public RecyclerView recyclerView;
+    public ArrayList items;
+
+    @Override
+    public final int getLayoutResourceId() {
+        return R.layout.a1_activity_sign_in_device;
+    }
+
+    /**
+     * Called once the list load ends or with no network; an empty list swaps in the shared error
+     * layout in place of the list.
+     */
+    public final void updateListVisibility() {
+        if (!items.isEmpty()) {
+            recyclerView.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
+            emptyContainer.setVisibility(View.GONE);
+        } else {
+            progressBar.setVisibility(View.GONE);
+            emptyContainer.setVisibility(View.VISIBLE);
+            // Clearing first keeps repeat calls from stacking several error views in the
+            // container.
+            emptyContainer.removeAllViews();
+
+            LayoutInflater inflater = (LayoutInflater) getSystemService(
+                    Context.LAYOUT_INFLATER_SERVICE
+            );
+            View logoInflater = inflater.inflate(R.layout.b2_app_error_layout, null);
+            View btnRestartError = logoInflater.findViewById(R.id.btn_refresh);
+            // The refresh button is hidden, so the only ways forward from the empty state are the
+            // add and bot buttons.
+            btnRestartError.setVisibility(View.GONE);
+            emptyContainer.addView(logoInflater);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(landscapeOrientation);
+        p_2.a(this);
+        G_2.u(findViewById(R.id.frame_layout), new DispatchCallback(6));
+
+        WindowUtils.setupFullScreen(this);
+        WindowUtils.keepScreenOn(this);
+        WindowUtils.setupWindow(this);
+        WindowUtils.setupStatusBar(this);
+
+        findViewById(R.id.frame_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
+
+        progressDialog = new ProgressDialog(this);
+        deviceId = DeviceUtils.getDeviceID(this);
+        ((TextView) findViewById(R.id.tv_id)).setText("ID - "+deviceId);
+
+        apiClient = new RelayHelper(this);
+        prefManager = new AppPrefs(this, 18);
+        items = new ArrayList<>();
+
+        emptyContainer = findViewById(R.id.error_container);
+        progressBar = findViewById(R.id.progress_bar);
+
+        findViewById(R.id.img_add).setOnClickListener(new DeviceClickListener(this, 0));
+        findViewById(R.id.img_bot).setOnClickListener(new DeviceClickListener(this, 1));
+        // The bot button is shown only when the "is_oven" preference is true, with false as the
+        // default when the key is unset.
+        findViewById(R.id.img_bot).setVisibility(PrefsHelper.prefEquals(
+                (SharedPreferences) prefManager.sharedPreferences, "is_oven", false, Boolean.TRUE
+        ) ? View.VISIBLE : View.GONE);
+
+        recyclerView = findViewById(R.id.rv_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        recyclerView.setItemAnimator(new j());
+        recyclerView.setNestedScrollingEnabled(false);
+
+        // With no network the empty state is shown at once, since no request is sent and nothing
+        // else would hide the progress bar.
+        if (!NetworkUtils.isConnected(this)) {
+            Toasty.makeText(this, getString(R.string.connect_internet), 0);
+            updateListVisibility();
+        } else {
+            // The device ID goes in the last request slot and the other three are left as empty
+            // strings.
+            new ApiRequestTask(new ImageLoadCallback(this, 20), apiClient.buildApiRequest(
+                    "get_device_user", "", "", "", deviceId
+            )).execute();
+        }
+
+        c().a(this,new L_2(this,13));
+    }
+
+    public final static int landscapeOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+}

@@ -1,0 +1,7 @@
+package queue;
+
+import java.util.concurrent.Callable;
+
+public interface CallableTask extends Callable {
+
+}

@@ -1,0 +1,5 @@
+package queue;
+
+public interface IntQueue extends Queue {
+    int priorityOf(int id);
+}
