@@ -6,7 +6,7 @@
 # Robolectric loads in its binary resource mode.
 set -e
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes $T/generated-sources/r
 res=(-S src/main/res)
