@@ -15,28 +15,27 @@ import app.task.DispatchRunnable;
 
 import app.ui.ItemComparator;
 
-import collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import collect.Lists;
 
 import media.AvailableCommands;
 import media.FlagSet;
 
 import actionmode.ActionModeWrapper;
-import actionmode.SupportActionMode;
 
-import menu.MenuItemWrapper;
-import menu.MenuWrapper;
-import menu.SupportMenu;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.core.internal.view.SupportMenu;
 
-import menuitem.SupportMenuItem;
+import androidx.core.internal.view.SupportMenuItem;
 
-import collection.ArrayMap;
-import collection.MenuCache;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 import streaming.WeightedItem;
 
-import common.Assertions;
-import common.PlayerUtils;
+import androidx.media3.common.util.Assertions;
+import media.PlayerUtils;
 
 import crypto.AesCipher;
 
@@ -263,7 +262,7 @@ public final class SessionRegistry implements CipherProvider {
     /**
      * Wrappers are matched by callback identity and created once per action mode.
      */
-    public final ActionModeWrapper getMenuWrapper(SupportActionMode supportActionMode) {
+    public final ActionModeWrapper getMenuWrapper(androidx.appcompat.view.ActionMode supportActionMode) {
         ArrayList wrappers = (ArrayList)this.stateMap;
         int size = wrappers.size();
         for(int i = 0; i < size; ++i) {
@@ -343,7 +342,7 @@ public final class SessionRegistry implements CipherProvider {
         MediaSessionImpl mediaSessionImpl = (MediaSessionImpl)((WeakReference)this.holder).get();
         // Requires the command in both the controller's grant and the player's current commands.
         // Returns false once the session is collected.
-        return controllerEntry != null && controllerEntry.availableCommands.contains(command) && (mediaSessionImpl != null && mediaSessionImpl.player.getAvailableCommands().contains(command));
+        return controllerEntry != null && controllerEntry.availableCommands.contains(command) && (mediaSessionImpl != null && mediaSessionImpl.playerWrapper.getAvailableCommands().contains(command));
     }
 
     public final boolean containsCommand(ControllerInfo controllerInfo, int command) {
@@ -354,7 +353,7 @@ public final class SessionRegistry implements CipherProvider {
         if(controllerEntry != null) {
             CommandSet commandSet = controllerEntry.commands;
             // Code 0 fails here; custom commands are matched as objects in hasCommand.
-            Assertions.checkArgument("Use contains(Command) for custom command", command != 0);
+            Assertions.checkArgument(command != 0, "Use contains(Command) for custom command");
             for(Object entry: commandSet.commands) {
                 if(((Command)entry).code == command) {
                     return true;
@@ -377,17 +376,17 @@ public final class SessionRegistry implements CipherProvider {
         return false;
     }
 
-    public final boolean onMenuItemClicked(SupportActionMode supportActionMode, MenuItem menuItem) {
-        return ((ActionMode.Callback)this.lock).onActionItemClicked(this.getMenuWrapper(supportActionMode), new MenuItemWrapper(((Context)this.keyMap), ((SupportMenuItem)menuItem)));
+    public final boolean onMenuItemClicked(androidx.appcompat.view.ActionMode supportActionMode, MenuItem menuItem) {
+        return ((ActionMode.Callback)this.lock).onActionItemClicked(this.getMenuWrapper(supportActionMode), new MenuItemWrapperICS(((Context)this.keyMap), ((SupportMenuItem)menuItem)));
     }
 
-    public final boolean onCreateActionMode(SupportActionMode supportActionMode, SupportMenu supportMenu) {
+    public final boolean onCreateActionMode(androidx.appcompat.view.ActionMode supportActionMode, SupportMenu supportMenu) {
         ActionModeWrapper actionModeWrapper = this.getMenuWrapper(supportActionMode);
-        MenuCache menuCache = (MenuCache)this.holder;
+        SimpleArrayMap menuCache = (SimpleArrayMap)this.holder;
         // Menus are wrapped once per SupportMenu and reused afterwards.
         Menu menu = (Menu)menuCache.get(supportMenu);
         if(menu == null) {
-            menu = new MenuWrapper(((Context)this.keyMap), supportMenu);
+            menu = new MenuWrapperICS(((Context)this.keyMap), supportMenu);
             menuCache.put(supportMenu, menu);
         }
         return ((ActionMode.Callback)this.lock).onCreateActionMode(actionModeWrapper, menu);

@@ -1,6 +1,5 @@
 package wrappers;
 
-import callbacks.DispatchCallback;
 import callbacks.DispatchObserver;
 
 import observers.TaskObserver;
@@ -38,7 +37,7 @@ public final class DispatchWrapper extends AsyncSource {
                 return;
             }
             case 1: {
-                DispatchCallback callback = new DispatchCallback(this, observer, 18, false);
+                DispatchObserver callback = new DispatchObserver(this, observer, 18, false);
                 this.source.attach(callback);
                 return;
             }

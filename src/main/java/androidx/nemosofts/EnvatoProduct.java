@@ -1,8 +1,8 @@
 package androidx.nemosofts;
 
-import B8.Request;
+import app.net.http2.Request;
 
-import D1.AppPrefs;
+import app.prefs.AppPrefs;
 
 import L4.LockCallback;
 import L4.MessageCallback;
@@ -19,14 +19,13 @@ import com.google.gson.internal.bind.JsonTreeWriter;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import u8.ClientBuilder;
-import u8.HttpClient;
-import u8.RequestBody;
-import u8.UiConstants;
+import app.net.http.HttpClient;
+import app.net.http.HttpClientBuilder;
+import app.net.body.RequestBody;
+import app.net.http.ResponseBody;
+import app.net.request.RequestBuilder;
 
-import H4.ActionCallback;
-
-import y8.CallExecutor;
+import app.net.call.CallExecutor;
 
 @Keep
 public class EnvatoProduct extends TaskExecutor<String, String, String> {
@@ -88,7 +87,7 @@ public class EnvatoProduct extends TaskExecutor<String, String, String> {
                     body.put("api_request", "android_app");
                     body.put("key_request", getAppKey);
 
-                    final ClientBuilder clientBuilder = new ClientBuilder();
+                    final HttpClientBuilder clientBuilder = new HttpClientBuilder();
                     clientBuilder.connectTimeout(5L);
                     clientBuilder.readTimeout(10L);
                     clientBuilder.writeTimeout(30L);
@@ -99,13 +98,13 @@ public class EnvatoProduct extends TaskExecutor<String, String, String> {
                     requestBody.setMediaType(RequestBody.MEDIA_TYPE);
                     requestBody.add("data", EncrypterUtils.toBase64(body.toString()));
                     RequestBody formBody = requestBody.build();
-                    ActionCallback requestBuilder = new ActionCallback();
+                    RequestBuilder requestBuilder = new RequestBuilder();
                     requestBuilder.url(EncrypterUtils.decodeBase64("aHR0cHM6Ly9hcGkubmVtb3NvZnRzLmNvbS92MS9saWJyYXJ5"));
                     requestBuilder.method("POST", formBody);
                     Request request = requestBuilder.build();
 
                     CallExecutor call = new CallExecutor(client, request);
-                    UiConstants response = call.execute().body;
+                    ResponseBody response = call.execute().body;
                     String result = "";
                     if (response != null) {
                         result = response.string();
@@ -229,7 +228,7 @@ public class EnvatoProduct extends TaskExecutor<String, String, String> {
                 body.put("api_request", "android_app");
                 body.put("key_request", getAppKey);
 
-                final ClientBuilder clientBuilder = new ClientBuilder();
+                final HttpClientBuilder clientBuilder = new HttpClientBuilder();
                 clientBuilder.connectTimeout(5L);
                 clientBuilder.readTimeout(10L);
                 clientBuilder.writeTimeout(30L);
@@ -240,13 +239,13 @@ public class EnvatoProduct extends TaskExecutor<String, String, String> {
                 requestBody.setMediaType(RequestBody.MEDIA_TYPE);
                 requestBody.add("data", EncrypterUtils.toBase64(body.toString()));
                 RequestBody formBody = requestBody.build();
-                ActionCallback requestBuilder = new ActionCallback();
+                RequestBuilder requestBuilder = new RequestBuilder();
                 requestBuilder.url(EncrypterUtils.decodeBase64("aHR0cHM6Ly9hcGkubmVtb3NvZnRzLmNvbS92MS9saWJyYXJ5"));
                 requestBuilder.method("POST", formBody);
                 Request request = requestBuilder.build();
 
                 CallExecutor call = new CallExecutor(client, request);
-                UiConstants response = call.execute().body;
+                ResponseBody response = call.execute().body;
                 String result = "";
                 if (response != null) {
                     result = response.string();

@@ -10,10 +10,10 @@ import app.welmetro.listeners.GenericCallback;
 public final class ActionClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final ExtendedListAdapter owner;
+    public final ChannelListAdapter owner;
     public final ExtendedHolder holder;
 
-    public ActionClickListener(ExtendedListAdapter owner, ExtendedHolder holder, int kind) {
+    public ActionClickListener(ChannelListAdapter owner, ExtendedHolder holder, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.holder = holder;
@@ -22,8 +22,8 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (kind) {
-            case 0 -> ((GenericCallback) owner.callback).openUserItem(holder.b());
-            default -> ((GenericCallback) owner.callback).openUserItem(holder.b());
+            case 0 -> ((GenericCallback) owner.listener).openUserItem(holder.getBindingAdapterPosition());
+            default -> ((GenericCallback) owner.listener).openUserItem(holder.getBindingAdapterPosition());
         }
     }
 }

@@ -9,12 +9,12 @@ import android.widget.Toast;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.NetworkUtils;
 
-import app.api.ApiRequest;
+import app.net.http.ApiRequest;
 import app.iptv.task.SeriesSearchTask;
-import app.listener.ActivityListener;
+import app.playback.DialogHolder;
 import messaging.ActionCallback;
-import app.model.Category;
-import app.network.ImageLoadCallback;
+import model.Category;
+import callback.ImageLoadCallback;
 import app.prefs.AppPrefs;
 import app.storage.RelayHelper;
 
@@ -22,7 +22,7 @@ import lantevik.welmetro.R;
 import lantevik.welmetro.activity.FilterCategoriesActivity;
 
 /**
- * One click listener whose cast targets depend on mode. Mode 0 needs an ActivityClickListener
+ * One click listener whose cast targets depend on mode. Mode 0 needs a MixedAdapter
  * owner, a Category and a ThumbHolder2. Every other mode needs an ActionCallback owner, an
  * EditText and a String extra.
  */
@@ -45,16 +45,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0:
                 // Flips the category's favorite flag and updates the star icon to match. It marks
                 // the activity as having a result to return.
-                ActivityClickListener self = (ActivityClickListener) owner;
+                MixedAdapter self = (MixedAdapter) owner;
                 Category item = (Category) data;
 
                 boolean isChecked = !item.favorite;
                 item.favorite = isChecked;
                 ((ThumbHolder2) extra).icon.setImageResource(Boolean.TRUE.equals(isChecked) ? R.drawable.ic_star_enable : R.drawable.ic_star_disable);
                 boolean favorite  = item.favorite;
-                FilterCategoriesActivity activity = (FilterCategoriesActivity) ((ActivityListener) self.dialog).activity;
+                FilterCategoriesActivity activity = (FilterCategoriesActivity) ((DialogHolder) self.listener).target;
                 activity.resultRequested = true; // Set the resultRequested flag to true
-                String mediaType = activity.mediaType;
+                String mediaType = activity.categoryType;
                     // The media type picks the filter key. "movie" and "series" have their own
                     // keys, and any other value falls through to filter_live. Favoriting adds the
                     // category id under that key and unfavoriting removes it.
@@ -109,7 +109,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // The request carries the extra value, the report text, and the stored
                         // user id and password.
                         ApiRequest apiRequest = ((RelayHelper) callback.relayHelper).buildApiRequest("post_report", (String) extra, message, user_id, password);
-                        new SeriesSearchTask(loadCallback, apiRequest).start();
+                        new SeriesSearchTask(loadCallback, apiRequest).execute();
                     }
                 }
                 break;

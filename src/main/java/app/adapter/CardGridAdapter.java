@@ -7,23 +7,27 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.nemosofts.theme.ThemeEngine;
 import androidx.nemosofts.utils.DeviceUtils;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.Random;
 
 import app.iptv.IptvStore;
-import app.model.MovieItem;
-import app.model.SeriesItem;
-import app.welmetro.listeners.HolderClickListener;
-import app.utils.AppUtils;
+import model.MovieItem;
+import model.SeriesItem;
+import app.util.AppUtils;
 import lantevik.welmetro.R;
 
 /**
  * Grid adapter for poster cards; mode 0 binds movies, mode 1 binds series.
  */
-public final class CardGridAdapter extends R1.F_2 {
+public final class CardGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Selects the binding path for every callback: 0 for movies, 1 for series; fixed by whichever
@@ -44,20 +48,20 @@ public final class CardGridAdapter extends R1.F_2 {
     public final int placeholderRes;
 
     @Override
-    public final R1.e0_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return switch (mode) {
             case 1 ->
                     new DetailCardHolder(R1.b_2.h(parent, R.layout.row_movie, parent, false));
-            default -> new CardHolder(R1.b_2.h(parent, R.layout.row_movie, parent, false));
+            default -> new DetailCardHolder(R1.b_2.h(parent, R.layout.row_movie, parent, false));
         };
     }
 
     @Override
-    public final void f(R1.e0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
 
             case 0:
-                CardHolder movieHolder = (CardHolder) holder;
+                DetailCardHolder movieHolder = (DetailCardHolder) holder;
                 MovieItem movie = (MovieItem) items.get(position);
 
                 // A null showTitle counts as false and hides the title.
@@ -81,18 +85,18 @@ public final class CardGridAdapter extends R1.F_2 {
                 movieHolder.root.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, imageHeight));
 
                 try {
-                    if (movie.imageUrl != null && !movie.imageUrl.isEmpty()) {
-                        N6.D_2 request = N6.x_2.d()
-                                .e(movie.imageUrl);
+                    if (movie.icon != null && !movie.icon.isEmpty()) {
+                        RequestCreator request = Picasso.get()
+                                .load(movie.icon);
 
                         // TV boxes decode at the card size; other devices use a fixed 200 by 300
                         // target regardless of column width.
-                        request.b.a(Boolean.TRUE.equals(isTvBox) ? columnWidth : 200,
+                        request.resize(Boolean.TRUE.equals(isTvBox) ? columnWidth : 200,
                                 Boolean.TRUE.equals(isTvBox) ? imageHeight : 300);
-                        request.a();
-                        request.g(placeholderRes);
-                        request.c(placeholderRes);
-                        request.f(movieHolder.image, null);
+                        request.centerCrop();
+                        request.placeholder(placeholderRes);
+                        request.error(placeholderRes);
+                        request.into(movieHolder.image, null);
                     } else {
                         movieHolder.image.setImageResource(R.drawable.poster_landscape_place);
                     }
@@ -102,7 +106,7 @@ public final class CardGridAdapter extends R1.F_2 {
 
                 // Click code 15 tells the shared listener this came from the movie path; series
                 // uses 22.
-                movieHolder.root.setOnClickListener(new HolderClickListener(15, this, movieHolder));
+                movieHolder.root.setOnClickListener(new app.welmetro.listeners.ClickHandler(15, this, movieHolder));
                 break;
             case 1:
                 DetailCardHolder seriesHolder = (DetailCardHolder) holder;
@@ -124,15 +128,15 @@ public final class CardGridAdapter extends R1.F_2 {
                 seriesHolder.root.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, imageHeight));
 
                 try {
-                    if (series.imageUrl != null && !series.imageUrl.isEmpty()) {
-                        N6.D_2 imageRequest = N6.x_2.d()
-                                .e(series.imageUrl);
-                        imageRequest.b.a(Boolean.TRUE.equals(isTvBox) ? columnWidth : 200,
+                    if (series.cover != null && !series.cover.isEmpty()) {
+                        RequestCreator imageRequest = Picasso.get()
+                                .load(series.cover);
+                        imageRequest.resize(Boolean.TRUE.equals(isTvBox) ? columnWidth : 200,
                                 Boolean.TRUE.equals(isTvBox) ? imageHeight : 300);
-                        imageRequest.a();
-                        imageRequest.g(placeholderRes);
-                        imageRequest.c(placeholderRes);
-                        imageRequest.f(seriesHolder.image, null);
+                        imageRequest.centerCrop();
+                        imageRequest.placeholder(placeholderRes);
+                        imageRequest.error(placeholderRes);
+                        imageRequest.into(seriesHolder.image, null);
                     } else {
                         seriesHolder.image.setImageResource(2131099686);
                     }
@@ -140,13 +144,13 @@ public final class CardGridAdapter extends R1.F_2 {
                     Random random = AppUtils.random;
                 }
                 // Click code 22 selects the series branch in the shared listener.
-                seriesHolder.root.setOnClickListener(new HolderClickListener(22, this, seriesHolder));
+                seriesHolder.root.setOnClickListener(new app.welmetro.listeners.ClickHandler(22, this, seriesHolder));
                 break;
         }
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return switch (mode) {
             case 1 ->
                 items.size();
@@ -155,7 +159,7 @@ public final class CardGridAdapter extends R1.F_2 {
     }
 
     @Override
-    public final long b(int position) {
+    public final long getItemId(int position) {
         return switch (mode) {
             case 1 ->
                 position;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.nemosofts.material.ImageHelperView;
 
-import app.recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import lantevik.welmetro.R;
 
@@ -14,7 +14,7 @@ import lantevik.welmetro.R;
  * Holds the card's container, image, title and footer. ListAdapter hides the footer and sizes the
  * container and image as a square.
  */
-public final class CardHolder extends RecyclerHolder {
+public final class CardHolder extends RecyclerView.ViewHolder {
 
     public final View container;
     public final ImageHelperView image;

@@ -5,13 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
 
+import androidx.core.content.ContextCompat;
 import androidx.nemosofts.utils.DeviceUtils;
 
-import app.activity.ActivityStarter;
-import app.model.Category;
-import app.recycler.LayoutHelper;
-import app.recycler.RecyclerAdapter;
-import app.recycler.RecyclerHolder;
+import model.Category;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -21,7 +19,7 @@ import lantevik.welmetro.R;
  * Lists categories as header rows and highlights one selected row. selectedPosition -1 means no
  * row is selected. items and allItems start as the same list, and filtering replaces only items.
  */
-public final class CategoryAdapter extends RecyclerAdapter  {
+public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
 
     public final Context context;
     public ArrayList<Category> items;
@@ -47,12 +45,12 @@ public final class CategoryAdapter extends RecyclerAdapter  {
     }
 
     @Override
-    public RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new HeaderHolder(LayoutHelper.inflate(parent, R.layout.row_header, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new HeaderHolder(R1.b_2.h(parent, R.layout.row_header, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HeaderHolder holder1 = (HeaderHolder) holder;
 
         final Category category = items.get(position);
@@ -67,17 +65,17 @@ public final class CategoryAdapter extends RecyclerAdapter  {
         holder1.title.setVisibility(Boolean.TRUE.equals(isTvBox) ? View.GONE : View.VISIBLE);
 
         // A category with an empty title is shown as "Uncategorized".
-        holder1.subtitle.setText(category.title.isEmpty() ? "Uncategorized" : category.title);
+        holder1.subtitle.setText(category.name.isEmpty() ? "Uncategorized" : category.name);
         holder1.subtitle.setOnClickListener(new FilterTagClickListener(this, position, category, 0));
 
-        holder1.title.setText(category.title.isEmpty() ? "Uncategorized" : category.title);
+        holder1.title.setText(category.name.isEmpty() ? "Uncategorized" : category.name);
         holder1.title.setOnClickListener(new FilterTagClickListener(this, position, category, 1));
 
         // Holders are recycled, so both branches set color and dividers every time. Otherwise a
         // row that was selected before would keep its highlight.
         if (selectedPosition == position) {
-            holder1.title.setTextColor(ActivityStarter.getColor(context, R.color.yellowOrange));
-            holder1.subtitle.setTextColor(ActivityStarter.getColor(context, R.color.yellowOrange));
+            holder1.title.setTextColor(ContextCompat.getColor(context, R.color.yellowOrange));
+            holder1.subtitle.setTextColor(ContextCompat.getColor(context, R.color.yellowOrange));
             if (Boolean.TRUE.equals(isTvBox)) {
                 // The selected row takes focus only on TV boxes and only while no search is
                 // narrowing the list.
@@ -91,9 +89,9 @@ public final class CategoryAdapter extends RecyclerAdapter  {
                 holder1.subtitleDivider.setVisibility(View.GONE);
             }
         } else {
-            holder1.title.setTextColor(ActivityStarter.getColor(context, R.color.white_60));
+            holder1.title.setTextColor(ContextCompat.getColor(context, R.color.white_60));
             holder1.titleDivider.setVisibility(View.GONE);
-            holder1.subtitle.setTextColor(ActivityStarter.getColor(context, R.color.white_60));
+            holder1.subtitle.setTextColor(ContextCompat.getColor(context, R.color.white_60));
             holder1.subtitleDivider.setVisibility(View.GONE);
         }
 

@@ -2,10 +2,8 @@ package app.adapter;
 
 import android.view.ViewGroup;
 
-import app.model.Category;
-import app.recycler.LayoutHelper;
-import app.recycler.RecyclerAdapter;
-import app.recycler.RecyclerHolder;
+import model.Category;
+import androidx.recyclerview.widget.RecyclerView;
 import app.welmetro.listeners.ClickHandler;
 
 import java.util.ArrayList;
@@ -16,7 +14,7 @@ import lantevik.welmetro.R;
  * Lists channel categories. The constructor puts the same list in items and allItems. Filtering
  * replaces only items, so allItems stays the full set to search.
  */
-public final class ChannelAdapter extends RecyclerAdapter {
+public final class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final boolean showIcon;
     public ArrayList<Category> items;
@@ -38,17 +36,17 @@ public final class ChannelAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ImageHolder2(LayoutHelper.inflate(parent, R.layout.row_channel, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ImageHolder2(R1.b_2.h(parent, R.layout.row_channel, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageHolder2 holder1 = (ImageHolder2) holder;
 
         final Category channel = items.get(position);
 
-        final String title = channel.title;
+        final String title = channel.name;
 
         holder1.title.setText(title);
         // showIcon is fixed for the adapter, so every row either gets the live-tab icon or none.

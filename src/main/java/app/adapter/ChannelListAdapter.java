@@ -9,14 +9,17 @@ import androidx.core.content.ContextCompat;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.util.ArrayList;
 import java.util.Random;
 
-import app.item.CategoryItem;
-import app.item.DnsEntry;
-import app.item.LiveStreamItem;
-import app.item.SeriesItem;
-import app.item.UserAccount;
+import model.CategoryItem;
+import model.DnsEntry;
+import model.LiveStreamItem;
+import model.SeriesItem;
+import model.UserAccount;
 import app.playback.DialogHolder;
 import app.storage.StreamDatabase;
 import app.welmetro.listeners.ClickHandler;
@@ -199,18 +202,18 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
                 ThumbnailHolder spinnerHolder = (ThumbnailHolder) holder;
                 LiveStreamItem liveStreamItem = (LiveStreamItem) items.get(position);
                 try {
-                    String imageUrl = liveStreamItem.streamIcon;
+                    String imageUrl = liveStreamItem.icon;
                     // A null or empty icon URL shows a fixed fallback drawable. An exception while
                     // loading is caught, so the label, click listener and highlight below are
                     // still bound.
                     if (imageUrl != null && !imageUrl.isEmpty()) {
-                        N6.D_2 request = N6.x_2.d().e(imageUrl);
-                        request.b.a(300, 300);
-                        request.a();
-                        request.c = true;
-                        request.g(2131099686);
-                        request.c(2131099686);
-                        request.f(spinnerHolder.thumbnail, null);
+                        RequestCreator request = Picasso.get().load(imageUrl);
+                        request.resize(300, 300);
+                        request.centerCrop();
+                        request.noFade();
+                        request.placeholder(2131099686);
+                        request.error(2131099686);
+                        request.into(spinnerHolder.thumbnail, null);
                     } else {
                         spinnerHolder.thumbnail.setImageResource(2131230884);
                     }
@@ -245,15 +248,15 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
                 StreamViewHolder streamViewHolder = (StreamViewHolder) holder;
                 LiveStreamItem channels = (LiveStreamItem) items.get(position);
                 try {
-                    String imageUrl = channels.streamIcon;
+                    String imageUrl = channels.icon;
                     if (imageUrl != null && !imageUrl.isEmpty()) {
-                        N6.D_2 request = N6.x_2.d().e(imageUrl);
-                        request.b.a(300, 300);
-                        request.a();
-                        request.c = true;
-                        request.g(2131099686);
-                        request.c(2131099686);
-                        request.f(streamViewHolder.poster, null);
+                        RequestCreator request = Picasso.get().load(imageUrl);
+                        request.resize(300, 300);
+                        request.centerCrop();
+                        request.noFade();
+                        request.placeholder(2131099686);
+                        request.error(2131099686);
+                        request.into(streamViewHolder.poster, null);
                     } else {
                         streamViewHolder.poster.setImageResource(2131230884);
                     }
@@ -293,12 +296,12 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
                 try {
                     String imageUrl = seriesItem.cover;
                     if (imageUrl != null && !imageUrl.isEmpty()) {
-                        N6.D_2 request = N6.x_2.d().e(imageUrl);
-                        request.b.a(300, 300);
-                        request.a();
-                        request.g(2131099686);
-                        request.c(2131099686);
-                        request.f(seriesViewHolder.poster, null);
+                        RequestCreator request = Picasso.get().load(imageUrl);
+                        request.resize(300, 300);
+                        request.centerCrop();
+                        request.placeholder(2131099686);
+                        request.error(2131099686);
+                        request.into(seriesViewHolder.poster, null);
                     } else {
                         seriesViewHolder.poster.setImageResource(2131230884);
                     }
@@ -353,7 +356,7 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
             case 4 -> {
                 ItemHolder itemHolder = (ItemHolder) holder;
                 DnsEntry dns = (DnsEntry) items.get(position);
-                itemHolder.title.setText(dns.dns_name);
+                itemHolder.title.setText(dns.title);
                 if (selectedPosition > -1) {
                     if (selectedPosition == position) {
                         if (Boolean.TRUE.equals(tvBoxFlag) && Boolean.TRUE.equals(listener)) {
@@ -396,7 +399,7 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
                 String dbType = "";
                 // A null type throws NullPointerException in a String switch. Any other unlisted
                 // type leaves the detail text empty.
-                switch (userAccount.type) {
+                switch (userAccount.userType) {
                     case "stream" -> dbType = "1-stream";
                     case "xui" -> dbType = "Xtream Codes / Xui";
                     case "playlist" -> dbType = "M3U Playlist";

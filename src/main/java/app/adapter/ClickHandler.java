@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.NetworkUtils;
 
@@ -12,12 +14,12 @@ import java.util.ArrayList;
 
 import app.dispatch.DeviceDispatcher;
 import app.iptv.IptvStore;
-import app.iptv.task.LoadTask;
-import app.list.ListCallback;
-import app.model.DeviceItem;
-import app.model.SingleItem;
+import app.iptv.task.LoginTask;
+import app.ui.MultiTypeAdapter;
+import model.DeviceItem;
+import model.SingleItem;
 import app.welmetro.listeners.GenericCallback;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 import lantevik.welmetro.activity.ExoPlayerActivity;
 import lantevik.welmetro.activity.SignInDeviceActivity;
 import lantevik.welmetro.activity.SingleStreamActivity;
@@ -28,11 +30,11 @@ import lantevik.welmetro.activity.SingleStreamActivity;
 public final class ClickHandler implements View.OnClickListener {
 
     public final int kind;
-    public final R1.F_2 owner;
-    public final R1.e0_2 holder;
+    public final RecyclerView.Adapter owner;
+    public final RecyclerView.ViewHolder holder;
     public final int position;
 
-    public ClickHandler(R1.F_2 owner, R1.e0_2 holder, int position, int kind) {
+    public ClickHandler(RecyclerView.Adapter owner, RecyclerView.ViewHolder holder, int position, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.holder = holder;
@@ -43,12 +45,12 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0 -> {
-                ListCallback listAdapter = (ListCallback) owner;
+                MultiTypeAdapter listAdapter = (MultiTypeAdapter) owner;
                 // The item is read at the holder's current position, while the intent and device
                 // below use the position captured at bind time.
-                SingleItem streamItem = (SingleItem) ((ArrayList) listAdapter.items).get(((ThumbHolder) holder).b());
-                GenericCallback activityCallback = (GenericCallback) listAdapter.callback;
-                int state = SingleStreamActivity.state;
+                SingleItem streamItem = (SingleItem) ((ArrayList) listAdapter.secondary).get(((ThumbHolder) holder).getBindingAdapterPosition());
+                GenericCallback activityCallback = (GenericCallback) listAdapter.extra;
+                int state = SingleStreamActivity.landscapeOrientation;
                 SingleStreamActivity activity = (SingleStreamActivity) activityCallback.target;
                 if (!NetworkUtils.isConnected(activity)) {
                     Toasty.makeText(activity, activity.getString(2131886223), 0);
@@ -62,14 +64,14 @@ public final class ClickHandler implements View.OnClickListener {
                     editor.apply();
                     Intent intent = new Intent(activity, ExoPlayerActivity.class);
                     intent.putExtra("player_type", "single");
-                    intent.putExtra("video_name", ((SingleItem) activity.streamList.get(position)).name);
-                    intent.putExtra("video_url", ((SingleItem) activity.streamList.get(position)).url);
+                    intent.putExtra("video_name", ((SingleItem) activity.items.get(position)).name);
+                    intent.putExtra("video_url", ((SingleItem) activity.items.get(position)).url);
                     activity.startActivity(intent);
                 }
             }
             default -> {
                 MixedAdapter mixedAdapter = (MixedAdapter) owner;
-                DeviceItem item = (DeviceItem) mixedAdapter.items.get(((TextHolder) holder).b());
+                DeviceItem item = (DeviceItem) mixedAdapter.items.get(((TextLayoutHolder) holder).getBindingAdapterPosition());
                 SignInDeviceActivity activity = (SignInDeviceActivity) ((GenericCallback) mixedAdapter.selection).target;
                 DeviceItem device = (DeviceItem) activity.deviceList.get(position);
                 if (!NetworkUtils.isConnected(activity)) {
@@ -77,7 +79,7 @@ public final class ClickHandler implements View.OnClickListener {
                 } else {
                     // Only starts the sign-in request when a network is available; otherwise a
                     // short toast is shown.
-                    new LoadTask(new DeviceDispatcher(activity, device), device.url,
+                    new LoginTask(new DeviceDispatcher(activity, device), device.url,
                             AppUtils.buildRequest(device.name, device.code)).execute();
                 }
             }

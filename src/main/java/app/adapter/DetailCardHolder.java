@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.nemosofts.material.ImageHelperView;
 
 import lantevik.welmetro.R;
@@ -11,7 +13,7 @@ import lantevik.welmetro.R;
 /**
  * Card holder used by the series path of CardGridAdapter; looks up ids in row_movie.
  */
-public final class DetailCardHolder extends R1.e0_2 {
+public final class DetailCardHolder extends RecyclerView.ViewHolder {
 
     public final LinearLayout container; // Subtitle container
     public final TextView title;  // Name

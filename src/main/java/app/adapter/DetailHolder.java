@@ -4,12 +4,14 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import lantevik.welmetro.R;
 
 /**
  * Holder for a programme row; date and status are shown exclusively of each other.
  */
-public final class DetailHolder extends R1.e0_2 {
+public final class DetailHolder extends RecyclerView.ViewHolder {
 
     public final TextView title; // Title
     public final TextView subtitle; // Time range

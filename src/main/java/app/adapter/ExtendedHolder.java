@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.nemosofts.material.ImageHelperView;
 
 import lantevik.welmetro.R;
@@ -11,7 +13,7 @@ import lantevik.welmetro.R;
 /**
  * Holder for a recent item with a poster, three text lines and left and right containers.
  */
-public final class ExtendedHolder extends R1.e0_2 {
+public final class ExtendedHolder extends RecyclerView.ViewHolder {
 
     public final ImageHelperView poster; // Thumbnail
     public final TextView title; // Item title

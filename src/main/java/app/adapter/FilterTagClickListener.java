@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import app.model.Category;
+import model.Category;
 
 /**
  * Both modes run the same code. The stored position indexes the displayed, possibly filtered,

@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import app.recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import lantevik.welmetro.R;
 
@@ -11,7 +11,7 @@ import lantevik.welmetro.R;
  * Holds a header row with two title views and their dividers. CategoryAdapter shows only one of
  * the two titles, chosen by device type.
  */
-public final class HeaderHolder extends RecyclerHolder {
+public final class HeaderHolder extends RecyclerView.ViewHolder {
 
     public final TextView title;
     public final View titleDivider;

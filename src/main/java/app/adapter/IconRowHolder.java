@@ -5,12 +5,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import lantevik.welmetro.R;
 
 /**
  * Holder for a category row with an icon and a separate selection status icon.
  */
-public final class IconRowHolder extends R1.e0_2 {
+public final class IconRowHolder extends RecyclerView.ViewHolder {
 
     public final TextView title; // Label
     public final ImageView icon; // Icon

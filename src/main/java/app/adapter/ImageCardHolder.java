@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.nemosofts.material.ImageHelperView;
 
 import lantevik.welmetro.R;
@@ -11,7 +13,7 @@ import lantevik.welmetro.R;
 /**
  * Holder for an image card with a title and an info container.
  */
-public final class ImageCardHolder extends R1.e0_2 {
+public final class ImageCardHolder extends RecyclerView.ViewHolder {
 
     public final TextView title; // Title
     public final ImageHelperView poster; // Image

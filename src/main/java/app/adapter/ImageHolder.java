@@ -2,6 +2,8 @@ package app.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.nemosofts.material.ImageHelperView;
 
 import lantevik.welmetro.R;
@@ -9,7 +11,7 @@ import lantevik.welmetro.R;
 /**
  * Holder exposing only a thumbnail and the whole row view.
  */
-public final class ImageHolder extends R1.e0_2 {
+public final class ImageHolder extends RecyclerView.ViewHolder {
 
     public final ImageHelperView image; // Thumbnail
     public final View root; // Complete view

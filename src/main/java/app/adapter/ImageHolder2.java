@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import lantevik.welmetro.R;
 
@@ -13,7 +13,7 @@ import lantevik.welmetro.R;
  * ChannelAdapter uses this holder for row_channel rows. The icon is set only when the adapter
  * shows icons.
  */
-public final class ImageHolder2 extends RecyclerHolder {
+public final class ImageHolder2 extends RecyclerView.ViewHolder {
 
     public final TextView title;
     public final ImageView icon;

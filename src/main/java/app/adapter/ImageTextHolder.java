@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.nemosofts.material.ImageHelperView;
 
-import app.recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import lantevik.welmetro.R;
 
 /**
  * Holds the title, subtitle, logo and touch container of a row that has an image and text.
  */
-public final class ImageTextHolder extends RecyclerHolder {
+public final class ImageTextHolder extends RecyclerView.ViewHolder {
 
     public final TextView title;
     public final TextView subtitle;

@@ -2,10 +2,10 @@ package app.adapter;
 
 import android.widget.Filter;
 
-import app.model.Category;
-import app.model.Genre;
-import app.model.LiveStreamItem;
-import app.recycler.RecyclerAdapter;
+import model.Category;
+import model.Genre;
+import model.LiveStreamItem;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui.MultiTypeAdapter;
 
 import java.util.ArrayList;
@@ -17,10 +17,10 @@ import java.util.ArrayList;
  */
 public final class ItemFilter extends Filter {
     // mode selects which adapter type and which of its lists are filtered
-    public final RecyclerAdapter adapter;
+    public final RecyclerView.Adapter adapter;
     public final int mode;
 
-    public ItemFilter(RecyclerAdapter adapter, int mode) {
+    public ItemFilter(RecyclerView.Adapter adapter, int mode) {
         this.mode = mode;
         this.adapter = adapter;
     }
@@ -101,7 +101,7 @@ public final class ItemFilter extends Filter {
         if (!filterString.toString().isEmpty()) {
             final ArrayList<Category> filteredList = new ArrayList<>();
             for (int i = 0; i < ((ChannelAdapter) adapter).allItems.size(); i++) {
-                if (((ChannelAdapter) adapter).allItems.get(i).title.toLowerCase().contains(filterString)) {
+                if (((ChannelAdapter) adapter).allItems.get(i).name.toLowerCase().contains(filterString)) {
                     filteredList.add(((ChannelAdapter) adapter).allItems.get(i));
                 }
             }
@@ -128,7 +128,7 @@ public final class ItemFilter extends Filter {
         if (!filterString.toString().isEmpty()) {
             final ArrayList<Category> filteredList = new ArrayList<>();
             for (int i = 0; i < ((CategoryAdapter) adapter).allItems.size(); i++) {
-                if (((CategoryAdapter) adapter).allItems.get(i).title.toLowerCase().contains(filterString)) {
+                if (((CategoryAdapter) adapter).allItems.get(i).name.toLowerCase().contains(filterString)) {
                     filteredList.add(((CategoryAdapter) adapter).allItems.get(i));
                 }
             }

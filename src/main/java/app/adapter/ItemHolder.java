@@ -5,12 +5,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import lantevik.welmetro.R;
 
 /**
  * Holder for an icon plus title row.
  */
-public final class ItemHolder extends R1.e0_2 {
+public final class ItemHolder extends RecyclerView.ViewHolder {
 
     public final ImageView icon; // Item icon
     public final TextView title; // Item title

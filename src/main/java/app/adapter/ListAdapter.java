@@ -8,13 +8,11 @@ import android.widget.RelativeLayout;
 
 import androidx.nemosofts.utils.DeviceUtils;
 
-import app.image.ImageLoader;
-import app.image.ImageRequest;
-import app.model.LiveStreamItem;
-import app.model.Option;
-import app.recycler.LayoutHelper;
-import app.recycler.RecyclerAdapter;
-import app.recycler.RecyclerHolder;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import model.LiveStreamItem;
+import model.Option;
+import androidx.recyclerview.widget.RecyclerView;
 import app.welmetro.listeners.ClickHandler;
 import app.util.AppUtils;
 
@@ -28,14 +26,14 @@ import lantevik.welmetro.R;
  * radio rows. In type 0, tvBox holds the listener. In type 1, tvBox holds a Boolean and
  * columnWidth holds the selected option id.
  */
-public final class ListAdapter extends RecyclerAdapter {
+public final class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ArrayList<?> items;
     public final int viewType;
     public final Object tvBox;
     public int columnWidth;
 
-    public ListAdapter(Context context, ArrayList<LiveStreamItem> items, MessageCallback listener) {
+    public ListAdapter(Context context, ArrayList<LiveStreamItem> items, OnItemClickListener listener) {
         this.viewType = 0;
         this.items = items;
         this.tvBox = listener;
@@ -63,17 +61,17 @@ public final class ListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Picks the holder by the adapter's own viewType field and ignores the parameter, so every
         // row in one adapter uses the same layout.
         return switch (this.viewType) {
-            case 0 -> new CardHolder(LayoutHelper.inflate(parent, R.layout.row_card, parent, false));
-            default -> new RadioHolder(LayoutHelper.inflate(parent, R.layout.row_radio, parent, false));
+            case 0 -> new CardHolder(R1.b_2.h(parent, R.layout.row_card, parent, false));
+            default -> new RadioHolder(R1.b_2.h(parent, R.layout.row_radio, parent, false));
         };
     }
 
     @Override
-    public void onBindViewHolder(RecyclerHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         switch (viewType) {
             case 0:
@@ -98,7 +96,7 @@ public final class ListAdapter extends RecyclerAdapter {
                     // A null or empty icon URL shows the placeholder without starting a load. A
                     // failed load also ends on the placeholder.
                     if (url != null && !url.isEmpty()) {
-                        ImageRequest request = ImageLoader.get().load(url);
+                        RequestCreator request = Picasso.get().load(url);
                         request.placeholder(R.drawable.bg_placeholder);
                         request.error(R.drawable.bg_placeholder);
                         request.into(customHolder.image, null);

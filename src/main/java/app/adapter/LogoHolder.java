@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import lantevik.welmetro.R;
 
@@ -13,7 +13,7 @@ import lantevik.welmetro.R;
  * Looks up the same view ids as ImageHolder2, so any layout it is used with must contain those
  * ids.
  */
-public final class LogoHolder extends RecyclerHolder {
+public final class LogoHolder extends RecyclerView.ViewHolder {
 
     public final TextView title;
     public final ImageView icon;

@@ -3,9 +3,11 @@ package app.adapter;
 import android.content.Context;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.action.DialogAction;
 import app.dialog.AppDialogs;
-import app.list.ListCallback;
+import app.ui.MultiTypeAdapter;
 import app.playback.ActionCallback;
 
 /**
@@ -15,10 +17,10 @@ import app.playback.ActionCallback;
 public final class LongClickHandler implements View.OnLongClickListener {
 
     public final int kind;
-    public final R1.F_2 owner;
-    public final R1.e0_2 holder;
+    public final RecyclerView.Adapter owner;
+    public final RecyclerView.ViewHolder holder;
 
-    public LongClickHandler(R1.F_2 owner, R1.e0_2 holder, int kind) {
+    public LongClickHandler(RecyclerView.Adapter owner, RecyclerView.ViewHolder holder, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.holder = holder;
@@ -28,15 +30,15 @@ public final class LongClickHandler implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         switch (kind) {
             case 0, 1 -> {
-                ExtendedListAdapter listAdapter = (ExtendedListAdapter) owner;
-                int adapterPosition = ((ExtendedHolder) holder).b();
+                ChannelListAdapter listAdapter = (ChannelListAdapter) owner;
+                int adapterPosition = ((ExtendedHolder) holder).getBindingAdapterPosition();
                 DialogAction action = new DialogAction(listAdapter, adapterPosition, 1);
-                AppDialogs.showDialog((Context) listAdapter.context, action);
+                AppDialogs.showChoiceDialog((Context) listAdapter.context, action);
             }
             default -> {
-                ListCallback listCallback = (ListCallback) owner;
+                MultiTypeAdapter listCallback = (MultiTypeAdapter) owner;
                 ActionCallback callback = new ActionCallback(21, listCallback, (ThumbHolder) holder);
-                AppDialogs.showDialog((Context) listCallback.context, callback);
+                AppDialogs.showChoiceDialog((Context) listCallback.primary, callback);
             }
         }
         // Returning false leaves the event unconsumed, so a plain click may still fire after the

@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 
 import app.dialog.AppDialogs;
-import app.item.DownloadItem;
+import model.DownloadItem;
 import app.playback.DeleteAction;
 
 /**
@@ -13,9 +13,9 @@ public final class LongClickListener implements View.OnLongClickListener {
 
     public final ItemViewHolder holder;
     public final DownloadItem video;
-    public final PlaylistAdapter adapter;
+    public final DownloadAdapter adapter;
 
-    public LongClickListener(PlaylistAdapter adapter, ItemViewHolder holder, DownloadItem video) {
+    public LongClickListener(DownloadAdapter adapter, ItemViewHolder holder, DownloadItem video) {
         this.adapter = adapter;
         this.video = video;
         this.holder = holder;

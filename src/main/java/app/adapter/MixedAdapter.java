@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.nemosofts.utils.EncrypterUtils;
 import androidx.nemosofts.utils.FormatUtils;
 
@@ -12,21 +14,20 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Random;
 
-import app.model.Category;
-import app.model.DetailItem;
-import app.model.DeviceItem;
+import model.Category;
+import model.EpgItem;
+import model.DeviceItem;
 import app.playback.DialogHolder;
 import app.welmetro.listeners.GenericCallback;
-import app.welmetro.listeners.HolderClickListener;
 import app.welmetro.listeners.ProgrammeCallback;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 import lantevik.welmetro.R;
 
 /**
  * Adapter with three modes: 0 programme rows, 1 category checkboxes, 2 device rows; mode fixes how
  * items and selection are cast.
  */
-public final class MixedAdapter extends R1.F_2 {
+public final class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final int mode;
 
@@ -38,37 +39,37 @@ public final class MixedAdapter extends R1.F_2 {
     public final Object selection;
 
     @Override
-    public final R1.e0_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return switch (mode) {
             case 0 ->
                     new DetailHolder(R1.b_2.h(parent, R.layout.row_catchup_day, parent, false));
             case 1 ->
-                    new RetryClickListener(R1.b_2.h(parent, R.layout.row_checkbox, parent, false));
+                    new ThumbHolder2(R1.b_2.h(parent, R.layout.row_checkbox, parent, false));
             default ->
-                    new TextHolder(R1.b_2.h(parent, R.layout.row_text, parent, false));
+                    new TextLayoutHolder(R1.b_2.h(parent, R.layout.row_text, parent, false));
         };
     }
 
     @Override
-    public final void f(R1.e0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (mode) {
             case 0:
                 DetailHolder detailHolder = (DetailHolder) viewHolder;
-                DetailItem programme = (DetailItem) items.get(position);
+                EpgItem programme = (EpgItem) items.get(position);
                 detailHolder.title.setText(EncrypterUtils.decodeBase64(programme.title));
                 // Start and end times are formatted with the same flag, joined as "start - end".
-                detailHolder.subtitle.setText(FormatUtils.getTimestamp(programme.startTime, (Boolean) selection)
+                detailHolder.subtitle.setText(FormatUtils.getTimestamp(programme.startTimestamp, (Boolean) selection)
                         + " - "
-                        + FormatUtils.getTimestamp(programme.endTime, (Boolean) selection));
+                        + FormatUtils.getTimestamp(programme.stopTimestamp, (Boolean) selection));
 
-                detailHolder.date.setVisibility(programme.status == 1 ? View.VISIBLE : View.GONE);
-                detailHolder.status.setVisibility(programme.status != 1 ? View.VISIBLE : View.GONE);
+                detailHolder.date.setVisibility(programme.catchup == 1 ? View.VISIBLE : View.GONE);
+                detailHolder.status.setVisibility(programme.catchup != 1 ? View.VISIBLE : View.GONE);
 
-                detailHolder.container.setOnClickListener(new HolderClickListener(6, this, detailHolder));
+                detailHolder.container.setOnClickListener(new app.welmetro.listeners.ClickHandler(6, this, detailHolder));
                 break;
 
             case 1:
-                RetryClickListener catHolder = (RetryClickListener) viewHolder;
+                ThumbHolder2 catHolder = (ThumbHolder2) viewHolder;
                 Category category = (Category) items.get(position);
                 catHolder.title.setText(category.name);
 
@@ -86,11 +87,11 @@ public final class MixedAdapter extends R1.F_2 {
                 category.selected = selectedIds.contains(categoryId);
 
                 catHolder.icon.setImageResource(category.selected ? R.drawable.ic_round_check_box_select : R.drawable.ic_round_check_box_un);
-                catHolder.container.setOnClickListener(new SortClickListener(this, category, catHolder, 0));
+                catHolder.container.setOnClickListener(new ActionClickListener2(this, category, catHolder, 0));
                 break;
 
             default:
-                TextHolder textHolder = (TextHolder) viewHolder;
+                TextLayoutHolder textHolder = (TextLayoutHolder) viewHolder;
                 Context context = (Context) listener;
                 DeviceItem deviceItem = (DeviceItem) items.get(position);
                 textHolder.title.setText(context.getString(R.string.tv_label_remote) + " " + deviceItem.name);
@@ -101,7 +102,7 @@ public final class MixedAdapter extends R1.F_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return switch (mode) {
             case 1 ->
                 items.size();

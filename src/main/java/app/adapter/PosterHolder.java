@@ -5,13 +5,13 @@ import android.widget.RelativeLayout;
 
 import androidx.nemosofts.material.ImageHelperView;
 
-import app.recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor leaves image and container unassigned, so they stay null until set after
  * construction.
  */
-public final class PosterHolder extends RecyclerHolder {
+public final class PosterHolder extends RecyclerView.ViewHolder {
 
     public ImageHelperView image;
     public RelativeLayout container;

@@ -3,12 +3,14 @@ package app.adapter;
 import android.view.View;
 import android.widget.RadioButton;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import lantevik.welmetro.R;
 
 /**
  * Holder for a single radio selection row.
  */
-public final class RadioHolder extends R1.e0_2 {
+public final class RadioHolder extends RecyclerView.ViewHolder {
 
     public final RadioButton radio; // Selection
 

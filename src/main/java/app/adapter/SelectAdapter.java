@@ -6,14 +6,17 @@ import android.view.ViewGroup;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.util.ArrayList;
 import java.util.Random;
 
-import app.item.CastMember;
-import app.item.EpisodeItem;
-import app.item.MediaItem;
-import app.item.MovieDetailItem;
-import app.item.SelectItem;
+import model.CastMember;
+import model.EpisodeItem;
+import model.SettingItem;
+import model.MovieDetailItem;
+import model.SelectItem;
 import app.welmetro.listeners.ClickHandler;
 import app.util.AppUtils;
 import lantevik.welmetro.R;
@@ -76,11 +79,11 @@ public final class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         switch (viewType) {
             case 0 -> {
                 GenreViewHolder spinnerHolder = (GenreViewHolder) holder;
-                MediaItem mediaItem = (MediaItem) items.get(position);
+                SettingItem mediaItem = (SettingItem) items.get(position);
                 spinnerHolder.titleText.setText(mediaItem.title);
                 // A failing image resource is caught, so the click listener below is still set.
                 try {
-                    spinnerHolder.poster.setImageResource(mediaItem.imageResource);
+                    spinnerHolder.poster.setImageResource(mediaItem.iconRes);
                 } catch (Exception e) {
                     Random random = AppUtils.random;
                 }
@@ -96,10 +99,10 @@ public final class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // The cast image field is a path appended to the TMDB w300 image base. A
                         // null or empty path falls back to a fixed drawable.
                         imageUrl = "https://image.tmdb.org/t/p/w300" + imageUrl;
-                        N6.D_2 request = N6.x_2.d().e(imageUrl);
-                        request.g(2131231158);
-                        request.c(2131231158);
-                        request.f(imageCardHolder.poster, null);
+                        RequestCreator request = Picasso.get().load(imageUrl);
+                        request.placeholder(2131231158);
+                        request.error(2131231158);
+                        request.into(imageCardHolder.poster, null);
                     } else {
                         imageCardHolder.poster.setImageResource(2131231158);
                     }
@@ -113,7 +116,7 @@ public final class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 EpisodeItem episodeItem = (EpisodeItem) items.get(position);
                 textRowHolder.label1.setText(episodeItem.title);
                 textRowHolder.label2.setText(episodeItem.duration );
-                textRowHolder.label3.setText(episodeItem.season_episode );
+                textRowHolder.label3.setText(episodeItem.seasonEpisode );
                 textRowHolder.container.setOnClickListener(new ClickHandler(this,episodeItem,textRowHolder, 17));
             }
             case 3 -> {
@@ -122,9 +125,9 @@ public final class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 iconRowHolder.title.setText(selectItem.title);
                 // Only Boolean.TRUE shows the icon; null or false hides it. Both states are set
                 // because rows are recycled.
-                iconRowHolder.rightIcon.setVisibility( Boolean.TRUE.equals(selectItem.flag) ? View.VISIBLE : View.GONE);
+                iconRowHolder.selectionIcon.setVisibility( Boolean.TRUE.equals(selectItem.flag) ? View.VISIBLE : View.GONE);
                 try {
-                    iconRowHolder.leftIcon.setImageResource(selectItem.imageResource);
+                    iconRowHolder.icon.setImageResource(selectItem.imageResource);
                 } catch (Exception e) {
                     Random random = AppUtils.random;
                 }
@@ -142,12 +145,12 @@ public final class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // Requests the full-size TMDB image, which the resize below shrinks for
                         // the row.
                         imageUrl = "https://image.tmdb.org/t/p/original" + imageUrl;
-                        N6.D_2 request = N6.x_2.d().e(imageUrl);
-                        request.b.a(300, height);
-                        request.a();
-                        request.g(2131099686);
-                        request.c(2131099686);
-                        request.f(posterHolder.image, null);
+                        RequestCreator request = Picasso.get().load(imageUrl);
+                        request.resize(300, height);
+                        request.centerCrop();
+                        request.placeholder(2131099686);
+                        request.error(2131099686);
+                        request.into(posterHolder.image, null);
                     } else {
                         posterHolder.image.setImageResource(2131099686);
                     }

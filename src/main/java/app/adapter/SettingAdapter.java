@@ -4,22 +4,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.nemosofts.utils.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.Random;
 
 import app.playback.ActionCallback;
-import app.utils.AppUtils;
-import app.list.ItemClickListener;
-import app.model.SettingItem;
+import app.util.AppUtils;
+import app.ui.ItemClickListener;
+import model.SettingItem;
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.SettingActivity;
 
 /**
  * Four-column grid of settings tiles, each showing a title and an icon.
  */
-public final class SettingAdapter extends R1.F_2 {
+public final class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ArrayList items;
     public final ActionCallback listener;
@@ -27,7 +29,7 @@ public final class SettingAdapter extends R1.F_2 {
     public final int imageHeight;
 
     @Override
-    public final R1.e0_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = R1.b_2.h(parent, R.layout.row_channel, parent, false);
         ChannelHolder holder = new ChannelHolder(view);
         // ChannelHolder finds no views itself, so all three must be set here before binding.
@@ -38,7 +40,7 @@ public final class SettingAdapter extends R1.F_2 {
     }
 
     @Override
-    public final void f(R1.e0_2 holderGeneric, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holderGeneric, int position) {
         ChannelHolder holder = (ChannelHolder) holderGeneric;
         SettingItem model = (SettingItem) items.get(position);
 
@@ -56,7 +58,7 @@ public final class SettingAdapter extends R1.F_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 

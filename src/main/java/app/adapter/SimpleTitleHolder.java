@@ -4,12 +4,14 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import lantevik.welmetro.R;
 
 /**
  * Holder with a label and its relative container, using the same ids as TitleHolder.
  */
-public final class SimpleTitleHolder extends R1.e0_2 {
+public final class SimpleTitleHolder extends RecyclerView.ViewHolder {
 
     public final TextView title; // Label
     public final RelativeLayout container; // Parent container

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import lantevik.welmetro.R;
 
 /**
  * Holds the title text and the touch container of a text-only row.
  */
-public final class TextLayoutHolder extends RecyclerHolder {
+public final class TextLayoutHolder extends RecyclerView.ViewHolder {
 
     public final TextView title;
     public final RelativeLayout container;

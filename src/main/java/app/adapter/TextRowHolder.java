@@ -4,10 +4,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Holder with three labels; fields are left null and must be assigned by the creating adapter.
  */
-public final class TextRowHolder extends R1.e0_2 {
+public final class TextRowHolder extends RecyclerView.ViewHolder {
 
     public RelativeLayout container;
     public TextView label1;

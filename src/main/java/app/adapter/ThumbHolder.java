@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.nemosofts.material.ImageHelperView;
 
 import lantevik.welmetro.R;
@@ -11,7 +13,7 @@ import lantevik.welmetro.R;
 /**
  * Holder for a list row with a thumbnail, title and secondary text.
  */
-public final class ThumbHolder extends R1.e0_2 {
+public final class ThumbHolder extends RecyclerView.ViewHolder {
 
     public final ImageHelperView thumbnail; // Poster / thumbnail
     public final LinearLayout container; // Root container

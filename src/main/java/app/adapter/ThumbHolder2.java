@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import lantevik.welmetro.R;
 
@@ -13,7 +13,7 @@ import lantevik.welmetro.R;
  * Holds the thumb row's title, icon and touch container. ActionClickListener2 swaps the star icon
  * on it.
  */
-public final class ThumbHolder2 extends RecyclerHolder {
+public final class ThumbHolder2 extends RecyclerView.ViewHolder {
 
     public final TextView title;
     public final ImageView icon;

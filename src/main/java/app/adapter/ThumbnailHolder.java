@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import lantevik.welmetro.R;
 
@@ -13,7 +13,7 @@ import lantevik.welmetro.R;
  * Holds the thumbnail image, its label, the touch container, and an overlay view found by the
  * selected_thumbnail id.
  */
-public final class ThumbnailHolder extends RecyclerHolder {
+public final class ThumbnailHolder extends RecyclerView.ViewHolder {
 
     public final ImageView thumbnail;
     public final TextView label;

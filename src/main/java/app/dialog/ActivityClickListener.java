@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import I.h_2;
+import androidx.core.content.ContextCompat;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import lantevik.welmetro.activity.WebActivity;
 
@@ -43,7 +43,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 Intent intent = new Intent(this.activity, WebActivity.class);
                 intent.putExtra("web_url", AppConfig.WEB_URL);
                 intent.putExtra("page_title", AppConfig.PAGE_TITLE);
-                h_2.startActivity(this.activity, intent, null);
+                ContextCompat.startActivity(this.activity, intent, null);
                 return;
             default:
                 AppDialogs.dismissDialog();

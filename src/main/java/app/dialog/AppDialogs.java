@@ -1,9 +1,9 @@
 package app.dialog;
 
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 
-import image.ImageRequest;
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.nemosofts.material.ImageHelperView;
 import androidx.nemosofts.utils.DeviceUtils;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +29,9 @@ import app.welmetro.listeners.ClickHandler;
 import app.welmetro.listeners.DialogStyler;
 import app.adapter.ListAdapter;
 import app.iptv.IptvStore;
-import util.WindowUtils;
+import app.lifecycle.WindowUtils;
+import app.ui.SearchClickListener;
+import lantevik.welmetro.R;
 
 /**
  * Static helpers that build and show the app's dialogs. Every dialog is kept in the shared
@@ -50,7 +53,7 @@ public abstract class AppDialogs {
      * Shows the search dialog. If the preferences list is empty, no dialog is built and the
      * callback's update is called at once.
      */
-    public static void showInputDialog(Context context, int dataTypeEnum, InputCallback inputCallback) {
+    public static void showInputDialog(Context context, int dataTypeEnum, ItemUpdater inputCallback) {
         if (context == null) return;
         if (customDialog != null) {
             customDialog = null;
@@ -68,15 +71,15 @@ public abstract class AppDialogs {
         customDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         customDialog.setContentView(R.layout.dialog_search);
 
-        customDialog.findViewById(R.id.btn_close_search).setOnClickListener(new CloseClickListener(15));
-        customDialog.findViewById(R.id.ll_close_search).setOnClickListener(new CloseClickListener(16));
+        customDialog.findViewById(R.id.btn_close_search).setOnClickListener(new ResetClickListener(15));
+        customDialog.findViewById(R.id.ll_close_search).setOnClickListener(new ResetClickListener(16));
 
         EditText edittext = customDialog.findViewById(R.id.edt_search);
         // The search listener gets the field, prefs, callback and data type, so it reads the text
         // only when the search row is tapped.
-        customDialog.findViewById(R.id.llSearch).setOnClickListener(new search.SearchClickListener(edittext, context, appPrefs, inputCallback, dataTypeEnum));
+        customDialog.findViewById(R.id.llSearch).setOnClickListener(new SearchClickListener(edittext, context, appPrefs, inputCallback, dataTypeEnum));
 
-        DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
+        DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
         // The animation style is set on the window attributes before show so that it applies to
         // the opening animation.
         Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -91,7 +94,7 @@ public abstract class AppDialogs {
      * devices use the message layout. The numeric argument of each listener tells the TV button
      * and the mobile button apart.
      */
-    public static void showChoiceDialog(Context context, ChoiceCallback choiceCallback) {
+    public static void showChoiceDialog(Context context, Reloadable choiceCallback) {
         if (context == null) return;
 
         boolean isTVBox = DeviceUtils.isTvBox(context);
@@ -111,13 +114,13 @@ public abstract class AppDialogs {
 
             TextView btn_yes = customDialog.findViewById(R.id.btn_yes);
             btn_yes.setText(R.string.show);
-            btn_yes.setOnClickListener(new ChoiceClickListener(choiceCallback, 0));
+            btn_yes.setOnClickListener(new ReloadClickListener(choiceCallback, 0));
 
             TextView btn_cancel = customDialog.findViewById(R.id.btn_cancel);
             btn_cancel.setText(R.string.no);
-            btn_cancel.setOnClickListener(new CloseClickListener(17));
+            btn_cancel.setOnClickListener(new ResetClickListener(17));
 
-            DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
+            DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
             Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
             customDialog.show();
 
@@ -131,17 +134,17 @@ public abstract class AppDialogs {
             ((TextView)customDialog.findViewById(R.id.txt_msg)).setText(R.string.show);
             ((TextView)customDialog.findViewById(R.id.txt_alert_title)).setText(R.string.choice_for_status_bar);
 
-            customDialog.findViewById(R.id.btn_close).setOnClickListener(new CloseClickListener(18));
+            customDialog.findViewById(R.id.btn_close).setOnClickListener(new ResetClickListener(18));
 
             TextView btn_cancel = customDialog.findViewById(R.id.btn_msg_cancel);
             btn_cancel.setText(R.string.no);
-            btn_cancel.setOnClickListener(new CloseClickListener(19));
+            btn_cancel.setOnClickListener(new ResetClickListener(19));
 
             TextView btn_yes = customDialog.findViewById(R.id.btn_msg_yes);
             btn_yes.setText(R.string.show);
-            btn_yes.setOnClickListener(new ChoiceClickListener(choiceCallback, 1));
+            btn_yes.setOnClickListener(new ReloadClickListener(choiceCallback, 1));
 
-            DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
+            DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
             Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
             customDialog.show();
         }
@@ -167,7 +170,7 @@ public abstract class AppDialogs {
      * Confirm dialog for a message. The message text is handed to the confirm listener rather than
      * shown; the body shows a fixed string. Nothing happens for a null or finishing activity.
      */
-    public static void showMessageDialog(Activity activity, String message, MessageCallback messageCallback) {
+    public static void showMessageDialog(Activity activity, String message, Actionable messageCallback) {
         // Showing a dialog on a finishing activity can throw a window-token error, hence this
         // guard.
         if (activity != null && !activity.isFinishing()) {
@@ -186,13 +189,13 @@ public abstract class AppDialogs {
 
                 TextView btn_confirm = customDialog.findViewById(R.id.btn_yes);
                 btn_confirm.setText(R.string.confirm);
-                btn_confirm.setOnClickListener(new MessageClickListener(messageCallback, message, 0));
+                btn_confirm.setOnClickListener(new ActionClickListener(messageCallback, message, 0));
 
                 TextView btn_cancel = customDialog.findViewById(R.id.btn_cancel);
                 btn_cancel.setText(R.string.cancel);
-                btn_cancel.setOnClickListener(new CloseClickListener(12));
+                btn_cancel.setOnClickListener(new ResetClickListener(12));
 
-                DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
+                DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
                 Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
                 customDialog.show();
 
@@ -204,17 +207,17 @@ public abstract class AppDialogs {
                 ((TextView)customDialog.findViewById(R.id.txt_msg)).setText(R.string.message_alert);
                 ((TextView)customDialog.findViewById(R.id.txt_alert_title)).setText(R.string.alert_message);
 
-                customDialog.findViewById(R.id.btn_close).setOnClickListener(new CloseClickListener(13));
+                customDialog.findViewById(R.id.btn_close).setOnClickListener(new ResetClickListener(13));
 
                 TextView btn_cancel = customDialog.findViewById(R.id.btn_msg_cancel);
                 btn_cancel.setText(R.string.cancel);
-                btn_cancel.setOnClickListener(new CloseClickListener(14));
+                btn_cancel.setOnClickListener(new ResetClickListener(14));
 
                 TextView btn_confirm = customDialog.findViewById(R.id.btn_msg_yes);
                 btn_confirm.setText(R.string.confirm);
-                btn_confirm.setOnClickListener(new MessageClickListener(messageCallback, message, 1));
+                btn_confirm.setOnClickListener(new ActionClickListener(messageCallback, message, 1));
 
-                DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
+                DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
                 Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
                 customDialog.show();
             }
@@ -245,12 +248,12 @@ public abstract class AppDialogs {
             // TV Dialog
             customDialog.setContentView(R.layout.dialog_restart_tv);
 
-            customDialog.findViewById(R.id.btn_cancel).setOnClickListener(new CloseClickListener(22));
+            customDialog.findViewById(R.id.btn_cancel).setOnClickListener(new ResetClickListener(22));
             // The TV yes button uses listener mode 2 and the mobile yes button uses mode 0. Keep
             // these numbers paired with the layout when changing either one.
             customDialog.findViewById(R.id.btn_yes).setOnClickListener(new ActivityClickListener(activity, 2));
 
-            DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
+            DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
             Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
             customDialog.show();
 
@@ -262,11 +265,11 @@ public abstract class AppDialogs {
             ((TextView)customDialog.findViewById(R.id.txt_msg)).setText(R.string.message_exit);
             ((TextView)customDialog.findViewById(R.id.txt_alert_title)).setText(R.string.alert_exit);
 
-            customDialog.findViewById(R.id.btn_close).setOnClickListener(new CloseClickListener(23));
-            customDialog.findViewById(R.id.btn_msg_cancel).setOnClickListener(new CloseClickListener(24));
+            customDialog.findViewById(R.id.btn_close).setOnClickListener(new ResetClickListener(23));
+            customDialog.findViewById(R.id.btn_msg_cancel).setOnClickListener(new ResetClickListener(24));
             customDialog.findViewById(R.id.btn_msg_yes).setOnClickListener(new ActivityClickListener(activity, 0));
 
-            DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
+            DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
             Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
             customDialog.show();
         }
@@ -280,7 +283,7 @@ public abstract class AppDialogs {
      * Sort dialog for a data type: 1 is live, 2 is movies, 3 is series. Any other value leaves
      * filter false, so descending is preselected.
      */
-    public static void showSortDialog(Context context, int dataTypeEnum, SortCallback sortCallback) {
+    public static void showSortDialog(Context context, int dataTypeEnum, Refreshable sortCallback) {
         if (context == null) return;
         if (customDialog != null) {
             customDialog = null;
@@ -292,18 +295,18 @@ public abstract class AppDialogs {
         customDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         customDialog.setContentView(R.layout.dialog_sort);
 
-        customDialog.findViewById(R.id.btn_close_sort).setOnClickListener(new CloseClickListener(6));
+        customDialog.findViewById(R.id.btn_close_sort).setOnClickListener(new ResetClickListener(6));
 
         RadioGroup radioGroup = customDialog.findViewById(R.id.rdb_grp_sort);
         // Reset before loading, so a value from an earlier sort dialog never leaks into a
         // different data type.
         filter = false;
         if (dataTypeEnum == 1) {
-            filter = iptvStore.getBoolean("live_order");
+            filter = iptvStore.getBoolean2("live_order");
         } else if (dataTypeEnum == 2) {
-            filter = iptvStore.getBoolean("movie_order");
+            filter = iptvStore.getBoolean2("movie_order");
         } else if (dataTypeEnum == 3) {
-            filter = iptvStore.getBoolean("series_order");
+            filter = iptvStore.getBoolean2("series_order");
         }
         // Boolean.TRUE.equals treats a null value from the store as false instead of failing on
         // unboxing.
@@ -312,15 +315,15 @@ public abstract class AppDialogs {
         } else {
             radioGroup.check(R.id.rdb_des);
         }
-        customDialog.findViewById(R.id.rdb_asc).setOnClickListener(new CloseClickListener(7));
-        customDialog.findViewById(R.id.rdb_des).setOnClickListener(new CloseClickListener(8));
+        customDialog.findViewById(R.id.rdb_asc).setOnClickListener(new ResetClickListener(7));
+        customDialog.findViewById(R.id.rdb_des).setOnClickListener(new ResetClickListener(8));
 
         // Cancel and apply share a listener type and differ only by mode, 0 for cancel and 1 for
         // apply; both get the store and the data type.
-        customDialog.findViewById(R.id.btn_sort_cancel).setOnClickListener(new SortClickListener(dataTypeEnum, iptvStore, sortCallback, 0));
-        customDialog.findViewById(R.id.btn_sort_apply).setOnClickListener(new SortClickListener(dataTypeEnum, iptvStore, sortCallback, 1));
+        customDialog.findViewById(R.id.btn_sort_cancel).setOnClickListener(new OrderClickListener(dataTypeEnum, iptvStore, sortCallback, 0));
+        customDialog.findViewById(R.id.btn_sort_apply).setOnClickListener(new OrderClickListener(dataTypeEnum, iptvStore, sortCallback, 1));
 
-        DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
+        DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
         Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
         customDialog.show();
         Objects.requireNonNull(customDialog.getWindow()).setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -330,7 +333,7 @@ public abstract class AppDialogs {
      * Restart confirmation. Unlike the other methods there is no null or finishing check on the
      * activity, so callers must pass a live one.
      */
-    public static void showOptionDialog(androidx.nemosofts.b_2 activity, OptionCallback optionCallback) {
+    public static void showOptionDialog(androidx.nemosofts.BaseActivity activity, Syncable optionCallback) {
         if (customDialog != null) {
             customDialog = null;
         }
@@ -347,13 +350,13 @@ public abstract class AppDialogs {
 
             TextView btn_yes = customDialog.findViewById(R.id.btn_yes);
             btn_yes.setText(R.string.confirm);
-            btn_yes.setOnClickListener(new OptionClickListener(optionCallback, 0));
+            btn_yes.setOnClickListener(new SyncClickListener(optionCallback, 0));
 
             TextView btn_cancel = customDialog.findViewById(R.id.btn_cancel);
             btn_cancel.setText(R.string.cancel);
-            btn_cancel.setOnClickListener(new CloseClickListener(1));
+            btn_cancel.setOnClickListener(new ResetClickListener(1));
 
-            DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
+            DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
             Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
             customDialog.show();
 
@@ -365,17 +368,17 @@ public abstract class AppDialogs {
             ((TextView)customDialog.findViewById(R.id.txt_msg)).setText(R.string.message_restart);
             ((TextView)customDialog.findViewById(R.id.txt_alert_title)).setText(R.string.restart_app);
 
-            customDialog.findViewById(R.id.btn_close).setOnClickListener(new CloseClickListener(2));
+            customDialog.findViewById(R.id.btn_close).setOnClickListener(new ResetClickListener(2));
 
             TextView btn_cancel = customDialog.findViewById(R.id.btn_msg_cancel);
             btn_cancel.setText(R.string.cancel);
-            btn_cancel.setOnClickListener(new CloseClickListener(3));
+            btn_cancel.setOnClickListener(new ResetClickListener(3));
 
             TextView btn_yes = customDialog.findViewById(R.id.btn_msg_yes);
             btn_yes.setText(R.string.confirm);
-            btn_yes.setOnClickListener(new OptionClickListener(optionCallback, 1));
+            btn_yes.setOnClickListener(new SyncClickListener(optionCallback, 1));
 
-            DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
+            DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
             Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
             customDialog.show();
         }
@@ -389,7 +392,7 @@ public abstract class AppDialogs {
      * Retry prompt after an image load failure. Confirm calls the retry callback using mode 0 on
      * TV and mode 1 on mobile.
      */
-    public static void showRetryDialog(Activity activity, RetryCallback retryCallback) {
+    public static void showRetryDialog(Activity activity, Dismisser retryCallback) {
         if (activity != null && !activity.isFinishing()) {
             boolean isTVBox = DeviceUtils.isTvBox(activity);
 
@@ -406,13 +409,13 @@ public abstract class AppDialogs {
 
                 TextView btn_confirm = customDialog.findViewById(R.id.btn_yes);
                 btn_confirm.setText(R.string.confirm);
-                btn_confirm.setOnClickListener(new RetryClickListener(retryCallback, 0));
+                btn_confirm.setOnClickListener(new PresenterClickListener(retryCallback, 0));
 
                 TextView btn_cancel = customDialog.findViewById(R.id.btn_cancel);
                 btn_cancel.setText(R.string.cancel);
-                btn_cancel.setOnClickListener(new CloseClickListener(9));
+                btn_cancel.setOnClickListener(new ResetClickListener(9));
 
-                DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
+                DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
                 Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
                 customDialog.show();
 
@@ -424,17 +427,17 @@ public abstract class AppDialogs {
                 ((TextView)customDialog.findViewById(R.id.txt_msg)).setText(R.string.image_load);
                 ((TextView)customDialog.findViewById(R.id.txt_alert_title)).setText(R.string.message_load_img);
 
-                customDialog.findViewById(R.id.btn_close).setOnClickListener(new CloseClickListener(10));
+                customDialog.findViewById(R.id.btn_close).setOnClickListener(new ResetClickListener(10));
 
                 TextView btn_cancel = customDialog.findViewById(R.id.btn_msg_cancel);
                 btn_cancel.setText(R.string.cancel);
-                btn_cancel.setOnClickListener(new CloseClickListener(11));
+                btn_cancel.setOnClickListener(new ResetClickListener(11));
 
                 TextView btn_confirm = customDialog.findViewById(R.id.btn_msg_yes);
                 btn_confirm.setText(R.string.confirm);
-                btn_confirm.setOnClickListener(new RetryClickListener(retryCallback, 1));
+                btn_confirm.setOnClickListener(new PresenterClickListener(retryCallback, 1));
 
-                DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
+                DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
                 Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
                 customDialog.show();
             }
@@ -473,13 +476,13 @@ public abstract class AppDialogs {
 
         // Spaces in the image address are encoded as %20 so the loader gets a valid URL; "a b.png"
         // becomes "a%20b.png". Other characters are passed unchanged.
-        ImageRequest imageRequest = ImageLoader.get().load(app.config.AppConfig.adImage.replace(" ", "%20"));
+        RequestCreator imageRequest = Picasso.get().load(app.config.AppConfig.adImage.replace(" ", "%20"));
         imageRequest.placeholder(R.color.bg_placeholder);
         imageRequest.error(R.color.bg_placeholder);
         // The callback receives the progress bar so it can react when the load ends.
         imageRequest.into(imageHelperView, new callback.ImageLoadCallback(progressBar, 24));
 
-        customDialog.findViewById(R.id.btn_close_ad).setOnClickListener(new CloseClickListener(0));
+        customDialog.findViewById(R.id.btn_close_ad).setOnClickListener(new ResetClickListener(0));
 
         // TV remotes need an initial focus target; close is chosen so the user can always leave
         // the dialog.
@@ -487,7 +490,7 @@ public abstract class AppDialogs {
             customDialog.findViewById(R.id.btn_close_ad).requestFocus();
         }
 
-        DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
+        DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
         Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
         customDialog.show();
         Window window = customDialog.getWindow();
@@ -500,7 +503,7 @@ public abstract class AppDialogs {
      * Two-column list picker. selectedPos marks the preselected row in the adapter, and apply
      * passes the adapter to the handler.
      */
-    public static void showListDialog(Context context, ArrayList catArrayList, int selectedPos, String title, ListCallback callback) {
+    public static void showListDialog(Context context, ArrayList catArrayList, int selectedPos, String title, SectionNavigator callback) {
         if (context == null) return;
 
         if (customDialog != null) {
@@ -513,20 +516,20 @@ public abstract class AppDialogs {
 
         // List
         RecyclerView recyclerView = customDialog.findViewById(R.id.rec_categories);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.s1(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
+        gridLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setItemAnimator(new R1.j());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         ListAdapter listAdapter = new ListAdapter(context, catArrayList, selectedPos);
         recyclerView.setAdapter(listAdapter);
 
         // The handler reads the selection from the adapter at click time, so the adapter must
         // remain the one attached to the list.
         customDialog.findViewById(R.id.btn_apply).setOnClickListener(new ClickHandler(26, callback, listAdapter));
-        customDialog.findViewById(R.id.btn_close_list).setOnClickListener(new CloseClickListener(4));
-        customDialog.findViewById(R.id.ll_close_list).setOnClickListener(new CloseClickListener(5));
+        customDialog.findViewById(R.id.btn_close_list).setOnClickListener(new ResetClickListener(4));
+        customDialog.findViewById(R.id.ll_close_list).setOnClickListener(new ResetClickListener(5));
 
-        DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
+        DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
         Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
         customDialog.show();
 
@@ -540,7 +543,7 @@ public abstract class AppDialogs {
      * Non-cancelable lock dialog with five unlock buttons numbered 0 to 4. A null activity throws
      * here, because only isFinishing is checked.
      */
-    public static void showLockedDialog(Activity activity, LockCallback callback) {
+    public static void showLockedDialog(Activity activity, SectionHost callback) {
         if (activity.isFinishing()){
             return;
         }
@@ -555,15 +558,15 @@ public abstract class AppDialogs {
         // instead.
         customDialog.setCancelable(false);
 
-        customDialog.findViewById(R.id.button_unlock_1).setOnClickListener(new LockClickListener(callback, 0));
-        customDialog.findViewById(R.id.button_unlock_2).setOnClickListener(new LockClickListener(callback, 1));
-        customDialog.findViewById(R.id.button_unlock_3).setOnClickListener(new LockClickListener(callback, 2));
-        customDialog.findViewById(R.id.button_unlock_4).setOnClickListener(new LockClickListener(callback, 3));
-        customDialog.findViewById(R.id.button_unlock_5).setOnClickListener(new LockClickListener(callback, 4));
+        customDialog.findViewById(R.id.button_unlock_1).setOnClickListener(new SectionSelectListener(callback, 0));
+        customDialog.findViewById(R.id.button_unlock_2).setOnClickListener(new SectionSelectListener(callback, 1));
+        customDialog.findViewById(R.id.button_unlock_3).setOnClickListener(new SectionSelectListener(callback, 2));
+        customDialog.findViewById(R.id.button_unlock_4).setOnClickListener(new SectionSelectListener(callback, 3));
+        customDialog.findViewById(R.id.button_unlock_5).setOnClickListener(new SectionSelectListener(callback, 4));
 
-        customDialog.setOnKeyListener(new LockKeyListener(callback));
+        customDialog.setOnKeyListener(new BackKeyListener(callback));
 
-        DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
+        DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
         Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
         customDialog.show();
 
@@ -571,7 +574,7 @@ public abstract class AppDialogs {
         if (window != null) {
             // The window is prepared before its size is set, which is the same order WelcomeDialog
             // uses.
-            WindowUtils.prepare(window);
+            WindowUtils.enableEdgeToEdgeOn(window);
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
     }

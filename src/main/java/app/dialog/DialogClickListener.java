@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import lantevik.welmetro.activity.DialogActivity;
 

@@ -24,11 +24,11 @@ public final class DialogOpenListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 AppDialogs.dismissDialog();
-                ((DialogActivity) this.holder.owner).afterDialogDismissed();
+                ((DialogActivity) this.holder.target).afterDialogDismissed();
                 return;
             default:
                 AppDialogs.dismissDialog();
-                ((DialogActivity) this.holder.owner).afterDialogDismissed();
+                ((DialogActivity) this.holder.target).afterDialogDismissed();
                 return;
         }
     }

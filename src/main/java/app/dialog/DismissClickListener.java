@@ -1,6 +1,6 @@
 package app.dialog;
 
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 
 import android.app.Dialog;
 import android.view.View;

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Index 0 clears the stream and web URLs; 7 and 8 record an order choice; all other indices only
@@ -45,11 +45,11 @@ public final class ResetClickListener implements View.OnClickListener {
                 return;
             case 7:
                 // Only records the choice; the dialog stays open
-                AppDialogs.savedOrder = true;
+                AppDialogs.filter = true;
                 return;
             case 8:
                 // Like index 7, leaves the dialog open so the user can still confirm.
-                AppDialogs.savedOrder = false;
+                AppDialogs.filter = false;
                 return;
             case 9:
                 AppDialogs.dismissDialog();

@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.TextView;
 
+import app.lifecycle.WindowUtils;
+import lantevik.welmetro.R;
+
 /**
  * Full-screen, non-cancelable dialog that greets the user by name.
  */
@@ -41,7 +44,7 @@ public final class WelcomeDialog extends Dialog {
         // Make dialog fullscreen
         Window window = getWindow();
         if (window != null) {
-            util.WindowUtils.prepare(window);
+            WindowUtils.enableEdgeToEdgeOn(window);
             window.setLayout(
                     android.view.WindowManager.LayoutParams.MATCH_PARENT,
                     android.view.WindowManager.LayoutParams.MATCH_PARENT

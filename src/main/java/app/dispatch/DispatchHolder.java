@@ -55,18 +55,18 @@ import encode.ResourceWriter;
 
 import errors.CompositeFailure;
 
-import executor.MainThreadExecutor;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import fetch.FetchCallback;
 import fetch.Fetcher;
 
-import format.ParseFailure;
+import app.media.ParserException;
 
 import functions.ErrorConsumer;
 
 import future.SettableOutcome;
 
-import graphics.Insets;
+import androidx.core.graphics.Insets;
 
 import http.RequestBody;
 
@@ -88,7 +88,7 @@ import load.SourceLoader;
 
 import loading.LoadRecord;
 
-import media.Guards;
+import androidx.media3.common.util.Assertions;
 import media.PlayerUtils;
 
 import metadata.EventRecord;
@@ -114,25 +114,24 @@ import request.BodySource;
 
 import rpc.CallStatus;
 
-import rtsp.HeaderSet;
+import app.rtsp.RtspHeaders;
 import rtsp.MediaDescriptor;
 import rtsp.PlaybackPeriod;
 import rtsp.RtspSource;
-import rtsp.SessionClient;
+import app.rtsp.RtspClient;
 import rtsp.SessionDescriptor;
 import rtsp.TrackLoadable;
 import rtsp.TrackLoader;
 import rtsp.TrackSpec;
-import rtsp.UiConstants;
+import app.rtsp.RtspRange;
 
 import solver.GoalRow;
 import solver.StrengthVariable;
 import solver.TextUtil;
 
-import source.ByteSource;
-import source.ContextByteSource;
-import source.MediaItemBuilder;
-import source.SourceFactory;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
 
 import sql.QueryStatement;
 
@@ -146,7 +145,7 @@ import util.LruStore;
 
 import web.WebAddress;
 
-public final class DispatchHolder implements ResourceWriter, w_2, SourceFactory, ResultObserver, FetchCallback {
+public final class DispatchHolder implements ResourceWriter, w_2, DataSource.Factory, ResultObserver, FetchCallback {
     public Object first;
     public Object second;
 
@@ -198,7 +197,7 @@ public final class DispatchHolder implements ResourceWriter, w_2, SourceFactory,
                 break;
             case 16:
                 this.first = context.getApplicationContext();
-                this.second = new MediaItemBuilder();
+                this.second = new DefaultHttpDataSource.Factory();
                 break;
         }
     }
@@ -267,7 +266,7 @@ public final class DispatchHolder implements ResourceWriter, w_2, SourceFactory,
         this.second = value;
     }
 
-    public DispatchHolder(Context context, MediaItemBuilder builder) {
+    public DispatchHolder(Context context, DefaultHttpDataSource.Factory builder) {
         this.kind = 16;
         this.first = context.getApplicationContext();
         this.second = builder;
@@ -279,7 +278,7 @@ public final class DispatchHolder implements ResourceWriter, w_2, SourceFactory,
         this.second = values;
     }
 
-    public DispatchHolder(SessionClient client) {
+    public DispatchHolder(RtspClient client) {
         this.kind = 3;
         this.second = client;
         this.first = PlayerUtils.createHandler(null);
@@ -313,10 +312,10 @@ public final class DispatchHolder implements ResourceWriter, w_2, SourceFactory,
     }
 
     @Override
-    public final ByteSource createSource() {
-        ByteSource source = ((MediaItemBuilder)this.second).createSource();
+    public final DataSource createDataSource() {
+        DataSource source = ((DefaultHttpDataSource.Factory)this.second).createDataSource();
         Context context = (Context)this.first;
-        return new ContextByteSource(context, source);
+        return new DefaultDataSource(context, source);
     }
 
     public final void clearCounts() {
@@ -341,7 +340,7 @@ public final class DispatchHolder implements ResourceWriter, w_2, SourceFactory,
             liveData.f = state;
         }
         if (pending) {
-            MainThreadExecutor.getInstance().postToMainThread(liveData.j);
+            ArchTaskExecutor.getInstance().postToMainThread(liveData.j);
         }
         if (state instanceof v_2) {
             ((SettableOutcome)this.second).set((v_2)state);
@@ -360,14 +359,14 @@ public final class DispatchHolder implements ResourceWriter, w_2, SourceFactory,
      * malformed range reports an error and returns before any track is created.
      */
     public final void prepareTracks(ResponseHolder response) {
-        UiConstants rangeC = UiConstants.DEFAULT;
+        RtspRange rangeC = RtspRange.DEFAULT;
         String rangeValue = (String)((SessionDescriptor)response.second).attributes.get("range");
-        SessionClient playerImplRtsp = (SessionClient)this.second;
+        RtspClient playerImplRtsp = (RtspClient)this.second;
         if (rangeValue != null) {
             try {
-                rangeC = UiConstants.parse(rangeValue);
-            } catch (ParseFailure failure) {
-                playerImplRtsp.listener.onSessionError("SDP format error.", failure);
+                rangeC = RtspRange.parse(rangeValue);
+            } catch (ParserException failure) {
+                playerImplRtsp.listener.onSessionFailed("SDP format error.", failure);
                 return;
             }
         }
@@ -400,7 +399,7 @@ public final class DispatchHolder implements ResourceWriter, w_2, SourceFactory,
                 case "PCMU":
                 case "VP8":
                 case "VP9":
-                    TrackSpec trackSpec = new TrackSpec((HeaderSet)response.first, description, uri);
+                    TrackSpec trackSpec = new TrackSpec((RtspHeaders)response.first, description, uri);
                     // Grows the array on demand from an initial capacity of 4, in the same way as
                     // a list builder.
                     int needed = trackCount + 1;
@@ -419,7 +418,7 @@ public final class DispatchHolder implements ResourceWriter, w_2, SourceFactory,
         // When no description had a supported encoding, the session error is raised and no loader
         // starts.
         if (trackGroups.isEmpty()) {
-            playerImplRtsp.listener.onSessionError("No playable track.", null);
+            playerImplRtsp.listener.onSessionFailed("No playable track.", null);
             return;
         }
         PlaybackPeriod rtpPacketStreamDump = (PlaybackPeriod)playerImplRtsp.listener.first;
@@ -434,8 +433,8 @@ public final class DispatchHolder implements ResourceWriter, w_2, SourceFactory,
             eventListener.loader.startLoading(loader, rtpPacketStreamDump.loaderCallback, 0);
         }
         MultiUseAdapter multiUseAdapter = rtpPacketStreamDump.timelineListener;
-        long startTimeUs = rangeC.startMs;
-        long endTimeUs = rangeC.stopMs;
+        long startTimeUs = rangeC.startTimeMs;
+        long endTimeUs = rangeC.stopTimeMs;
         long durationMs = PlayerUtils.msToUs(endTimeUs - startTimeUs);
         RtspSource pcapDump = (RtspSource)multiUseAdapter.target;
         pcapDump.timelineDuration = durationMs;
@@ -650,11 +649,11 @@ public final class DispatchHolder implements ResourceWriter, w_2, SourceFactory,
      * position in microseconds is converted to milliseconds first.
      */
     public final void resume() {
-        SessionClient playerImpl = (SessionClient)this.second;
-        Guards.checkState(playerImpl.state == 2);
+        RtspClient playerImpl = (RtspClient)this.second;
+        Assertions.checkState(playerImpl.state == 2);
         playerImpl.state = 1;
         playerImpl.pausePending = false;
-        long startTimeUs = playerImpl.pendingSeekPosition;
+        long startTimeUs = playerImpl.pendingSeekPositionUs;
         if (startTimeUs != -9223372036854775807L) {
             long startTimeMs = PlayerUtils.usToMs(startTimeUs);
             playerImpl.startPlayback(startTimeMs);

@@ -38,7 +38,7 @@ import app.welmetro.listeners.SearchResultClickListener;
 import app.welmetro.listeners.SeriesActivityListener;
 
 import app.adapter.CardGridAdapter;
-import app.adapter.InputCallback;
+import app.adapter.CategoryAdapter;
 import app.adapter.ListAdapter;
 
 import java.io.InputStream;
@@ -49,21 +49,20 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import app.dialog.SectionHost;
 
-import app.callback.ChoiceClickListener;
-import app.callback.DataLoadListener;
-import app.callback.ListLoadListener;
-import app.callback.SearchResultCallbackInterface;
+import callbacks.SearchCallback;
+import events.EpgCallback;
+import callback.SearchResultCallbackInterface;
 
-import app.item.Category;
-import app.item.EpgItem;
-import app.item.SignInInfo;
+import model.Category;
+import model.EpgItem;
+import model.UserAccount;
 
 import app.util.AppUtils;
 
 import app.dispatch.EditTextHelper;
 import app.dispatch.SignInCallback;
 
-import app.loader.LoginLoader;
+import app.iptv.task.LoginTask;
 
 import app.tasks.SwitchRunnable;
 
@@ -100,7 +99,7 @@ import lantevik.welmetro.activity.SignInCodeActivity;
  * role acts on. Every method casts target to the type its role expects, so calling a method that
  * does not match the kind throws ClassCastException.
  */
-public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTarget, DataLoadListener, SearchResultCallbackInterface, ListLoadListener, SectionHost, ChoiceClickListener {
+public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTarget, SearchCallback, SearchResultCallbackInterface, EpgCallback, SectionHost {
     public final int kind;
 
     public Object target;
@@ -111,7 +110,7 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
     }
 
     @Override
-    public final void onComplete() {
+    public final void close() {
 
         ((SettingMultiScreenActivity) target).findViewById(2131362784).setVisibility(View.VISIBLE);
 
@@ -156,7 +155,7 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
      * only the first item on the live player and shows nothing when the list is empty.
      */
     @Override
-    public final void onLoaded(ArrayList arrayList) {
+    public final void onEpgLoaded(ArrayList arrayList) {
         // Each branch checks isFinishing first so a late result does not touch a closing activity.
         switch (kind) {
             case 20:
@@ -183,12 +182,12 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
     @Override
     public final float getScrollFactor() {
         // Negated so a positive scroll factor moves the content in the opposite direction.
-        return -((NestedScrollView) target).getVerticalScrollFactorCompat();
+        return -android.view.ViewConfiguration.get(((NestedScrollView) target).getContext()).getScaledVerticalScrollFactor();
     }
 
     @Override
     public final void stopFling() {
-        ((NestedScrollView) target).mScroller.abortAnimation();
+        ((NestedScrollView) target).smoothScrollBy(0, 0);
     }
 
     /**
@@ -211,9 +210,9 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
         threadInputStream.getClass();
         ResponseContent body = response.body;
         ProgressReporter countingSource = new ProgressReporter();
-        countingSource.listener = threadInputStream;
-        countingSource.bytesRead = 0L;
-        countingSource.totalBytes = 0L;
+        countingSource.target = threadInputStream;
+        countingSource.lastUpdateMs = 0L;
+        countingSource.lastPosition = 0L;
         // Thrown before the queue entries are removed, so a null body leaves the head entry in
         // place.
         if (body == null) throw new IllegalArgumentException("responseBody == null");
@@ -236,7 +235,7 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
                 // Message 2 tells the handler the batch is over, either because the controller was
                 // stopped or because nothing is left; otherwise the next entry runs on a new
                 // thread.
-                if (threadInputStream.controller.stopped || DownloadService.idList.isEmpty()) {
+                if (threadInputStream.stopped || DownloadService.idList.isEmpty()) {
                     Message m = threadInputStream.handler.obtainMessage();
                     m.what = 2;
                     m.obj = "0";
@@ -250,7 +249,7 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
     }
 
     @Override
-    public final void onChoiceClick(int i) {
+    public final void selectSection(int i) {
         SharedPreferences.Editor editor = (SharedPreferences.Editor) ((SettingMultiScreenActivity) target).sharedPref.editor;
         editor.putInt("screen_data", i);
         editor.apply();
@@ -483,7 +482,7 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
                             seriesActivity.categories.addAll(paramObject);
 
                             seriesActivity.categoryId = ((Category) paramObject.get(0)).id;
-                            seriesActivity.categoryAdapter = new InputCallback(seriesActivity, seriesActivity.categories, new SeriesActivityListener(seriesActivity, 5));
+                            seriesActivity.categoryAdapter = new CategoryAdapter(seriesActivity, seriesActivity.categories, new SeriesActivityListener(seriesActivity, 5));
                             seriesActivity.seriesList.setAdapter(seriesActivity.categoryAdapter);
 
                             seriesActivity.categoryAdapter.setSelectedPosition(3);
@@ -515,7 +514,7 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
                         } else {
                             SignInInfo obj = (SignInInfo) paramObject.get(0);
                             if (NetworkUtils.isConnected(activateSignInCodeActivity)) {
-                                new LoginLoader(new SignInCallback(activateSignInCodeActivity, obj, false), obj.url, AppUtils.buildLoginBody(obj.userName, obj.password)).execute();
+                                new LoginTask(new SignInCallback(activateSignInCodeActivity, obj, false), obj.url, AppUtils.buildLoginBody(obj.userName, obj.password)).execute();
                             } else {
                                 Toast.makeText(activateSignInCodeActivity, activateSignInCodeActivity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
                             }
@@ -535,7 +534,7 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
                             searchActivity.setLoading(Boolean.TRUE);
                             Toasty.makeText(searchActivity, searchActivity.getString(R.string.empty_category), Toast.LENGTH_SHORT);
                         } else {
-                            CardGridAdapter searchAdapter = new CardGridAdapter(searchActivity, paramObject, new SearchResultClickListener(searchActivity, paramObject, 2));
+                            CardGridAdapter searchAdapter = new CardGridAdapter(searchActivity, paramObject, (app.adapter.ItemCallback) new SearchResultClickListener(searchActivity, paramObject, 2));
                             searchActivity.recyclerView.setAdapter(searchAdapter);
                             searchActivity.setLoading(Boolean.FALSE);
                         }

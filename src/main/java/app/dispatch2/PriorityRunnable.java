@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import android.os.Process;
 
-import app.player.PlayerFactory;
+import text.PlayerFactory;
 
 /**
  * Runs the delegate in a way chosen by kind. Kind 0 skips a null delegate, kind 1 logs exceptions

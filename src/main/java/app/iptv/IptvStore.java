@@ -7,7 +7,7 @@ import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.Toolbar;
+import o.Toolbar;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -37,7 +37,7 @@ import model.LiveStreamItem;
 import model.MovieItem;
 import model.SeriesItem;
 import app.iptv.X_2;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * A single class serving several unrelated roles; kind picks which role an instance plays and
@@ -141,7 +141,7 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
     public void reportAudioSinkError(Exception e) {
         switch (kind) {
             case 11:
-                o0.a_2.h("DecoderAudioRenderer", "Audio sink error", e);
+                app.core.Log2.warn("DecoderAudioRenderer", "Audio sink error", e);
                 w0.i_2 _this = ((w0.s_2) source).eventDispatcher;
                 Handler handler = _this.a;
                 if (handler != null) {
@@ -149,7 +149,7 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
                 }
                 return;
             default:
-                o0.a_2.h("MediaCodecAudioRenderer", "Audio sink error", e);
+                app.core.Log2.warn("MediaCodecAudioRenderer", "Audio sink error", e);
                 w0.i_2 _this1 = ((w0.A_2) source).D0_3;
                 Handler handler1 = _this1.a;
                 if (handler1 != null) {
@@ -455,7 +455,7 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
     public IptvStore() {
         this.kind = 8;
         Q7.h_2.f(TimeUnit.MINUTES, "timeUnit");
-        y8.k_2 cache = new y8.k_2(x8.c_2.i);
+        y8.k_2 cache = new y8.k_2(concurrent.TaskRunner.i);
         this.source = cache;
     }
     public static boolean isStreamUrl(String url) {
@@ -468,9 +468,9 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
      */
     public void savePlaylist(ArrayList playlistList) {
         if (playlistList == null) return;
-        L4.o_2 builder = new L4.o_2();
-        builder.b();
-        L4.n_2 serializer = builder.a();
+        L4.SortCallback builder = new L4.SortCallback();
+        builder.prepare();
+        L4.MessageCallback serializer = builder.create();
         Class type = playlistList.getClass();
         StringWriter stringWriter = new StringWriter();
         try {
@@ -483,7 +483,7 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
             jsonWriter.y = serializer.f;
             jsonWriter.F(2);
             jsonWriter.A = false;
-            serializer.c(playlistList, type, jsonWriter);
+            serializer.bind(playlistList, type, jsonWriter);
         } catch (IOException e) {
             // Serialization IOExceptions leave as an unchecked exception, so callers do not handle
             // IOException.
@@ -598,10 +598,7 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
                         String icon = obj.getString("stream_icon");
 
                         LiveStreamItem item = new LiveStreamItem(name, id, icon, "");
-                        // && binds tighter than ||, so the type check applies only to the
-                        // upper-case match; any lower-case name match is added regardless of
-                        // stream type.
-                        if (name.toLowerCase().contains(search.toLowerCase()) || name.toUpperCase().contains(search.toUpperCase()) && obj.getString("stream_type").equals("live"))
+                        if ((name.toLowerCase().contains(search.toLowerCase()) || name.toUpperCase().contains(search.toUpperCase())) && obj.getString("stream_type").equals("live"))
                             liveStreamList.add(item);
                     }
                 }

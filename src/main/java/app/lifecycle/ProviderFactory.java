@@ -1,6 +1,6 @@
 package app.lifecycle;
 
-import A4.ProviderResult;
+import app.inject.ProviderResult;
 
 import F4.DataCollectionFlag;
 

@@ -41,7 +41,7 @@ import android.view.WindowInsetsController;
 import android.view.WindowManager;
 
 import androidx.activity.J_2;
-import androidx.lantevik.BaseActivity;
+import androidx.nemosofts.BaseActivity;
 
 import com.google.android.gms.common.util.PlatformVersion;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -69,7 +69,7 @@ import app.util.AppUtils;
 
 import app.dispatch.OptionClickListener;
 
-import u8.TlsProtocolVersion;
+import okhttp3.TlsVersion;
 
 public abstract class WindowUtils {
 
@@ -400,7 +400,7 @@ public abstract class WindowUtils {
         return;
     }
 
-    public static TlsProtocolVersion tlsVersionOf(String str) {
+    public static TlsVersion tlsVersionOf(String str) {
         NullChecks.checkParameterNotNull(str, "javaName");
         // Switching on the hash picks a candidate quickly. The equals call confirms it, because
         // distinct strings can share a hash. Any unlisted name throws.
@@ -410,25 +410,25 @@ public abstract class WindowUtils {
                 switch (hashCode) {
                     case -503070503:
                         if (str.equals("TLSv1.1")) {
-                            return TlsProtocolVersion.TLS_1_1;
+                            return TlsVersion.TLS_1_1;
                         }
                         break;
                     case -503070502:
                         if (str.equals("TLSv1.2")) {
-                            return TlsProtocolVersion.TLS_1_2;
+                            return TlsVersion.TLS_1_2;
                         }
                         break;
                     case -503070501:
                         if (str.equals("TLSv1.3")) {
-                            return TlsProtocolVersion.TLS_1_3;
+                            return TlsVersion.TLS_1_3;
                         }
                         break;
                 }
             } else if (str.equals("TLSv1")) {
-                return TlsProtocolVersion.TLS_1_0;
+                return TlsVersion.TLS_1_0;
             }
         } else if (str.equals("SSLv3")) {
-            return TlsProtocolVersion.SSL_3_0;
+            return TlsVersion.SSL_3_0;
         }
         throw new IllegalArgumentException("Unexpected TLS version: ".concat(str));
     }
@@ -473,7 +473,7 @@ public abstract class WindowUtils {
         return created;
     }
 
-    public static void enableEdgeToEdgeFor(i.ActivityView activityView) {
+    public static void enableEdgeToEdgeFor(android.app.Dialog activityView) {
         try {
             enableEdgeToEdgeOn(activityView.getWindow());
         } catch (Exception unused) {
@@ -609,5 +609,116 @@ public abstract class WindowUtils {
         } catch (Exception unused) {
             Random random = AppUtils.random;
         }
+    }
+
+    /** Full screen: the window's bars hide and come back only on a swipe. */
+    public static void setupFullScreen(Activity activity) {
+        enableEdgeToEdgeOn(activity.getWindow());
+    }
+
+    public static void setFullScreen(Activity activity) {
+        setupFullScreen(activity);
+    }
+
+    public static void setFullscreen(Activity activity) {
+        setupFullScreen(activity);
+    }
+
+    public static void hideSystemBars(Activity activity) {
+        setupFullScreen(activity);
+    }
+
+    public static void hideStatusBar(Activity activity) {
+        setupFullScreen(activity);
+    }
+
+    public static void hideNavigationBar(Activity activity) {
+        setupFullScreen(activity);
+    }
+
+    public static void applyEdgeToEdge(Activity activity) {
+        setupFullScreen(activity);
+    }
+
+    public static void setupWindow(Activity activity) {
+        applyTransparentBars(activity);
+    }
+
+    public static void prepareWindow(Activity activity) {
+        applyTransparentBars(activity);
+    }
+
+    public static void setupStatusBar(Activity activity) {
+        applyTransparentBars(activity);
+    }
+
+    public static void setupNavigationBar(Activity activity) {
+        applyTransparentBars(activity);
+    }
+
+    public static void setupSystemBars(Activity activity) {
+        applyTransparentBars(activity);
+    }
+
+    public static void applySystemBars(Activity activity) {
+        applyTransparentBars(activity);
+    }
+
+    public static void setTransparentStatusBar(Activity activity) {
+        applyTransparentBars(activity);
+    }
+
+    public static void setTransparentNavigationBar(Activity activity) {
+        applyTransparentBars(activity);
+    }
+
+    public static void setupLayout(Activity activity) {
+        applyRtlLayout(activity);
+    }
+
+    public static void setupDisplay(Activity activity) {
+        applyRtlLayout(activity);
+    }
+
+    public static void applyWindowLayout(Activity activity) {
+        applyRtlLayout(activity);
+    }
+
+    public static void applyWindowStyle(Activity activity) {
+        applyRtlLayout(activity);
+    }
+
+    public static void applyWindowSettings(Activity activity) {
+        applyRtlLayout(activity);
+    }
+
+    public static void setupScreen(Activity activity) {
+        applySecureFlag(activity);
+    }
+
+    public static void applyScreenFlags(Activity activity) {
+        applySecureFlag(activity);
+    }
+
+    public static void applyWindowFlags(Activity activity) {
+        applySecureFlag(activity);
+    }
+
+    public static void setupDevice(Activity activity) {
+        applySecureFlag(activity);
+    }
+
+    /** Dims what lies behind the window. */
+    public static void setWindowDim(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+    }
+
+    /** The soft keyboard pans the window so the focused field stays in view. */
+    public static void setupInputMode(Activity activity) {
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+    }
+
+    public static void lockOrientation(Activity activity) {
+        activity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
     }
 }

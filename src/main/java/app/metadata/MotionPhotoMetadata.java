@@ -1,8 +1,8 @@
 package app.metadata;
 
 import media.MetadataEntry;
-import media.SeriesViewHolder;
-import media.VideoSize;
+import androidx.media3.common.MediaMetadata;
+import app.media.VideoSize;
 
 import hashing.HashUtils;
 
@@ -40,7 +40,7 @@ public final class MotionPhotoMetadata implements MetadataEntry {
      * Contributes nothing to the media metadata builder.
      */
     @Override
-    public void populateMediaMetadata(SeriesViewHolder builder) {
+    public void populateMediaMetadata(MediaMetadata.Builder builder) {
         // Do nothing.
     }
 

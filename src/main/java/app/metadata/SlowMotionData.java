@@ -5,8 +5,8 @@ import static util.ArgumentChecks.checkArgument;
 import java.util.ArrayList;
 
 import media.MetadataEntry;
-import media.SeriesViewHolder;
-import media.VideoSize;
+import androidx.media3.common.MediaMetadata;
+import app.media.VideoSize;
 
 /**
  * Slow-motion metadata made of non-overlapping segments.
@@ -57,7 +57,7 @@ public final class SlowMotionData implements MetadataEntry {
   }
 
   @Override
-  public void populateMediaMetadata(SeriesViewHolder builder) {
+  public void populateMediaMetadata(MediaMetadata.Builder builder) {
     // Do nothing.
   }
 

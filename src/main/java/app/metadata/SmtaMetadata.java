@@ -1,8 +1,8 @@
 package app.metadata;
 
 import media.MetadataEntry;
-import media.SeriesViewHolder;
-import media.VideoSize;
+import androidx.media3.common.MediaMetadata;
+import app.media.VideoSize;
 
 /**
  * Slow-motion capture metadata (smta).
@@ -27,7 +27,7 @@ public final class SmtaMetadata implements MetadataEntry {
    * Contributes nothing to the media metadata builder.
    */
   @Override
-  public void populateMediaMetadata(SeriesViewHolder builder) {
+  public void populateMediaMetadata(MediaMetadata.Builder builder) {
     // Do nothing.
   }
 

@@ -16,11 +16,11 @@ public final class MediaSessionUpdateHandler extends Handler {
 
     private static final int WHAT_UPDATE_AVAILABILITY = 1;
 
-    public final SessionImpl player;
+    public final MediaSessionImpl player;
     public boolean isPlayingAllowed = true;
     public boolean isSeekAllowed = true;
 
-    public MediaSessionUpdateHandler(SessionImpl player, Looper looper) {
+    public MediaSessionUpdateHandler(MediaSessionImpl player, Looper looper) {
         super(looper);
         this.player = player;
     }
@@ -50,12 +50,12 @@ public final class MediaSessionUpdateHandler extends Handler {
             SessionStub sessionImpl = player.sessionStub;
             PlayerInfo state = sessionImpl.preparePlayerInfo(player.playerInfo);
 
-            core.ConnectedControllers controllersSnapshot = sessionImpl.connectedControllers;
-            List controllers = controllersSnapshot.getControllers();
+            messaging.SessionRegistry controllersSnapshot = sessionImpl.connectedControllers;
+            List controllers = controllersSnapshot.getAllControllers();
             for (int i = 0; i < controllers.size(); i++) {
                 ControllerInfo controller = (ControllerInfo) controllers.get(i);
                 try {
-                    SequencedFutures connectionState = controllersSnapshot.getSequencedFutures(controller);
+                    PlayerState connectionState = controllersSnapshot.getPlayerState(controller);
                     int sequenceNumber;
                     if (connectionState != null) {
                         sequenceNumber = connectionState.obtainNextSequenceNumber();
@@ -66,14 +66,14 @@ public final class MediaSessionUpdateHandler extends Handler {
                         // remaining controllers in this pass get no update.
                         break;
                     }
-                    mediacommon.PlayerCommands pair = helpers.CallbackHelper.intersectCommands(
+                    androidx.media3.common.Player.Commands pair = helpers.CallbackHelper.intersectCommands(
                             controllersSnapshot.getAvailableCommands(controller), player.playerWrapper.getAvailableCommands());
-                    ((ControllerCallback) mediautil.Checks.checkNotNull(controller.callback))
+                    ((ControllerCallback) androidx.media3.common.util.Assertions.checkNotNull(controller.callback))
                             .onPlayerInfoChanged(sequenceNumber, state, pair, isPlayingAllowed, isSeekAllowed);
                 } catch (DeadObjectException e) {
                     // Controllers whose process has died are removed; other remote errors are only
                     // logged.
-                    sessionImpl.connectedControllers.remove(controller);
+                    sessionImpl.connectedControllers.unregister(controller);
                 } catch (RemoteException e) {
                     mediautil.Logs.warn("MediaSessionImpl", "Exception in " + controller.toString(), e);
                 }

@@ -4,18 +4,18 @@ package app.playback;
  * Timeline with exactly one window and one period, built from the player's state at construction
  * time.
  */
-public final class SinglePeriodTimeline extends mediacommon.MediaTimeline {
+public final class SinglePeriodTimeline extends androidx.media3.common.Timeline {
 
     /**
      * Shared uid for the single period and window; it is compared by identity.
      */
     public static final Object PERIOD_UID = new Object();
 
-    public final mediacommon.MediaItem mediaItem;
+    public final androidx.media3.common.MediaItem mediaItem;
     public final boolean isSeekable;
     public final boolean isDynamic;
     public final boolean isPlaceholder;
-    public final mediacommon.LiveConfiguration liveConfiguration;
+    public final androidx.media3.common.MediaItem.LiveConfiguration liveConfiguration;
     public final long durationUs;
 
     public SinglePeriodTimeline(PlayerWrapper player) {
@@ -29,10 +29,10 @@ public final class SinglePeriodTimeline extends mediacommon.MediaTimeline {
         // Stays false when the timeline is empty, so getWindow is never called on an empty
         // timeline.
         isPlaceholder = !player.getCurrentTimeline().isEmpty()
-                && player.getCurrentTimeline().getWindow(player.getCurrentMediaItemIndex(), new mediacommon.TimelineWindow(), 0L).isPlaceholder;
+                && player.getCurrentTimeline().getWindow(player.getCurrentMediaItemIndex(), new androidx.media3.common.Timeline.Window(), 0L).isPlaceholder;
         // Live items get an unset live configuration; non-live items get null.
-        liveConfiguration = player.isCurrentMediaItemLive() ? mediacommon.LiveConfiguration.UNSET : null;
-        durationUs = mediautil.TimeUtil.msToUs(player.getContentDuration());
+        liveConfiguration = player.isCurrentMediaItemLive() ? androidx.media3.common.MediaItem.LiveConfiguration.UNSET : null;
+        durationUs = androidx.media3.common.util.Util.msToUs(player.getContentDuration());
     }
 
     @Override
@@ -42,9 +42,9 @@ public final class SinglePeriodTimeline extends mediacommon.MediaTimeline {
     }
 
     @Override
-    public final mediacommon.TimelinePeriod getPeriod(int periodIndex, mediacommon.TimelinePeriod period, boolean setIds) {
+    public final androidx.media3.common.Timeline.Period getPeriod(int periodIndex, androidx.media3.common.Timeline.Period period, boolean setIds) {
         Object id = PERIOD_UID;
-        period.set(id, id, 0, durationUs, 0L, mediacommon.AdPlaybackState.NONE, false);
+        period.set(id, id, 0, durationUs, 0L, androidx.media3.common.AdPlaybackState.NONE, false);
         period.isPlaceholder = isPlaceholder;
         return period;
     }
@@ -60,8 +60,8 @@ public final class SinglePeriodTimeline extends mediacommon.MediaTimeline {
     }
 
     @Override
-    public final mediacommon.TimelineWindow getWindow(
-            int windowIndex, mediacommon.TimelineWindow window, long defaultPositionProjectionUs) {
+    public final androidx.media3.common.Timeline.Window getWindow(
+            int windowIndex, androidx.media3.common.Timeline.Window window, long defaultPositionProjectionUs) {
         // Start times use the Long.MIN_VALUE + 1 time-unset value; the window covers period 0 from
         // position 0.
         window.set(

@@ -8,10 +8,10 @@ import android.os.Looper;
  */
 public final class TaskHandler extends Handler {
 
-    public final SessionImpl player;
+    public final MediaSessionImpl player;
     public TaskRunnable pendingTask;
 
-    public TaskHandler(SessionImpl player, Looper looper) {
+    public TaskHandler(MediaSessionImpl player, Looper looper) {
         super(looper);
         this.player = player;
     }

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.SurfaceView;
 import android.window.SurfaceSyncGroup;
 
-import androidx.lantevik.material.Toasty;
+import androidx.nemosofts.material.Toasty;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.onesignal.core.activities.PermissionsActivity;
@@ -61,7 +61,7 @@ public final class TaskRunnable implements Runnable {
         switch (command) {
             case 0: {
                 TaskHandler handler = (TaskHandler) this.target;
-                SessionImpl player = handler.player;
+                MediaSessionImpl player = handler.player;
                 ControllerInfo controller = (ControllerInfo) this.firstArg;
                 // Notification-controller key events go straight to the player; other controllers
                 // get legacy session task 7 under their remote identity.
@@ -77,7 +77,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 1: {
-                SessionImpl player = (SessionImpl) this.target;
+                MediaSessionImpl player = (MediaSessionImpl) this.target;
                 // Requests that arrive after release are dropped rather than applied to a released
                 // player.
                 if (!player.isReleased()) {
@@ -96,8 +96,8 @@ public final class TaskRunnable implements Runnable {
                     SurfaceSyncGroup group = surface.SurfaceSyncGroups.create();
                     syncHelper.syncGroup = group;
                     // The add must succeed before the pending runnable runs, or checkState throws.
-                    mediautil.Checks.checkState(group.add(rootSurfaceControl, new surface.SurfaceRunnable(0)));
-                    ((tasks.PendingRunnable) this.secondArg).run();
+                    androidx.media3.common.util.Assertions.checkState(group.add(rootSurfaceControl, new surface.SurfaceRunnable(0)));
+                    ((Runnable) this.secondArg).run();
                     // Applied after the pending runnable so its changes land in the same synced
                     // frame.
                     graphics.SurfaceControls.applyTransaction(rootSurfaceControl, transactions.TransactionFactory.create());
@@ -128,7 +128,7 @@ public final class TaskRunnable implements Runnable {
             case 4: {
                 Intent intent = (Intent) this.firstArg;
                 TaskCompletionSource completionSource = (TaskCompletionSource) this.secondArg;
-                core.IntentProcessor processor = (core.IntentProcessor) this.target;
+                messaging.IntentHandler processor = (messaging.IntentHandler) this.target;
                 try {
                     processor.handleIntent(intent);
                 } finally {
@@ -253,7 +253,7 @@ public final class TaskRunnable implements Runnable {
                         streamDatabase.db.delete(table, "user_id=?",
                                 new String[]{String.valueOf(streamDatabase.userStore.getUserId())});
                     } catch (Exception exception) {
-                        Random random = common.RandomSource.random;
+                        Random random = app.util.AppUtils.random;
                     }
                 }
                 activity.progressDialog.dismiss();
@@ -261,12 +261,12 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 13: {
-                futures.SourceFuture input = (futures.SourceFuture) this.target;
+                java.util.concurrent.Future input = (java.util.concurrent.Future) this.target;
                 futures.SettableResult result = (futures.SettableResult) this.firstArg;
-                futures.Transform transform = (futures.Transform) this.secondArg;
+                com.google.common.base.Function transform = (com.google.common.base.Function) this.secondArg;
                 Object value;
                 try {
-                    value = concurrency.FutureUtils.getDone(input);
+                    value = com.google.common.util.concurrent.Futures.getDone(input);
                 } catch (CancellationException cancellationException) {
                     result.cancel(false);
                     break;
@@ -291,7 +291,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 14: {
                 futures.AbstractResult result = (futures.SettableResult) this.target;
-                tasks.CompletionRunnable runnable = (tasks.CompletionRunnable) this.firstArg;
+                Runnable runnable = (Runnable) this.firstArg;
                 SessionResult sessionResult = (SessionResult) this.secondArg;
                 try {
                     // A result that is already cancelled is left untouched and the runnable is
@@ -307,31 +307,31 @@ public final class TaskRunnable implements Runnable {
             }
             case 15: {
                 exoplayer.AnalyticsHolder holder = (exoplayer.AnalyticsHolder) this.target;
-                collect.ArrayFixedList queue = ((collect.ListBuilder) this.firstArg).build();
-                analytics.AnalyticsCollector collector = holder.collector;
-                exoplayer.MediaPlayer mediaPlayer = collector.player;
+                collect.ArrayFrozenList queue = ((collect.ListBuilder) this.firstArg).build();
+                app.analytics.AnalyticsCollector collector = holder.collector;
+                androidx.media3.common.Player mediaPlayer = collector.player;
                 tracking.MediaPeriodQueueTracker tracker = collector.queueTracker;
                 // The tracker keeps its own copy of the built queue.
-                tracker.queue = collect.FixedList.copyOf(queue);
+                tracker.queue = collect.FrozenList.copyOf(queue);
                 // The playing and reading periods are updated only for a non-empty queue; with an
                 // empty queue the old values remain.
                 if (!queue.isEmpty()) {
-                    tracker.playingPeriod = (source.MediaPeriodId) queue.get(0);
-                    tracker.readingPeriod = (source.MediaPeriodId) this.secondArg;
+                    tracker.playingPeriod = (androidx.media3.exoplayer.source.MediaSource.MediaPeriodId) queue.get(0);
+                    tracker.readingPeriod = (androidx.media3.exoplayer.source.MediaSource.MediaPeriodId) this.secondArg;
                 }
                 // The current period is only computed when none is known yet.
                 if (tracker.currentPeriod == null) {
-                    tracker.currentPeriod = tracking.MediaPeriodQueueTracker.findCurrentPeriod(mediaPlayer, (collect.FixedList) tracker.queue,
-                            (source.MediaPeriodId) tracker.playingPeriod, (mediacommon.TimelinePeriod) tracker.period);
+                    tracker.currentPeriod = tracking.MediaPeriodQueueTracker.findCurrentPeriod(mediaPlayer, (collect.FrozenList) tracker.queue,
+                            (androidx.media3.exoplayer.source.MediaSource.MediaPeriodId) tracker.playingPeriod, (androidx.media3.common.Timeline.Period) tracker.period);
                 }
                 tracker.updateTimelines(mediaPlayer.getCurrentTimeline());
                 break;
             }
             case 16: {
-                analytics.AnalyticsCollector collector = (analytics.AnalyticsCollector) ((exoplayer.ForwardingListener) this.target).owner.analyticsCollector;
+                app.analytics.AnalyticsCollector collector = (app.analytics.AnalyticsCollector) ((exoplayer.ForwardingListener) this.target).owner.analytics;
                 Pair pair = (Pair) this.firstArg;
                 // The pair holds the window index first and the media period id second.
-                collector.onDrmSessionManagerError((Integer) pair.first, (source.MediaPeriodId) pair.second, (Exception) this.secondArg);
+                collector.onDrmSessionManagerError((Integer) pair.first, (androidx.media3.exoplayer.source.MediaSource.MediaPeriodId) pair.second, (Exception) this.secondArg);
                 break;
             }
             default: {

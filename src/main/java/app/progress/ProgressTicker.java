@@ -4,8 +4,8 @@ import com.bumptech.glide.RequestManager;
 
 import app.welmetro.handlers.MovieUiAuthCallback;
 import app.welmetro.handlers.MovieUiTaskCallback;
-import app.welmetro.handlers.OneUITaskCallback;
-import app.welmetro.handlers.OneUIAuthCallback;
+import app.welmetro.handlers.OneUiResponseCallback;
+import app.welmetro.handlers.OneUiLoadCallback;
 import app.welmetro.handlers.ActivityCallback;
 import app.welmetro.handlers.LoginCallback;
 import app.welmetro.handlers.SportsCallbacks;
@@ -76,47 +76,47 @@ public final class ProgressTicker implements Runnable {
             }
             case 2: {
                 BlackPantherTaskCallback blackPantherTaskCallback1 = (BlackPantherTaskCallback) owner;
-                int count = blackPantherTaskCallback1.activity.moviesCounter;
+                int count = blackPantherTaskCallback1.activity.progressLive;
                 // The counter is read, bumped and written back in one pass, so one step and one
                 // setProgress call happen per run. Starting from 0 the bar reaches 50 after 50
                 // runs, about 1 second at 20 ms apart, and the run that finds 50 stops without
                 // posting again.
                 if (count < 50) {
                     int next = count + 1;
-                    blackPantherTaskCallback1.activity.moviesCounter = next;
-                    blackPantherTaskCallback1.activity.moviesProgress.setProgress(next);
+                    blackPantherTaskCallback1.activity.progressLive = next;
+                    blackPantherTaskCallback1.activity.pbLive.setProgress(next);
                     // The same instance is reposted, so the mode and owner carry over to every
                     // later step; removing this ticker from the handler's queue stops the
                     // animation wherever it stands.
-                    blackPantherTaskCallback1.activity.moviesHandler.postDelayed(this, 20L);
+                    blackPantherTaskCallback1.activity.handlerLive.postDelayed(this, 20L);
                     return;
                 }
                 return;
             }
             case 3: {
                 BlackPantherTaskCallback blackPantherTaskCallback = (BlackPantherTaskCallback) owner;
-                int count = blackPantherTaskCallback.activity.tvCounter;
-                // This mode uses tvCounter and tvHandler, not the movies fields that mode 2 uses
-                // on the same kind of owner.
+                int count = blackPantherTaskCallback.activity.progressSerie;
+                // This mode uses progressSerie and handlerSerie, not the live fields that mode 2
+                // uses on the same kind of owner.
                 if (count < 50) {
                     int next = count + 1;
-                    blackPantherTaskCallback.activity.tvCounter = next;
-                    blackPantherTaskCallback.activity.tvProgress.setProgress(next);
-                    blackPantherTaskCallback.activity.tvHandler.postDelayed(this, 20L);
+                    blackPantherTaskCallback.activity.progressSerie = next;
+                    blackPantherTaskCallback.activity.pbSerie.setProgress(next);
+                    blackPantherTaskCallback.activity.handlerSerie.postDelayed(this, 20L);
                     return;
                 }
                 return;
             }
             case 4: {
                 BlackPantherAuthCallback blackPantherAuthCallback = (BlackPantherAuthCallback) owner;
-                int count = blackPantherAuthCallback.activity.seriesCounter;
-                // Series counterpart of modes 2 and 3; its owner is a BlackPantherAuthCallback,
+                int count = blackPantherAuthCallback.activity.progressMovie;
+                // Movies counterpart of modes 2 and 3; its owner is a BlackPantherAuthCallback,
                 // not the task callback those modes take.
                 if (count < 50) {
                     int next = count + 1;
-                    blackPantherAuthCallback.activity.seriesCounter = next;
-                    blackPantherAuthCallback.activity.seriesProgress.setProgress(next);
-                    blackPantherAuthCallback.activity.seriesHandler.postDelayed(this, 20L);
+                    blackPantherAuthCallback.activity.progressMovie = next;
+                    blackPantherAuthCallback.activity.pbMovie.setProgress(next);
+                    blackPantherAuthCallback.activity.handlerMovie.postDelayed(this, 20L);
                     return;
                 }
                 return;
@@ -279,90 +279,90 @@ public final class ProgressTicker implements Runnable {
                 return;
             }
             case 17: {
-                OneUITaskCallback oneUITaskCallback = (OneUITaskCallback) owner;
-                int count = oneUITaskCallback.activity.tvProgressCount;
-                // Modes 17 and 18 share a OneUITaskCallback owner; mode 19 drives the movies bar
+                OneUiResponseCallback oneUITaskCallback = (OneUiResponseCallback) owner;
+                int count = oneUITaskCallback.activity.tvProgress;
+                // Modes 17 and 18 share a OneUiResponseCallback owner; mode 19 drives the movies bar
                 // through the auth callback.
                 if (count < 50) {
                     int next = count + 1;
-                    oneUITaskCallback.activity.tvProgressCount = next;
-                    oneUITaskCallback.activity.tvProgress.setProgress(next);
-                    oneUITaskCallback.activity.tvHandler.postDelayed(this, 20L);
+                    oneUITaskCallback.activity.tvProgress = next;
+                    oneUITaskCallback.activity.progressTv.setProgress(next);
+                    oneUITaskCallback.activity.handlerTv.postDelayed(this, 20L);
                     return;
                 }
                 return;
             }
             case 18: {
-                OneUITaskCallback oneUITaskCallback2 = (OneUITaskCallback) owner;
-                int count = oneUITaskCallback2.activity.seriesProgressCount;
+                OneUiResponseCallback oneUITaskCallback2 = (OneUiResponseCallback) owner;
+                int count = oneUITaskCallback2.activity.seriesProgress;
                 if (count < 50) {
                     int next = count + 1;
-                    oneUITaskCallback2.activity.seriesProgressCount = next;
-                    oneUITaskCallback2.activity.seriesProgress.setProgress(next);
-                    oneUITaskCallback2.activity.seriesHandler.postDelayed(this, 20L);
+                    oneUITaskCallback2.activity.seriesProgress = next;
+                    oneUITaskCallback2.activity.progressSeries.setProgress(next);
+                    oneUITaskCallback2.activity.handlerSeries.postDelayed(this, 20L);
                     return;
                 }
                 return;
             }
             case 19: {
-                OneUIAuthCallback oneUIAuthCallback = (OneUIAuthCallback) owner;
-                int count = oneUIAuthCallback.activity.moviesProgressCount;
+                OneUiLoadCallback oneUIAuthCallback = (OneUiLoadCallback) owner;
+                int count = oneUIAuthCallback.activity.moviesProgress;
                 if (count < 50) {
                     int next = count + 1;
-                    oneUIAuthCallback.activity.moviesProgressCount = next;
-                    oneUIAuthCallback.activity.moviesProgress.setProgress(next);
-                    oneUIAuthCallback.activity.moviesHandler.postDelayed(this, 20L);
+                    oneUIAuthCallback.activity.moviesProgress = next;
+                    oneUIAuthCallback.activity.progressMovies.setProgress(next);
+                    oneUIAuthCallback.activity.handlerMovies.postDelayed(this, 20L);
                     return;
                 }
                 return;
             }
             case 20: {
                 ActivityCallback activityCallback = (ActivityCallback) owner;
-                int count = activityCallback.activity.moviesProgressCount;
+                int count = activityCallback.activity.moviesProgress;
                 // Modes 20 and 22 share an ActivityCallback owner while mode 21 takes a
                 // LoginCallback, so the grouping of owners differs from the other screens.
                 if (count < 50) {
                     int next = count + 1;
-                    activityCallback.activity.moviesProgressCount = next;
-                    activityCallback.activity.moviesProgress.setProgress(next);
-                    activityCallback.activity.moviesHandler.postDelayed(this, 20L);
+                    activityCallback.activity.moviesProgress = next;
+                    activityCallback.activity.progressMovies.setProgress(next);
+                    activityCallback.activity.handlerMovies.postDelayed(this, 20L);
                     return;
                 }
                 return;
             }
             case 21: {
                 LoginCallback loginCallback = (LoginCallback) owner;
-                int count = loginCallback.activity.tvProgressCount;
+                int count = loginCallback.activity.tvProgress;
                 if (count < 50) {
                     int next = count + 1;
-                    loginCallback.activity.tvProgressCount = next;
-                    loginCallback.activity.tvProgress.setProgress(next);
-                    loginCallback.activity.tvHandler.postDelayed(this, 20L);
+                    loginCallback.activity.tvProgress = next;
+                    loginCallback.activity.progressTv.setProgress(next);
+                    loginCallback.activity.handlerTv.postDelayed(this, 20L);
                     return;
                 }
                 return;
             }
             case 22: {
                 ActivityCallback activityCallback3 = (ActivityCallback) owner;
-                int count = activityCallback3.activity.seriesProgressCount;
+                int count = activityCallback3.activity.seriesProgress;
                 if (count < 50) {
                     int next = count + 1;
-                    activityCallback3.activity.seriesProgressCount = next;
-                    activityCallback3.activity.seriesProgress.setProgress(next);
-                    activityCallback3.activity.seriesHandler.postDelayed(this, 20L);
+                    activityCallback3.activity.seriesProgress = next;
+                    activityCallback3.activity.progressSeries.setProgress(next);
+                    activityCallback3.activity.handlerSeries.postDelayed(this, 20L);
                     return;
                 }
                 return;
             }
             case 23: {
                 SportsCallbacks sportsCallbacks3 = (SportsCallbacks) owner;
-                int count = sportsCallbacks3.activity.moviesProgressCount;
+                int count = sportsCallbacks3.activity.moviesProgress;
                 // Modes 23 and 25 share a SportsCallbacks owner and mode 24 takes a
                 // SportsLoadListener.
                 if (count < 50) {
                     int next = count + 1;
-                    sportsCallbacks3.activity.moviesProgressCount = next;
-                    sportsCallbacks3.activity.moviesProgress.setProgress(next);
+                    sportsCallbacks3.activity.moviesProgress = next;
+                    sportsCallbacks3.activity.moviesLoading.setProgress(next);
                     sportsCallbacks3.activity.moviesHandler.postDelayed(this, 20L);
                     return;
                 }
@@ -370,11 +370,11 @@ public final class ProgressTicker implements Runnable {
             }
             case 24: {
                 SportsLoadListener sportsLoadListener = (SportsLoadListener) owner;
-                int count = sportsLoadListener.activity.tvProgressCount;
+                int count = sportsLoadListener.activity.tvProgress;
                 if (count < 50) {
                     int next = count + 1;
-                    sportsLoadListener.activity.tvProgressCount = next;
-                    sportsLoadListener.activity.tvProgress.setProgress(next);
+                    sportsLoadListener.activity.tvProgress = next;
+                    sportsLoadListener.activity.tvLoading.setProgress(next);
                     sportsLoadListener.activity.tvHandler.postDelayed(this, 20L);
                     return;
                 }
@@ -382,11 +382,11 @@ public final class ProgressTicker implements Runnable {
             }
             case 25: {
                 SportsCallbacks sportsCallbacks1 = (SportsCallbacks) owner;
-                int count = sportsCallbacks1.activity.seriesProgressCount;
+                int count = sportsCallbacks1.activity.seriesProgress;
                 if (count < 50) {
                     int next = count + 1;
-                    sportsCallbacks1.activity.seriesProgressCount = next;
-                    sportsCallbacks1.activity.seriesProgress.setProgress(next);
+                    sportsCallbacks1.activity.seriesProgress = next;
+                    sportsCallbacks1.activity.seriesLoading.setProgress(next);
                     sportsCallbacks1.activity.seriesHandler.postDelayed(this, 20L);
                     return;
                 }
@@ -394,38 +394,38 @@ public final class ProgressTicker implements Runnable {
             }
             case 26: {
                 VUITaskCallback vUITaskCallback = (VUITaskCallback) owner;
-                int count = vUITaskCallback.activity.tvProgressCount;
+                int count = vUITaskCallback.activity.progressLive;
                 // Modes 26 and 27 share a VUITaskCallback owner; mode 28 drives the movies bar
                 // through the auth callback.
                 if (count < 50) {
                     int next = count + 1;
-                    vUITaskCallback.activity.tvProgressCount = next;
-                    vUITaskCallback.activity.tvProgress.setProgress(next);
-                    vUITaskCallback.activity.tvHandler.postDelayed(this, 20L);
+                    vUITaskCallback.activity.progressLive = next;
+                    vUITaskCallback.activity.pbLive.setProgress(next);
+                    vUITaskCallback.activity.handlerLive.postDelayed(this, 20L);
                     return;
                 }
                 return;
             }
             case 27: {
                 VUITaskCallback vUITaskCallback2 = (VUITaskCallback) owner;
-                int count = vUITaskCallback2.activity.seriesProgressCount;
+                int count = vUITaskCallback2.activity.progressSerie;
                 if (count < 50) {
                     int next = count + 1;
-                    vUITaskCallback2.activity.seriesProgressCount = next;
-                    vUITaskCallback2.activity.seriesProgress.setProgress(next);
-                    vUITaskCallback2.activity.seriesHandler.postDelayed(this, 20L);
+                    vUITaskCallback2.activity.progressSerie = next;
+                    vUITaskCallback2.activity.pbSerie.setProgress(next);
+                    vUITaskCallback2.activity.handlerSerie.postDelayed(this, 20L);
                     return;
                 }
                 return;
             }
             case 28: {
                 VUIAuthCallback vUIAuthCallback = (VUIAuthCallback) owner;
-                int count = vUIAuthCallback.activity.moviesProgressCount;
+                int count = vUIAuthCallback.activity.progressMovie;
                 if (count < 50) {
                     int next = count + 1;
-                    vUIAuthCallback.activity.moviesProgressCount = next;
-                    vUIAuthCallback.activity.moviesProgress.setProgress(next);
-                    vUIAuthCallback.activity.moviesHandler.postDelayed(this, 20L);
+                    vUIAuthCallback.activity.progressMovie = next;
+                    vUIAuthCallback.activity.pbMovie.setProgress(next);
+                    vUIAuthCallback.activity.handlerMovie.postDelayed(this, 20L);
                     return;
                 }
                 return;

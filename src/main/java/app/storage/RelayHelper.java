@@ -20,27 +20,27 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.consent_sdk.zza;
 import com.google.android.ump.ConsentInformation;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import java.io.File;
 import java.util.Objects;
 
-import json.JsonPayload;
+import L4.LockCallback;
 
 import app.welmetro.listeners.GenericCallback;
-import listeners.OptionCallback;
+import app.welmetro.listeners.OptionCallback;
 
-import models.DownloadItem;
+import model.DownloadItem;
 
 import lantevik.welmetro.activity.DownloadService;
 
-import payload.Payload;
+import app.net.http.ApiRequest;
 
-import requests.PayloadBuilder;
+import app.prefs.AppPrefs;
 
-import selection.EpisodeSelectCallback;
+import callback.EpisodeSelectCallback;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Gates ads on device type, connectivity, config and consent; whenever an ad is not shown, the
@@ -60,8 +60,8 @@ public final class RelayHelper {
         this.adListener = utils;
     }
 
-    public final Payload buildApiRequest(String helperName, String reportTitle, String reportMessage, String userEmail, String userMobile) {
-        JsonPayload apiRequest = new JsonPayload();
+    public final ApiRequest buildApiRequest(String helperName, String reportTitle, String reportMessage, String userEmail, String userMobile) {
+        LockCallback apiRequest = new LockCallback();
 
         apiRequest.put("helper_name", helperName);
         // Every request carries the helper name and the package name; the other fields depend on
@@ -87,10 +87,10 @@ public final class RelayHelper {
             apiRequest.put("device_id", reportTitle);
         }
 
-        PayloadBuilder bodyBuilder = new PayloadBuilder();
-        bodyBuilder.setType(Payload.FORM);
+        AppPrefs bodyBuilder = new AppPrefs();
+        bodyBuilder.setMediaType(ApiRequest.FORM_MEDIA_TYPE);
         // The JSON is Base64-encoded into a single form field named "data".
-        bodyBuilder.addField("data", EncrypterUtils.toBase64(apiRequest.toString()));
+        bodyBuilder.put("data", EncrypterUtils.toBase64(apiRequest.toString()));
         return bodyBuilder.build();
     }
 
@@ -204,13 +204,13 @@ public final class RelayHelper {
             // extension, then a random prefix of 0–999998 is added. For example, 1700000123456
             // gives "12345".
             StringBuilder file_name = new StringBuilder().append(str, str.length() - 6, str.length() - 1);
-            file_name.append(AppUtils.formatExtension(item.containerExtension));
+            file_name.append(AppUtils.normalizeExtension(item.container));
             file_name.insert(0, AppUtils.random.nextInt(999999));
             File file_pathLOC = new File(tempDir, file_name.toString());
             Boolean bool = false;
             // Download only when the database reports that this stream and extension are not
             // already stored.
-            if (bool.equals(new StreamDatabase(context).isDownloaded(item.streamId, AppUtils.formatExtension(item.containerExtension)))) {
+            if (bool.equals(new StreamDatabase(context).isDownloaded(item.streamId, AppUtils.normalizeExtension(item.container)))) {
                 if (DownloadService.instance == null) {
                     DownloadService.instance = new DownloadService();
                 }
@@ -222,10 +222,10 @@ public final class RelayHelper {
                 // START is sent when the queue is empty and ADD otherwise, so a running queue is
                 // extended rather than restarted.
                 intent.setAction(bool.equals(!DownloadService.downloadQueue.isEmpty()) ? "com.mydownload.action.START" : "com.mydownload.action.ADD");
-                intent.putExtra("downloadUrl", item.streamUrl);
+                intent.putExtra("downloadUrl", item.videoUrl);
                 intent.putExtra("file_path", tempDir.toString());
                 intent.putExtra("file_name", file_pathLOC.getName());
-                intent.putExtra("file_container", AppUtils.formatExtension(item.containerExtension));
+                intent.putExtra("file_container", AppUtils.normalizeExtension(item.container));
                 intent.putExtra("item", item);
                 context.startService(intent);
             } else {

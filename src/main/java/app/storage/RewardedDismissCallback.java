@@ -5,7 +5,7 @@ import ads.RewardedHolder;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import listeners.OptionCallback;
+import app.welmetro.listeners.OptionCallback;
 
 /**
  * The boolean constructor argument is not stored.

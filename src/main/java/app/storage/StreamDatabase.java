@@ -1,6 +1,6 @@
 package app.storage;
 
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
@@ -906,9 +906,8 @@ public final class StreamDatabase extends SQLiteOpenHelper {
         if (streamId == null || title == null) {
             return;
         }
-        // The match arguments use the title with apostrophes as %27, but the row inserted below
-        // stores the title as given. For example, a title of Joe's has the value Joe%27s in
-        // whereArgs but is written as Joe's.
+        // The title is matched and stored with apostrophes as %27, the form hasTitle and getSeek
+        // look for. For example, a title of Joe's is written as Joe%27s.
         String whereArgs[] = new String[]{session.getUserId(), streamId, title.replace("'", "%27")};
         try {
             // Delete then insert keeps at most one position row per user, stream and title, as
@@ -921,7 +920,7 @@ public final class StreamDatabase extends SQLiteOpenHelper {
             ContentValues values = new ContentValues();
             values.put("user_id", session.getUserId());
             values.put("stream_id", streamId);
-            values.put("title", title);
+            values.put("title", title.replace("'", "%27"));
             values.put("seek", seek);
             values.put("seek_full", seekFull);
             db.insert("movie_seek", null, values);
@@ -950,10 +949,8 @@ public final class StreamDatabase extends SQLiteOpenHelper {
                     }
                 }
 
-                // This delete matches on series_id alone, with no user_id condition, while the
-                // lookup above is limited to the current user.
                 if (Boolean.TRUE.equals(hasSeries("recent_series", seriesId))) {
-                    db.delete("recent_series", "series_id=?", new String[]{seriesId});
+                    db.delete("recent_series", "user_id=" + prefs.getUserId() + " AND series_id=?", new String[]{seriesId});
                 }
             }
 
@@ -972,6 +969,22 @@ public final class StreamDatabase extends SQLiteOpenHelper {
 
         } catch (Exception ignored) {
         }
+    }
+
+    /**
+     * Toggles a live channel in the favourites: removes it when it is there, adds it otherwise.
+     * Returns true when the channel is now a favourite.
+     */
+    public final Boolean insertFavLive(@NonNull LiveStreamItem item, int maxRecent) {
+        if (hasStream("fav_live", item.streamId)) {
+            try {
+                database.delete("fav_live", "user_id=? AND stream_id=?", new String[]{session.getUserId(), item.streamId});
+            } catch (Exception ignored) {
+            }
+            return false;
+        }
+        addRecentLive("fav_live", item, maxRecent);
+        return true;
     }
 
 }

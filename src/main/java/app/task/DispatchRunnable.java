@@ -5,7 +5,7 @@ import app.analytics.EventSender;
 import app.analytics.EventTime;
 
 import app.audio.AudioSinkListener;
-import app.audio.PeriodId;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 
 import app.browser.MediaController;
 
@@ -21,14 +21,14 @@ import app.component.SingleProvider;
 
 import app.concurrent.TaskCompletion;
 
-import app.core.Assertions;
+import androidx.media3.common.util.Assertions;
 import app.core.ConsumerAdapter;
 import app.core.Log2;
-import app.core.PlayerUtils;
+import media.PlayerUtils;
 
 import app.dispatch.DispatchHolder;
 import app.dispatch.PlayerListener;
-import app.dispatch.RtspOptionsEvent;
+import app.dispatch.ResponseHolder;
 import app.dispatch.ServiceEntry;
 
 import app.events.SessionInfoListener;
@@ -37,10 +37,9 @@ import app.executor.ImageLoadCallback;
 import app.executor.PriorityTask;
 import app.executor.TaskSource;
 
-import app.exo.ExoPlayerInstance;
+import exo.ExoPlayerInstance;
 import app.exo.PlayerEvent;
 import app.exo.PlayerWrapper;
-import app.exo.SurfaceCallback;
 
 import app.font.TypefaceHolder;
 
@@ -72,7 +71,7 @@ import app.playback.SessionBinderHolder;
 import app.playback.SessionListener;
 import app.playback.SessionResult;
 
-import app.prefs.AppPrefs;
+import app.playback.SessionCompat;
 import app.prefs.MediaSessionCompatHolder;
 
 import app.rtsp.KeepAliveRunnable;
@@ -96,11 +95,11 @@ import app.source.MessageSource;
 
 import app.text.RtspHeaderWriter;
 
-import app.util.ArrayBackedList;
+import collect.ArrayFrozenList;
 import app.util.HeaderMultimap;
 import app.util.ImmutableArrays;
-import app.util.ImmutableList;
-import app.util.MessageBuilder;
+import com.google.common.collect.ImmutableList;
+import collect.ListBuilder;
 
 import app.video.SurfaceHolderTexture;
 
@@ -121,7 +120,7 @@ import android.util.SparseArray;
 import android.view.Surface;
 
 import androidx.media3.ui.PlayerView;
-import androidx.lantevik.material.Toasty;
+import androidx.nemosofts.material.Toasty;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -270,7 +269,7 @@ public final class DispatchRunnable implements Runnable {
     private void deferredReturn() {
         MultiUseAdapter controller = ((ServiceHost) target).controller;
         ExchangeRequest request = (ExchangeRequest) arg;
-        MediaController mediaController = (MediaController) ((ServiceCallbacks) controller.callbacks).target.sessions.get(request.id);
+        MediaController mediaController = (MediaController) ((ServiceCallbacks) controller.target).target.sessions.get(request.id);
         mediaController.finish(true);
     }
 
@@ -310,7 +309,7 @@ public final class DispatchRunnable implements Runnable {
         } catch (RemoteException exception) {
             Log2.error("MediaSessionImpl", "Exception in using media1 API", exception);
         }
-        AppPrefs prefs = holder.prefs;
+        SessionCompat prefs = holder.prefs;
         MediaSessionCompatHolder compatHolder = (MediaSessionCompatHolder) prefs.target;
         compatHolder.mediaSession.setActive(true);
         // Setup goes on only when prefs.list is empty; any element makes IteratorHelper.fail
@@ -347,19 +346,19 @@ public final class DispatchRunnable implements Runnable {
         holder.getClass();
         IBinder binder = ((SessionBinderHolder) arg).binder;
         SessionRegistry registry = holder.registry;
-        ControllerInfo info = registry.findController(binder);
+        ControllerInfo info = registry.getSessionForKey(binder);
         // A binder with no registered controller is ignored.
         if (info != null) {
-            registry.removeController(info);
+            registry.unregister(info);
         }
     }
 
     private void discard() {
-        ((MediaSessionHolder) target).registry.discardController((ControllerInfo) arg);
+        ((MediaSessionHolder) target).registry.unregister((ControllerInfo) arg);
     }
 
     private void setStartViewWithThumbnail() {
-        PlayerView.a((PlayerView) target, (Bitmap) arg);
+        ((android.widget.ImageView) ((PlayerView) target).findViewById(androidx.media3.ui.R.id.exo_image)).setImageBitmap((Bitmap) arg);
     }
 
     private void dispatchResponse() {
@@ -420,7 +419,7 @@ public final class DispatchRunnable implements Runnable {
                         case 12:
                             break;
                         case 2:
-                            holder.onDescribeResponse(new RtspOptionsEvent(4, response, RtspRequestBuilder.parse(bodyText)));
+                            holder.prepareTracks(new ResponseHolder(4, response, RtspRequestBuilder.parse(bodyText)));
                             break;
                         case 4: {
                             ImmutableList publicMethods = ImmutableList.copyOf(RtspMessageUtil.parsePublicHeader(response.get("Public")));
@@ -443,23 +442,23 @@ public final class DispatchRunnable implements Runnable {
                             break;
                         }
                         case 5:
-                            holder.onPauseResponse();
+                            holder.resume();
                             break;
                         case 6: {
                             String range = response.get("Range");
                             // A missing Range falls back to RtspRange.DEFAULT. A bad RTP-Info
                             // header is not fatal and is treated as empty.
                             RtspRange timing = range == null ? RtspRange.DEFAULT : RtspRange.parse(range);
-                            ArrayBackedList rtpInfo;
+                            ArrayFrozenList rtpInfo;
                             try {
                                 String rtpInfoHeader = response.get("RTP-Info");
                                 if (rtpInfoHeader == null) {
-                                    rtpInfo = ArrayBackedList.EMPTY;
+                                    rtpInfo = ArrayFrozenList.EMPTY;
                                 } else {
                                     rtpInfo = RtpInfoParser.parse(rtspClient.uri, rtpInfoHeader);
                                 }
                             } catch (ParserException exception) {
-                                rtpInfo = ArrayBackedList.EMPTY;
+                                rtpInfo = ArrayFrozenList.EMPTY;
                             }
                             ImmutableList rtpInfoList = ImmutableList.copyOf(rtpInfo);
                             int state = rtspClient.state;
@@ -585,7 +584,7 @@ public final class DispatchRunnable implements Runnable {
             RtspTrack response = new RtspTrack(405, new RtspHeaders(responseAdapter), "");
             RtspHeaders headers = (RtspHeaders) response.first;
             Assertions.checkArgument(headers.get("CSeq") != null);
-            MessageBuilder builder = new MessageBuilder(4);
+            ListBuilder builder = new ListBuilder(4);
             int statusCode = response.number;
             String reasonPhrase;
             // Only 405 reaches this table; a code outside it throws IllegalArgumentException.
@@ -650,7 +649,7 @@ public final class DispatchRunnable implements Runnable {
             // The empty line separates the headers from the body.
             builder.add("");
             builder.add((String) response.second);
-            ArrayBackedList message = builder.build();
+            ArrayFrozenList message = builder.build();
             client.messageChannel.send(message);
             // This keeps our next CSeq above the server's; e.g. 3 with an incoming CSeq 7 becomes
             // 8.
@@ -735,7 +734,7 @@ public final class DispatchRunnable implements Runnable {
 
     private void cancelPreparation() {
         PlayerListener listener = (PlayerListener) target;
-        SurfaceCallback surfaceWithTextureView = (SurfaceCallback) arg;
+        u0.f_2 surfaceWithTextureView = (u0.f_2) arg;
         listener.getClass();
         // Taking the lock makes earlier writes to the counters visible here.
         synchronized (surfaceWithTextureView) {
@@ -743,7 +742,7 @@ public final class DispatchRunnable implements Runnable {
         PlayerHolder playerHolder = (PlayerHolder) listener.holder;
         ExoPlayerInstance player = ((PlayerWrapper) playerHolder).player;
         AnalyticsCollector collector = player.analytics;
-        EventTime eventTime = collector.generateEventTime((PeriodId) collector.queueTracker.readingPeriodId);
+        EventTime eventTime = collector.generateEventTime((MediaPeriodId) collector.queueTracker.readingPeriod);
         collector.sendEvent(eventTime, 1020, new GenericCallback(eventTime, surfaceWithTextureView));
         // The size is cleared only after the event is sent.
         player.videoSize = null;

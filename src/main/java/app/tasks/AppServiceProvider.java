@@ -7,7 +7,7 @@ import config.SettingsStore;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import factory.ComponentFactory;
 
@@ -68,7 +68,7 @@ public final class AppServiceProvider implements ComponentFactory {
                 (Executor) this.executorProvider.get(),
                 (CacheSource) this.cacheProvider.get(),
                 new Cipher(26),
-                new Clock(26),
+                new clock.WallClock(26),
                 (StoreSource) this.storeProvider.get()
         );
     }

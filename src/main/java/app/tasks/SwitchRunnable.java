@@ -16,7 +16,7 @@ import app.welmetro.listeners.PlayerStateListener;
 
 import download.DownloadTask;
 
-import request.Request;
+import app.net.http2.Request;
 
 import runtime.Dispatchers;
 
@@ -24,14 +24,14 @@ import callback.ActionCallback;
 
 import headers.HeaderMap;
 
-import checks.NullChecks;
+import Q7.NullChecks;
 
 import android.app.Activity;
 
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.NetworkUtils;
 
-import image.ImageLoadCallback;
+import callback.ImageLoadCallback;
 
 import store.SectionRunner;
 
@@ -69,10 +69,10 @@ import lantevik.welmetro.activity.ui.GlossyActivity;
 import lantevik.welmetro.activity.ui.HalloweenActivity;
 import lantevik.welmetro.activity.ui.OneUIActivity;
 
-import http.HttpClient;
+import app.net.http.HttpClient;
 import http.RequestBody;
 
-import call.CallExecutor;
+import app.net.call.CallExecutor;
 import call.CallTask;
 
 /**

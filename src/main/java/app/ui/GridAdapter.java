@@ -9,19 +9,17 @@ import android.widget.RelativeLayout;
 
 import androidx.nemosofts.utils.DeviceUtils;
 
-import app.recycler.BandwidthEstimator;
-import app.recycler.RecyclerAdapter;
-import app.recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.adapter.ImageHolder;
 import app.welmetro.listeners.ClickHandler;
 import app.welmetro.listeners.GenericCallback;
 import app.util.AppUtils;
 
-import app.item.LiveStreamItem;
+import model.LiveStreamItem;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -30,7 +28,7 @@ import java.util.Random;
  * Two layouts in one class, chosen by type. Type 0 is the speed picker list and type 1 the live
  * stream image grid. The fields mean different things in each type.
  */
-public final class GridAdapter extends RecyclerAdapter {
+public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int type;
     /**
      * In type 0 this holds the selected row index, which defaults to 0. In type 1 it holds the
@@ -84,7 +82,7 @@ public final class GridAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         switch (this.type) {
             case 0:
                 TextViewHolder itemViewHolder = (TextViewHolder) viewHolder;
@@ -112,16 +110,16 @@ public final class GridAdapter extends RecyclerAdapter {
                 holder.image.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, columnWidth));
                 holder.root.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, columnWidth));
                 try {
-                    String logo = item.logo;
+                    String logo = item.icon;
                     if (logo != null && !logo.isEmpty()) {
-                        ImageRequest request = ImageLoader.get().load(logo);
+                        RequestCreator request = Picasso.get().load(logo);
                         // On TV boxes the image is resized to the cell size. Elsewhere it is
                         // resized to a fixed 300x300.
                         int width = Boolean.TRUE.equals(isTvBox) ? columnWidth : 300;
                         int height = !Boolean.TRUE.equals(isTvBox) ? 300 : columnWidth;
-                        request.options.resize(width, height);
+                        request.resize(width, height);
                         request.centerCrop();
-                        request.noFade = true;
+                        request.noFade();
                         request.placeholder(2131099686);
                         request.error(2131099686);
                         request.into(holder.image, null);
@@ -138,13 +136,13 @@ public final class GridAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.type) {
             case 0:
                 View inflate = LayoutInflater.from(((PickerDialog) this.tvBox).getContext()).inflate(2131558531, viewGroup, false);
                 return new TextViewHolder(inflate);
             default:
-                View inflate2 = BandwidthEstimator.inflate(viewGroup, 2131558641, viewGroup, false);
+                View inflate2 = R1.b_2.h(viewGroup, 2131558641, viewGroup, false);
                 return new ImageHolder(inflate2);
         }
     }

@@ -9,11 +9,11 @@ import app.welmetro.listeners.LocalStoragePermissionCallback;
 import app.welmetro.listeners.SearchPresenter;
 import app.welmetro.listeners.SettingActionRunnable;
 
-import app.recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.item.Genre;
-import app.item.LiveStreamItem;
-import app.item.MediaItem;
+import model.Genre;
+import model.LiveStreamItem;
+import model.SettingItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,13 +30,13 @@ import lantevik.welmetro.activity.SettingActivity;
 public final class ItemClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final RecyclerAdapter owner;
+    public final RecyclerView.Adapter owner;
     public final int position;
 
     /**
      * The item argument is not stored. The mode is fixed to 2, so owner must be a SettingAdapter.
      */
-    public ItemClickListener(SettingAdapter owner, MediaItem item, int position) {
+    public ItemClickListener(SettingAdapter owner, SettingItem item, int position) {
         this.mode = 2;
         this.owner = owner;
         this.position = position;
@@ -47,7 +47,7 @@ public final class ItemClickListener implements View.OnClickListener {
      * The mode must match the concrete type of owner as cast in onClick, otherwise the cast throws
      * ClassCastException.
      */
-    public ItemClickListener(RecyclerAdapter owner, int position, int mode) {
+    public ItemClickListener(RecyclerView.Adapter owner, int position, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.position = position;
@@ -56,7 +56,7 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int position = this.position;
-        RecyclerAdapter recyclerAdapter = this.owner;
+        RecyclerView.Adapter recyclerAdapter = this.owner;
         ArrayList arrayList;
         int index = -1;
         switch (this.mode) {
@@ -90,7 +90,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                     j++;
                 }
-                ((SearchPresenter) multiTypeAdapter.host).owner.itemListener.onItemSelected(index);
+                ((SearchPresenter) multiTypeAdapter.host).onEpisodeSelected(index);
                 return;
             case 2:
                 SettingAdapter settingAdapter = (SettingAdapter) recyclerAdapter;
@@ -99,9 +99,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 // null.
                 actionCallback.getClass();
                 int defaultIndex = SettingActivity.defaultIndex;
-                SettingActivity settingActivity = (SettingActivity) actionCallback.owner;
-                arrayList = (ArrayList) actionCallback.items;
-                String title = ((MediaItem) arrayList.get(position)).title;
+                SettingActivity settingActivity = (SettingActivity) actionCallback.target;
+                arrayList = (ArrayList) actionCallback.arg;
+                String title = ((SettingItem) arrayList.get(position)).title;
                 // A row with a null title does nothing when clicked.
                 if (title != null) {
                     // Maps each localized label to its action and is rebuilt on every click. The
@@ -156,15 +156,15 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 LocalStoragePermissionCallback localStoragePermissionCallback = (LocalStoragePermissionCallback) multiTypeAdapter2.primary;
                 localStoragePermissionCallback.getClass();
-                int unsetIndex = LocalStorageActivity.UNSET_INDEX;
+                int unsetIndex = LocalStorageActivity.DEFAULT_VALUE;
                 LocalStorageActivity mActivity = localStoragePermissionCallback.activity;
                 mActivity.getClass();
                 Intent intent = new Intent(mActivity, ExoPlayerActivity.class);
                 intent.putExtra("player_type", "local");
                 // This needs a path match above, because an index of -1 would make get throw. It
-                // also assumes fileList is ordered like extra.
-                intent.putExtra("video_name", ((Genre) mActivity.fileList.get(index)).name);
-                intent.putExtra("video_url", ((Genre) mActivity.fileList.get(index)).path);
+                // also assumes itemList is ordered like extra.
+                intent.putExtra("video_name", ((Genre) mActivity.itemList.get(index)).name);
+                intent.putExtra("video_url", ((Genre) mActivity.itemList.get(index)).path);
                 mActivity.startActivity(intent);
                 return;
         }

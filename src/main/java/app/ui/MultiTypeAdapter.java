@@ -1,9 +1,6 @@
 package app.ui;
 
-import app.recycler.BandwidthEstimator;
-import app.recycler.ItemLayoutParams;
-import app.recycler.RecyclerAdapter;
-import app.recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -14,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.adapter.ImageTextHolder;
-import app.adapter.HolderClickHandler;
+import app.adapter.ClickHandler;
 import app.adapter.LogoHolder;
 import app.adapter.LongClickHandler;
 import app.adapter.ThumbHolder;
@@ -24,13 +21,13 @@ import app.welmetro.listeners.GenericCallback;
 import app.welmetro.listeners.LocalStoragePermissionCallback;
 import app.welmetro.listeners.SearchPresenter;
 
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.util.AppUtils;
 
-import app.item.Genre;
-import app.item.LiveStreamItem;
-import app.item.SingleItem;
+import model.Genre;
+import model.LiveStreamItem;
+import model.SingleItem;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -39,7 +36,7 @@ import java.util.Random;
  * Four layouts in one class, chosen by type. Each field means something different in each type, so
  * read the constructor for the type before using a field.
  */
-public final class MultiTypeAdapter extends RecyclerAdapter {
+public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int type;
     public Object primary;
     public Object secondary;
@@ -115,7 +112,7 @@ public final class MultiTypeAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         switch (this.type) {
             case 0:
                 OptionViewHolder itemViewHolder = (OptionViewHolder) viewHolder;
@@ -125,9 +122,9 @@ public final class MultiTypeAdapter extends RecyclerAdapter {
                 // keeps positions aligned with the parallel arrays. -1 and -2 are MATCH_PARENT and
                 // WRAP_CONTENT.
                 if (isPermissionGranted) {
-                    view.setLayoutParams(new ItemLayoutParams(-1, -2));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                 } else {
-                    view.setLayoutParams(new ItemLayoutParams(0, 0));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                 }
                 String str = ((String[]) this.primary)[i];
                 itemViewHolder.titleView.setText(str);
@@ -154,9 +151,9 @@ public final class MultiTypeAdapter extends RecyclerAdapter {
                 String name = item.name;
                 holder.title.setText(name);
                 try {
-                    String logo = item.logo;
+                    String logo = item.icon;
                     if (logo != null && !logo.isEmpty()) {
-                        ImageRequest request = ImageLoader.get().load(logo);
+                        RequestCreator request = Picasso.get().load(logo);
                         request.placeholder(2131230884);
                         request.error(2131230884);
                         request.into(holder.icon, null);
@@ -172,15 +169,15 @@ public final class MultiTypeAdapter extends RecyclerAdapter {
             case 2:
                 ThumbHolder holder2 = (ThumbHolder) viewHolder;
                 SingleItem episode = (SingleItem) ((ArrayList) this.secondary).get(i);
-                String title = episode.title;
+                String title = episode.name;
                 StringBuilder sb = new StringBuilder();
                 sb.append(((Context) this.primary).getString(2131886611));
                 sb.append(" ");
-                sb.append(episode.episodeNum);
+                sb.append(episode.id);
                 String subtitle = sb.toString();
                 holder2.title.setText(title);
                 holder2.subtitle.setText(subtitle);
-                holder2.container.setOnClickListener(new HolderClickHandler(this, holder2, i, 0));
+                holder2.container.setOnClickListener(new ClickHandler(this, holder2, i, 0));
                 // Seven backgrounds are cycled by position. For example, position 9 uses 9 % 7 =
                 // 2, the third one.
                 int[] backgrounds = {2131099708, 2131099709, 2131099710, 2131099711, 2131099712, 2131099713, 2131099714};
@@ -206,20 +203,20 @@ public final class MultiTypeAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.type) {
             case 0:
                 PickerDialog pickerDialog = (PickerDialog) this.host;
                 View inflate = LayoutInflater.from(pickerDialog.getContext()).inflate(2131558530, viewGroup, false);
                 return new OptionViewHolder(pickerDialog, inflate);
             case 1:
-                View inflate2 = BandwidthEstimator.inflate(viewGroup, 2131558624, viewGroup, false);
+                View inflate2 = R1.b_2.h(viewGroup, 2131558624, viewGroup, false);
                 return new LogoHolder(inflate2);
             case 2:
-                View inflate3 = BandwidthEstimator.inflate(viewGroup, 2131558648, viewGroup, false);
+                View inflate3 = R1.b_2.h(viewGroup, 2131558648, viewGroup, false);
                 return new ThumbHolder(inflate3);
             default:
-                View inflate4 = BandwidthEstimator.inflate(viewGroup, 2131558648, viewGroup, false);
+                View inflate4 = R1.b_2.h(viewGroup, 2131558648, viewGroup, false);
                 return new ImageTextHolder(inflate4);
         }
     }

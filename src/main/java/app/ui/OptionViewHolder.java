@@ -1,14 +1,14 @@
 package app.ui;
 
-import app.recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.mediautil.PlayerUtils;
+import media.PlayerUtils;
 
-public final class OptionViewHolder extends RecyclerHolder {
+public final class OptionViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView titleView;
     public final ImageView iconView;

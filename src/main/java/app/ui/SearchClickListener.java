@@ -14,8 +14,7 @@ import app.media.PlaybackControl;
 import app.media.TrackOverride;
 import app.media.TrackParametersBuilder;
 
-import app.collect.FixedList;
-import app.collect.ListFactory;
+import com.google.common.collect.ImmutableList;
 
 import app.prefs.AppPrefs;
 
@@ -62,7 +61,7 @@ public final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FixedList list;
+        ImmutableList list;
         MediaTrackGroup trackGroup;
         Object dataHolder = this.dataHolder;
         Object context = this.context;
@@ -79,7 +78,7 @@ public final class SearchClickListener implements View.OnClickListener {
                     TrackRef mediaTrack = (TrackRef) target;
                     // The override keeps only the chosen track index in its group.
                     // setTypeDisabled(false) switches that track type back on if it was off.
-                    list = ListFactory.of(mediaTrack.index);
+                    list = ImmutableList.of(mediaTrack.index);
                     trackGroup = (MediaTrackGroup) dataHolder;
                     player.setTrackParameters(builder.addOverride(new TrackOverride(trackGroup, list)).setTypeDisabled(mediaTrack.item.group.type, false).build());
                     String label = mediaTrack.label;

@@ -1,13 +1,13 @@
 package app.ui;
 
-import app.recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
 
-import app.mediautil.PlayerUtils;
+import media.PlayerUtils;
 
-public final class TextViewHolder extends RecyclerHolder {
+public final class TextViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView titleView;
     public final View checkIcon;

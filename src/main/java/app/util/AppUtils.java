@@ -1,6 +1,6 @@
 package app.util;
 
-import app.exo.ExoPlayerInstance;
+import exo.ExoPlayerInstance;
 import app.iptv.IptvStore;
 import app.media.VideoSize;
 import app.net.body.RequestBody;
@@ -46,7 +46,7 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import messaging.ActionCallback;
+import headers.HeaderMap;
 
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.PlaylistActivity;
@@ -125,9 +125,9 @@ public abstract class AppUtils {
         RequestBuilder requestBuilder = new RequestBuilder();
         requestBuilder.url(url);
         requestBuilder.method("GET", null);
-        ((ActionCallback) requestBuilder.headers).addHeader("accept", "application/json");
+        ((HeaderMap) requestBuilder.headers).addHeader("accept", "application/json");
         String authorization = "Bearer ".concat(token);
-        ((ActionCallback) requestBuilder.headers).addHeader("Authorization", authorization);
+        ((HeaderMap) requestBuilder.headers).addHeader("Authorization", authorization);
         Request requestBuild = requestBuilder.build();
         try {
             ResponseBody body = new CallExecutor(httpClient, requestBuild).execute().body;
@@ -296,7 +296,7 @@ public abstract class AppUtils {
                 : new Rational(videoSize.width, videoSize.height);
     }
 
-    public static int getSamsungMediaVolumeInterval(androidx.nemosofts.b_2 context)
+    public static int getSamsungMediaVolumeInterval(androidx.nemosofts.BaseActivity context)
             throws ClassNotFoundException, IllegalAccessException, InstantiationException,
             NoSuchMethodException, InvocationTargetException {
         Class<?> managerClass = Class.forName("com.samsung.android.media.SemSoundAssistantManager");
@@ -307,7 +307,7 @@ public abstract class AppUtils {
         return result instanceof Integer ? (Integer) result : 10;
     }
 
-    public static String getGreeting(androidx.nemosofts.b_2 context) {
+    public static String getGreeting(androidx.nemosofts.BaseActivity context) {
         Calendar cal = Calendar.getInstance();
         int hour = cal.get(Calendar.HOUR_OF_DAY);
         if (hour < 6) return context.getString(R.string.good_night);
@@ -330,7 +330,7 @@ public abstract class AppUtils {
         else return "Unknown resolution";
     }
 
-    public static int getVolume(androidx.nemosofts.b_2 context, boolean useMax, AudioManager audioManager) {
+    public static int getVolume(androidx.nemosofts.BaseActivity context, boolean useMax, AudioManager audioManager) {
         if (Build.VERSION.SDK_INT >= 30 && Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
             Integer volume;
             try {
@@ -555,4 +555,96 @@ public abstract class AppUtils {
         }
     }
 
+    public static String fetchJsonWithToken(String url, String token) {
+        return getWithBearerToken(url, token);
+    }
+
+    public static ApiRequest buildActionForm(String actionName, String username, String password) {
+        return buildFormRequest(actionName, username, password);
+    }
+
+    /** A panel form: action, one more named field, and the account. */
+    public static ApiRequest buildRequest(String actionName, String field, String value, String username, String password) {
+        return buildFormRequestWithCategory(actionName, field, value, username, password);
+    }
+
+    public static ApiRequest buildApiRequest(String actionName, String field, String value, String username, String password) {
+        return buildFormRequestWithCategory(actionName, field, value, username, password);
+    }
+
+    public static ApiRequest buildRequest(String username, String password) {
+        return buildLoginForm(username, password);
+    }
+
+    public static ApiRequest buildLoginParams(String username, String password) {
+        return buildLoginForm(username, password);
+    }
+
+    public static ApiRequest createLoginRequest(String username, String password) {
+        return buildLoginForm(username, password);
+    }
+
+    /** The battery icon for a status, level and scale (BatteryManager extras). */
+    public static int getBatteryDrawable(int status, int level, int scale) {
+        return getSignalStrengthIcon(status, level, scale);
+    }
+
+    public static Rational getVideoAspectRatio(VideoSize videoSize) {
+        return getAspectRatio(videoSize);
+    }
+
+    public static String getUserName(androidx.nemosofts.BaseActivity context) {
+        return getGreeting(context);
+    }
+
+    public static Boolean isHiddenName(String categoryName) {
+        return isAdultContent(categoryName);
+    }
+
+    public static Boolean isLocked(String categoryName) {
+        return isAdultContent(categoryName);
+    }
+
+    /** The message a text field shows under it when its input is refused. */
+    public static CharSequence getErrorText(String message) {
+        return message;
+    }
+
+    /** The background drawable of the chosen theme. */
+    public static int getBackgroundResource(Activity activity) {
+        return getThemeDrawable(activity);
+    }
+
+    public static int getBackground(Activity activity) {
+        return getThemeDrawable(activity);
+    }
+
+    public static int getBackgroundRes(Activity activity) {
+        return getThemeDrawable(activity);
+    }
+
+    public static int getThemeBackground(Activity activity) {
+        return getThemeDrawable(activity);
+    }
+
+    public static int getPlaceholder(Activity activity) {
+        return getThemeDrawable(activity);
+    }
+
+    /** The Home key: back to the home screen of the login type. */
+    public static void goHome(Activity activity) {
+        openHome(activity);
+    }
+
+    public static void handleHomeKey(Activity activity) {
+        openHome(activity);
+    }
+
+    public static void navigateToHome(Activity activity) {
+        openHome(activity);
+    }
+
+    public static void showMenu(Activity activity) {
+        openHome(activity);
+    }
 }

@@ -12,10 +12,10 @@ import app.loader.LoaderFactory;
 import app.loader.LoaderRegistry;
 import app.loader.ModelLoader;
 import app.loader.impl.UriFileLoader;
-import app.menu.SupportMenuItem;
-import app.menu.wrapper.MenuItemWrapper;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
 import app.playback.TaskReceiver;
-import app.util.collect.ItemMap;
 
 import java.io.File;
 import java.util.concurrent.Executors;
@@ -26,6 +26,8 @@ import java.util.concurrent.TimeUnit;
 public abstract class BaseAsyncTask implements LoaderFactory {
     public Object context;
     public Object target;
+    /** Set by cancel(): the result of a cancelled task is dropped, not posted. */
+    public boolean cancelled;
 
     public BaseAsyncTask() {
         context = new ThreadPoolExecutor(
@@ -76,9 +78,13 @@ public abstract class BaseAsyncTask implements LoaderFactory {
         }
     }
 
-    public abstract int getMessageCode();
+    public int getMessageCode() {
+        return 0;
+    }
 
-    public abstract IntentFilter createIntentFilter();
+    public IntentFilter createIntentFilter() {
+        return new IntentFilter();
+    }
 
     public void onPreExecute() {}
 
@@ -86,7 +92,8 @@ public abstract class BaseAsyncTask implements LoaderFactory {
 
     public abstract void onPostExecute(Object result);
 
-    public abstract void onAbort();
+    public void onAbort() {
+    }
 
     public void registerReceiver() {
         unregisterReceiver();
@@ -102,6 +109,15 @@ public abstract class BaseAsyncTask implements LoaderFactory {
 
     public void start() {
         getHandler().post(new AsyncTaskRunnable(BaseAsyncTask.this, 0));
+    }
+
+    /** Runs the task: onPreExecute on the main thread, doInBackground on the pool, then onPostExecute. */
+    public void execute() {
+        start();
+    }
+
+    public void cancel() {
+        cancelled = true;
     }
 
     public void shutdown() {
@@ -123,13 +139,13 @@ public abstract class BaseAsyncTask implements LoaderFactory {
     public MenuItem wrapMenuItem(MenuItem item) {
         if (item instanceof SupportMenuItem) {
             final SupportMenuItem menuItem = (SupportMenuItem) item;
-            if ((ItemMap) target == null) {
-                target = new ItemMap(0);
+            if ((SimpleArrayMap) target == null) {
+                target = new SimpleArrayMap(0);
             }
-            MenuItem wrapped = (MenuItem) ((ItemMap) target).get(menuItem);
+            MenuItem wrapped = (MenuItem) ((SimpleArrayMap) target).get(menuItem);
             if (wrapped == null) {
-                wrapped = new MenuItemWrapper((Context) context, menuItem);
-                ((ItemMap) target).put(menuItem, wrapped);
+                wrapped = new MenuItemWrapperICS((Context) context, menuItem);
+                ((SimpleArrayMap) target).put(menuItem, wrapped);
             }
             return wrapped;
         }

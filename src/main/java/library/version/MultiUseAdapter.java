@@ -4,7 +4,6 @@ import merging.ChildPeriod;
 import merging.MergingPeriod;
 import merging.SlotTable;
 
-import errors.ErrorAction;
 
 import session.LegacyController;
 import session.ModernController;
@@ -29,7 +28,6 @@ import callbacks.MessageHandler;
 
 import compat.ActivityStarter;
 
-import upstream.GroupArray;
 import upstream.LoadablePeriod;
 import upstream.PeriodCallback;
 
@@ -38,19 +36,15 @@ import clicks.SimpleClickListener;
 import dialogs.FragmentRef;
 import dialogs.MessageClickListener;
 
-import collect.Collector;
-import collect.EmptySeq;
+import collect.ArrayFrozenList;
 import collect.HeaderMap;
 import collect.ListBuilder;
-import collect.LockCallback;
-import collect.Seq;
+import collect.Arguments;
 
 import memory.SharedBuilder;
 import memory.SortCallback;
 
-import loader.ChoiceCallback;
-import loader.ChoiceClickListener;
-import loader.RetryClickListener;
+import androidx.media3.exoplayer.upstream.Loader;
 
 import recycler.BoundsCallback;
 import recycler.ItemParams;
@@ -72,7 +66,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lantevik.BaseActivity;
+import androidx.nemosofts.BaseActivity;
 
 import headers.BackKeyListener;
 
@@ -89,18 +83,19 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import format.MediaGroup;
-import format.MimeTypeCheck;
-import format.VideoSize;
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.exoplayer.source.TrackGroupArray;
 
-import util.PlayerUtils;
+import media.PlayerUtils;
 import util.SyncState;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import encode.Encoder;
-import encode.SortClickListener;
+import encode.EncodeOptions;
 
 import stream.StreamTask;
 
@@ -113,7 +108,7 @@ import tasks.TaskHook;
 
 import locks.LoadGate;
 
-import app.welmetro.listeners.DialogStyler;
+import androidx.media3.exoplayer.RendererCapabilities;
 
 import pool.BytePool;
 
@@ -126,7 +121,7 @@ import fetch.UriFetcher;
  * type that differs per kind. Calling a method meant for another kind fails with a
  * ClassCastException on target.
  */
-public final class MultiUseAdapter implements PeriodCallback, ProviderQuery, ListCallback, LockClickListener, Encoder, LoaderSource, SimpleClickListener, MessageClickListener, TaskHook, RetryClickListener, BoundsCallback {
+public final class MultiUseAdapter implements PeriodCallback, ProviderQuery, ListCallback, LockClickListener, Encoder, LoaderSource, SimpleClickListener, MessageClickListener, TaskHook, Loader.Callback, BoundsCallback {
     public Object target;
     public static volatile MultiUseAdapter sharedInstance;
     // Selects which role this instance plays and how target is interpreted
@@ -177,12 +172,12 @@ public final class MultiUseAdapter implements PeriodCallback, ProviderQuery, Lis
     }
 
     @Override
-    public ErrorAction onLoadError(ChoiceClickListener loadable, long loadDurationMs, long totalBytesLoaded, IOException error, int errorCount) {
+    public Loader.LoadErrorAction onLoadError(Loader.Loadable loadable, long loadDurationMs, long totalBytesLoaded, IOException error, int errorCount) {
         StreamTask sampleStream = (StreamTask) target;
         sampleStream.source.reportError(error);
         // The error is passed on to the stream's source, and ignoreAction is returned so the
         // loader does not retry or fail on its own.
-        return ChoiceCallback.ignoreAction;
+        return Loader.DONT_RETRY;
     }
 
     @Override
@@ -193,7 +188,7 @@ public final class MultiUseAdapter implements PeriodCallback, ProviderQuery, Lis
     }
 
     @Override
-    public void onLoadCanceled(ChoiceClickListener loadable, long loadDurationMs, long totalBytesLoaded, boolean released) {
+    public void onLoadCanceled(Loader.Loadable loadable, long loadDurationMs, long totalBytesLoaded, boolean released) {
 
     }
 
@@ -206,7 +201,7 @@ public final class MultiUseAdapter implements PeriodCallback, ProviderQuery, Lis
         String value2 = value.trim();
         BackKeyListener deviceColorMode = (BackKeyListener) this.target;
         deviceColorMode.getClass();
-        LockCallback.checkEntry(name, value2);
+        Arguments.checkEntry(name, value2);
         HeaderMap g = (HeaderMap) deviceColorMode.map;
         // The map is created lazily, and the check is repeated before insertion in case map was
         // replaced while the list was being built.
@@ -214,10 +209,10 @@ public final class MultiUseAdapter implements PeriodCallback, ProviderQuery, Lis
             g = HeaderMap.create();
             deviceColorMode.map = g;
         }
-        Collector f = (Collector) g.get(name);
+        ListBuilder f = (ListBuilder) g.get(name);
         if (f == null) {
-            EmptySeq emptySeq = Seq.empty;
-            LockCallback.checkNonNegative(4, "expectedSize");
+            ArrayFrozenList emptySeq = ArrayFrozenList.EMPTY;
+            Arguments.checkNonNegative(4, "expectedSize");
             // Each new header name starts with a list of expected size 4.
             f = new ListBuilder(4);
             g = (HeaderMap) deviceColorMode.map;
@@ -237,7 +232,7 @@ public final class MultiUseAdapter implements PeriodCallback, ProviderQuery, Lis
     public void addHeaders(List<String> headerLines) {
         for (int i = 0; i < headerLines.size(); i = i + 1) {
             String headerLine = headerLines.get(i);
-            int i2 = PlayerUtils.sdkInt;
+            int i2 = PlayerUtils.SDK_INT;
             String[] split = headerLine.split(":\\s?", 2);
             if (split.length != 2) {
             } else {
@@ -344,7 +339,7 @@ public final class MultiUseAdapter implements PeriodCallback, ProviderQuery, Lis
                 childPeriod.checkPrepared();
                 groupCount += childPeriod.groups.length;
             }
-            MediaGroup[] trackGroupArr = new MediaGroup[groupCount];
+            TrackGroup[] trackGroupArr = new TrackGroup[groupCount];
             int i = 0;
             for (ChildPeriod childPeriod2 : mergingMediaPeriod.children) {
                 childPeriod2.checkPrepared();
@@ -355,13 +350,13 @@ public final class MultiUseAdapter implements PeriodCallback, ProviderQuery, Lis
                     i++;
                 }
             }
-            mergingMediaPeriod.trackGroups = new GroupArray(trackGroupArr);
+            mergingMediaPeriod.trackGroups = new TrackGroupArray(trackGroupArr);
             mergingMediaPeriod.callback.onReady(mergingMediaPeriod);
         }
     }
 
     @Override
-    public void onLoadAborted(ChoiceClickListener loadable, long loadDurationMs, long totalBytesLoaded, int bytesLoaded) {
+    public void onLoadStarted(Loader.Loadable loadable, long loadDurationMs, long totalBytesLoaded, int bytesLoaded) {
     }
 
     @Override
@@ -383,7 +378,7 @@ public final class MultiUseAdapter implements PeriodCallback, ProviderQuery, Lis
      * an I/O error instead of throwing.
      */
     @Override
-    public boolean writeStream(Object data, File file, SortClickListener options) {
+    public boolean writeStream(Object data, File file, EncodeOptions options) {
         Object object = data;
         InputStream inputStream = (InputStream) object;
         BytePool arrayPool = (BytePool) target;
@@ -442,7 +437,7 @@ public final class MultiUseAdapter implements PeriodCallback, ProviderQuery, Lis
     }
 
     @Override
-    public void onLoadCompleted(ChoiceClickListener loadable, long loadDurationMs, long totalBytesLoaded) {
+    public void onLoadCompleted(Loader.Loadable loadable, long loadDurationMs, long totalBytesLoaded) {
         StreamTask sampleStream = (StreamTask) target;
         boolean open;
         // The gate flag is read under its lock; a load that finishes while the gate is shut is
@@ -466,13 +461,13 @@ public final class MultiUseAdapter implements PeriodCallback, ProviderQuery, Lis
      * Returns a descriptor whose first field is 4 when the image type can be decoded on this
      * platform level, 1 for other images and 0 for anything that is not an image.
      */
-    public int resolveImageFormat(VideoSize videoSize) {
-        String mimeType = videoSize.mimeType;
-        if (mimeType != null && MimeTypeCheck.isImage(mimeType)) {
-            int i2 = PlayerUtils.sdkInt;
-            String str = videoSize.mimeType;
+    public int resolveImageFormat(Format videoSize) {
+        String mimeType = videoSize.sampleMimeType;
+        if (mimeType != null && MimeTypes.isImage(mimeType)) {
+            int i2 = PlayerUtils.SDK_INT;
+            String str = videoSize.sampleMimeType;
             str.getClass();
-            int sdkInt = PlayerUtils.sdkInt;
+            int sdkInt = PlayerUtils.SDK_INT;
             int i = -1;
             switch (str) {
                 case "image/avif":
@@ -503,26 +498,26 @@ public final class MultiUseAdapter implements PeriodCallback, ProviderQuery, Lis
             switch (i) {
                 case 0:
                     if (sdkInt >= 34) {
-                        return DialogStyler.create(4, 0, 0, 0);
+                        return RendererCapabilities.create(4, 0, 0, 0);
                     }
                     break;
                 case 1:
                 case 2:
                     if (sdkInt >= 26) {
-                        return DialogStyler.create(4, 0, 0, 0);
+                        return RendererCapabilities.create(4, 0, 0, 0);
                     }
                     break;
                 case 3:
                 case 4:
                 case 5:
                 case 6:
-                    return DialogStyler.create(4, 0, 0, 0);
+                    return RendererCapabilities.create(4, 0, 0, 0);
                 default:
                     break;
             }
-            return DialogStyler.create(1, 0, 0, 0);
+            return RendererCapabilities.create(1, 0, 0, 0);
         } else {
-            return DialogStyler.create(0, 0, 0, 0);
+            return RendererCapabilities.create(0, 0, 0, 0);
         }
     }
 

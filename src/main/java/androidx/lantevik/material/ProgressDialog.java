@@ -16,8 +16,10 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.Keep;
-import decor.WindowDecor;
+import androidx.core.view.WindowCompat;
 import app.dispatch2.LoaderCallback;
+
+import lantevik.welmetro.R;
 
 @Keep
 public class ProgressDialog extends Dialog {
@@ -58,7 +60,7 @@ public class ProgressDialog extends Dialog {
         try {
             View view = window.getDecorView();
             // Lets the content draw behind the system bars before they are hidden.
-            WindowDecor.setDecorFitsSystemWindows(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
             LoaderCallback controller = new LoaderCallback(view);
             InsetsControllerCompat windowInsetsController;
             // Picks the insets controller by API level: the platform controller from R on, a

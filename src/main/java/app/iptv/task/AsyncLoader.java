@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.storage.StreamDatabase;
 
-import androidx.lantevik.BaseActivity;
+import androidx.nemosofts.BaseActivity;
 
 import app.welmetro.listeners.MovieLoadCallback;
 
@@ -16,7 +16,7 @@ import model.Category;
 import model.LiveStreamItem;
 import model.MovieItem;
 
-import callbacks.SearchResultCallbackInterface;
+import callback.SearchResultCallbackInterface;
 
 import callbacks.SearchCallback;
 
@@ -24,8 +24,8 @@ import lantevik.welmetro.activity.MovieActivity;
 
 import app.iptv.IptvStore;
 
-import util.AppUtils;
-import util.BaseAsyncTask;
+import app.util.AppUtils;
+import app.util.BaseAsyncTask;
 
 public final class AsyncLoader extends BaseAsyncTask {
     public final ArrayList items = new ArrayList<>();
@@ -131,11 +131,11 @@ public final class AsyncLoader extends BaseAsyncTask {
                     if (!streamItems.isEmpty()) {
                         ArrayList<LiveStreamItem> filteredItems = new ArrayList<>();
                         for (LiveStreamItem element : streamItems) {
-                            if (element.categoryId.equalsIgnoreCase((String) argument)) {
+                            if (element.group.equalsIgnoreCase((String) argument)) {
                                 filteredItems.add(element);
                             }
                         }
-                        if (Boolean.TRUE.equals(api.getBooleanSetting("live_order"))) {
+                        if (Boolean.TRUE.equals(api.getBoolean2("live_order"))) {
                             Collections.reverse(filteredItems);
                         }
                         int min = 10 * (page - 1);
@@ -155,11 +155,11 @@ public final class AsyncLoader extends BaseAsyncTask {
                     if (!movieItems.isEmpty()) {
                         ArrayList<MovieItem> filteredItems = new ArrayList<>();
                         for (MovieItem element : movieItems) {
-                            if (element.categoryId.equalsIgnoreCase((String) argument)) {
+                            if (element.group.equalsIgnoreCase((String) argument)) {
                                 filteredItems.add(element);
                             }
                         }
-                        if (Boolean.TRUE.equals(api.getBooleanSetting("movie_order"))) {
+                        if (Boolean.TRUE.equals(api.getBoolean2("movie_order"))) {
                             Collections.reverse(filteredItems);
                         }
                         int min = 10 * (page - 1);
@@ -191,7 +191,7 @@ public final class AsyncLoader extends BaseAsyncTask {
         switch (mode) {
             case 0 -> ((SearchCallback) argument).onEnd(s, items);
             case 1 -> ((SearchResultCallbackInterface) listener).onEnd(s, items);
-            default -> ((MovieLoadCallback) listener).onResponse(s, items);
+            default -> ((MovieLoadCallback) listener).onEnd(s, items);
         }
     }
 

@@ -10,7 +10,7 @@ import app.storage.StreamDatabase;
 import app.util.AppUtils;
 import app.util.BaseAsyncTask;
 
-import loader.ImageLoadCallback;
+import callback.ImageLoadCallback;
 
 import model.MovieItem;
 import model.SeriesItem;
@@ -186,11 +186,11 @@ public final class MovieSeriesLoader extends BaseAsyncTask{
         switch (kind) {
             case 0:
                 String result = (String) object;
-                ((ImageLoadCallback) listener).onResult(result, items);
+                ((ImageLoadCallback) listener).onEnd(result, items);
                 break;
             default:
                 String result2 = (String) object;
-                ((ImageLoadCallback) listener).onResult(result2, items);
+                ((ImageLoadCallback) listener).onEnd(result2, items);
                 break;
         }
     }

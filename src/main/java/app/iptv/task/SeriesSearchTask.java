@@ -3,7 +3,7 @@ package app.iptv.task;
 import app.util.BaseAsyncTask;
 import app.util.AppUtils;
 
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 
 import android.content.ContentValues;
 import android.content.SharedPreferences;
@@ -36,9 +36,9 @@ import java.util.Random;
 import events.EpgCallback;
 import events.MessageResultListener;
 
-import loader.ImageLoadCallback;
+import callback.ImageLoadCallback;
 
-import model.CatchUpItem;
+import model.EpgItem;
 import model.DownloadItem;
 import model.EpgItem;
 import model.MovieDetailItem;
@@ -52,7 +52,7 @@ import lantevik.welmetro.activity.SearchActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import api.ApiRequest;
+import app.net.http.ApiRequest;
 
 /**
  * One task class with six modes chosen by kind: 0 searches series, 1 loads EPG listings, 2 loads
@@ -77,7 +77,7 @@ public final class SeriesSearchTask extends BaseAsyncTask{
         this.helper = new IptvStore(activity, 6);
     }
 
-    public SeriesSearchTask(final androidx.nemosofts.b_2 baseActivity, final EpgCallback listener, final ApiRequest apiRequest) {
+    public SeriesSearchTask(final androidx.nemosofts.BaseActivity baseActivity, final EpgCallback listener, final ApiRequest apiRequest) {
         this.kind = 1;
         this.results = new ArrayList<>();
         this.value = listener;
@@ -141,9 +141,9 @@ public final class SeriesSearchTask extends BaseAsyncTask{
             case 4:
                 // The spinner replaces the content only on the first load, while the gallery is
                 // still empty.
-                GalleryActivity activity = (GalleryActivity) ((ImageLoadCallback) this.source).activity;
+                GalleryActivity activity = (GalleryActivity) ((ImageLoadCallback) this.source).target;
                 if (activity.items.isEmpty()) {
-                    activity.contentView.setVisibility(View.GONE);
+                    activity.container.setVisibility(View.GONE);
                     activity.progressBar.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -229,7 +229,7 @@ public final class SeriesSearchTask extends BaseAsyncTask{
 
                             // Check if has_archive is not 1, then skip adding to items
                             if (epgObject.getInt("has_archive") == 1) {
-                                CatchUpItem epgItem = new CatchUpItem(start, end, title, start_timestamp, stop_timestamp, has_archive);
+                                EpgItem epgItem = new EpgItem(start, end, title, start_timestamp, stop_timestamp, has_archive);
                                 ((ArrayList) results).add(epgItem);
                             }
                         }
@@ -365,14 +365,14 @@ public final class SeriesSearchTask extends BaseAsyncTask{
         switch (this.kind) {
             case 0:
                 ArrayList<SeriesItem> movies = (ArrayList<SeriesItem>) results;
-                ((SearchResultCallback) source).onSearchResult(result, movies);
+                ((SearchResultCallback) source).onEnd(result, movies);
                 break;
             case 1:
                 ArrayList<EpgItem> epgItem = (ArrayList<EpgItem>) results;
                 ((EpgCallback) value).onEpgLoaded(epgItem);
                 break;
             case 2:
-                ArrayList<CatchUpItem> epgItem2 = (ArrayList<CatchUpItem>) results;
+                ArrayList<EpgItem> epgItem2 = (ArrayList<EpgItem>) results;
 
                 CatchUpEpgActivity activity = (CatchUpEpgActivity) ((LoaderCallback) value).target;
                 // If the activity is finishing, skip all UI work, including dismissing the dialog.
@@ -401,7 +401,7 @@ public final class SeriesSearchTask extends BaseAsyncTask{
             case 4:
                 ArrayList<MovieDetailItem> movies2 = (ArrayList<MovieDetailItem>) results;
 
-                GalleryActivity galleryActivity = (GalleryActivity) ((ImageLoadCallback) source).activity;
+                GalleryActivity galleryActivity = (GalleryActivity) ((ImageLoadCallback) source).target;
                 // Separate messages are set for a successful but empty response and for a failed
                 // load.
                 if (result.equals("1")) {
@@ -410,14 +410,14 @@ public final class SeriesSearchTask extends BaseAsyncTask{
                         SelectAdapter selectAdapter = new SelectAdapter(galleryActivity.items, new GenericCallback(galleryActivity, 0), 4);
                         galleryActivity.recyclerView.setAdapter(selectAdapter);
                         galleryActivity.recyclerView.scheduleLayoutAnimation();
-                        galleryActivity.setEmpty();
+                        galleryActivity.updateEmptyState();
                     } else {
-                        galleryActivity.errorMessage = galleryActivity.getString(2131886225);
-                        galleryActivity.setEmpty();
+                        galleryActivity.emptyMessage = galleryActivity.getString(2131886225);
+                        galleryActivity.updateEmptyState();
                     }
                 } else {
-                    galleryActivity.errorMessage = galleryActivity.getString(2131886230);
-                    galleryActivity.setEmpty();
+                    galleryActivity.emptyMessage = galleryActivity.getString(2131886230);
+                    galleryActivity.updateEmptyState();
                 }
                 break;
             default:
@@ -432,17 +432,17 @@ public final class SeriesSearchTask extends BaseAsyncTask{
                 downloadItem.streamIcon = imageFile;
                 downloadItem.tempName = tempName;
                 StreamDatabase streamDatabase = (StreamDatabase) ((ServiceEntry) results).database;
-                IptvStore iptvStore = streamDatabase.iptvStore;
+                IptvStore iptvStore = streamDatabase.cipher;
                 // Store the finished download in the local database
                 try {
                     // Single quotes in the name are stored as "%27".
                     String name = downloadItem.name.replace("'", "%27");
-                    // The icon path and video URL are passed through iptvStore.encode before they
+                    // The icon path and video URL are passed through iptvStore.encrypt before they
                     // are stored.
-                    String streamIcon = iptvStore.encode(downloadItem.streamIcon);
-                    String videoUrl = iptvStore.encode(downloadItem.videoUrl);
+                    String streamIcon = iptvStore.encrypt(downloadItem.streamIcon);
+                    String videoUrl = iptvStore.encrypt(downloadItem.videoUrl);
                     ContentValues values = new ContentValues();
-                    values.put("user_id", streamDatabase.userPrefs.getUserId());
+                    values.put("user_id", streamDatabase.session.getUserId());
                     values.put("stream_id", downloadItem.streamId);
                     values.put("name", name);
                     values.put("stream_icon", streamIcon);
@@ -451,7 +451,7 @@ public final class SeriesSearchTask extends BaseAsyncTask{
                     values.put("temp_name", downloadItem.tempName);
                     // Insert errors are swallowed, so a failed insert leaves no row and raises no
                     // error.
-                    streamDatabase.db.insert("download_movie", null, values);
+                    streamDatabase.database.insert("download_movie", null, values);
                 } catch (Exception e) {
                     Random random = AppUtils.random;
                 }

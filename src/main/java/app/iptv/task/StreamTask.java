@@ -1,6 +1,6 @@
 package app.iptv.task;
 
-import data.AppPrefs;
+import app.prefs.AppPrefs;
 
 import android.content.SharedPreferences;
 
@@ -11,9 +11,10 @@ import app.iptv.IptvStore;
 
 import callback.LoadCallback;
 
-import util.AppUtils;
-import util.BaseAsyncTask;
-import util.Bootstrap;
+import app.net.http.ApiRequest;
+import app.util.AppUtils;
+import app.util.BaseAsyncTask;
+import app.util.Bootstrap;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -79,7 +80,7 @@ public final class StreamTask extends BaseAsyncTask {
                         message = "No live categories found";
                         return "3";
                     }
-                    prefs.putString("json_live_cat", live_cat);
+                    prefs.putString2("json_live_cat", live_cat);
                     String live_str = fetchLive("get_live_streams");
                     if (live_str.isEmpty()) {
                         message = "No live found";
@@ -88,8 +89,8 @@ public final class StreamTask extends BaseAsyncTask {
                         // Parsing happens before the JSON is stored, so a body that is not a JSON
                         // array throws into the catch block, and neither the count nor the string
                         // is written. For a body like [{...},{...}], live_size_all becomes 2.
-                        prefs.putInt(new JSONArray(live_str).length(), "live_size_all");
-                        prefs.putString("json_live", live_str);
+                        prefs.putInt2(new JSONArray(live_str).length(), "live_size_all");
+                        prefs.putString2("json_live", live_str);
                         return "1";
                     }
                 } catch (Exception e) {
@@ -104,14 +105,14 @@ public final class StreamTask extends BaseAsyncTask {
                         message = "No movie categories found";
                         return "3";
                     }
-                    prefs.putString("json_movie_cat", mov_cat);
+                    prefs.putString2("json_movie_cat", mov_cat);
                     String mov_str = fetchVod("get_vod_streams");
                     if (mov_str.isEmpty()) {
                         message = "No movie found";
                         return "3";
                     } else {
-                        prefs.putInt(new JSONArray(mov_str).length(), "movie_size_all");
-                        prefs.putString("json_movie", mov_str);
+                        prefs.putInt2(new JSONArray(mov_str).length(), "movie_size_all");
+                        prefs.putString2("json_movie", mov_str);
                         return "1";
                     }
                 } catch (Exception e) {
@@ -125,14 +126,14 @@ public final class StreamTask extends BaseAsyncTask {
                         message = "No series categories found";
                         return "3";
                     }
-                    prefs.putString("json_series_cat", series_cat);
+                    prefs.putString2("json_series_cat", series_cat);
                     String series_str = fetchSeries("get_series");
                     if (series_str.isEmpty()) {
                         message = "No series found";
                         return "3";
                     } else {
-                        prefs.putInt(new JSONArray(series_str).length(), "series_size_all");
-                        prefs.putString("json_series", series_str);
+                        prefs.putInt2(new JSONArray(series_str).length(), "series_size_all");
+                        prefs.putString2("json_series", series_str);
                         return "1";
                     }
                 } catch (Exception e) {
@@ -169,7 +170,7 @@ public final class StreamTask extends BaseAsyncTask {
         switch (mode) {
             case 0:
                 try {
-                    ((SharedPreferences) prefs.preferences).edit().putInt("live_size_all", 0).putString("json_live", null)
+                    ((SharedPreferences) prefs.source).edit().putInt("live_size_all", 0).putString("json_live", null)
                             .putString("json_live_cat", null).apply();
                 } catch (Exception e) {
                     Random random = AppUtils.random;
@@ -178,7 +179,7 @@ public final class StreamTask extends BaseAsyncTask {
                 break;
             case 1:
                 try {
-                    ((SharedPreferences) prefs.preferences).edit().putInt("movie_size_all", 0).putString("json_movie", null)
+                    ((SharedPreferences) prefs.source).edit().putInt("movie_size_all", 0).putString("json_movie", null)
                             .putString("json_movie_cat", null).apply();
                 } catch (Exception e) {
                     Random random = AppUtils.random;
@@ -187,7 +188,7 @@ public final class StreamTask extends BaseAsyncTask {
                 break;
             default:
                 try {
-                    ((SharedPreferences) prefs.preferences).edit().putInt("series_size_all", 0).putString("json_series", null)
+                    ((SharedPreferences) prefs.source).edit().putInt("series_size_all", 0).putString("json_series", null)
                             .putString("json_series_cat", null).apply();
                 } catch (Exception e) {
                     Random random = AppUtils.random;
@@ -204,10 +205,10 @@ public final class StreamTask extends BaseAsyncTask {
      */
     public String fetchVod(String key) {
         try {
-            String param = AppUtils.buildParams(key, api.getUsername(), api.getPassword());
+            ApiRequest param = AppUtils.buildFormRequest(key, api.getUsername(), api.getPassword());
             String url = api.getServerUrl("player_api.php");
 
-            String jsonStr = AppUtils.request(url, param);
+            String jsonStr = AppUtils.postWithRetry(url, param);
             if (jsonStr.isEmpty()) {
                 return requestVod(key);
             } else {
@@ -223,10 +224,10 @@ public final class StreamTask extends BaseAsyncTask {
      */
     public String fetchLive(String key) {
         try {
-            String param = AppUtils.buildParams(key, api.getUsername(), api.getPassword());
+            ApiRequest param = AppUtils.buildFormRequest(key, api.getUsername(), api.getPassword());
             String url = api.getServerUrl("player_api.php");
 
-            String jsonStr = AppUtils.request(url, param);
+            String jsonStr = AppUtils.postWithRetry(url, param);
             if (jsonStr.isEmpty()) {
                 return requestLive(key);
             } else {
@@ -242,10 +243,10 @@ public final class StreamTask extends BaseAsyncTask {
      */
     public String fetchSeries(String key) {
         try {
-            String param = AppUtils.buildParams(key, api.getUsername(), api.getPassword());
+            ApiRequest param = AppUtils.buildFormRequest(key, api.getUsername(), api.getPassword());
             String url = api.getServerUrl("player_api.php");
 
-            String jsonStr = AppUtils.request(url, param);
+            String jsonStr = AppUtils.postWithRetry(url, param);
             if (jsonStr.isEmpty()) {
                 return requestSeries(key);
             } else {
@@ -262,7 +263,7 @@ public final class StreamTask extends BaseAsyncTask {
      * that same path.
      */
     public String requestVod(String key) throws IOException {
-        Bootstrap.init();
+        Bootstrap.enableTls();
         HttpURLConnection conn = null;
         InputStream inputStream = null;
         try {
@@ -304,7 +305,7 @@ public final class StreamTask extends BaseAsyncTask {
      * behaviour.
      */
     public String requestLive(String key) throws IOException {
-        Bootstrap.init();
+        Bootstrap.enableTls();
         HttpURLConnection conn = null;
         InputStream inputStream = null;
         try {
@@ -339,7 +340,7 @@ public final class StreamTask extends BaseAsyncTask {
      * behaviour.
      */
     public String requestSeries(String key) throws IOException {
-        Bootstrap.init();
+        Bootstrap.enableTls();
         HttpURLConnection conn = null;
         InputStream inputStream = null;
         try {

@@ -21,7 +21,7 @@ import android.util.Log;
 import android.view.Surface;
 import android.widget.Toast;
 
-import androidx.lantevik.material.Toasty;
+import androidx.nemosofts.material.Toasty;
 
 import com.google.android.gms.cloudmessaging.Rpc;
 import com.google.android.gms.tasks.Task;
@@ -36,55 +36,50 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 
-import collect.ImmutableArrays;
-import collect.ImmutableList;
-import collect.ImmutableMap;
-import collect.IndexedIterator;
-import collect.ListSpec;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 import collections.CollectionUtils;
 import collections.MapCopies;
 import concurrent.TaskRunner;
-import content.ActivityStarter;
-import messaging.ActionCallback;
+import compat.ActivityStarter;
+import app.net.request.RequestBuilder;
 import core.AppInfo;
 import app.storage.StreamDatabase;
 import app.dialog.WelcomeDialog;
-import drm.DrmSession;
+import androidx.media3.exoplayer.drm.DrmSession;
 import executor.ResultMapper;
-import exoplayer.ExoPlayerInstance;
-import firebase.FirebaseApp;
+import exo.ExoPlayerInstance;
+import app.lifecycle.SortClickListener;
 import graphics.ColorBlender;
 import heartbeat.HeartBeatCodec;
 import heartbeat.HeartBeatInfo;
 import app.util.AppUtils;
-import inject.ProviderResult;
+import app.inject.ProviderResult;
 import installations.FidClient;
 import installations.FidHolder;
 import installations.FidToken;
 import interfaces.LoginListener;
-import item.LoginInfo;
-import item.LoginResult;
-import item.UserAccount;
+import model.LoginInfo;
+import model.LoginResult;
+import model.UserAccount;
 import logging.LogTypes;
-import media.MovieDetailViewHolder;
-import media.PlaylistViewHolder;
-import media.VideoSize;
-import mediacodec.VideoDecoder;
+import androidx.media3.common.Timeline;
+import app.media.VideoSize;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 import lantevik.welmetro.activity.GetActivity;
 import lantevik.welmetro.activity.TrialAccountActivity;
-import net.Headers;
-import net.RequestBody;
+import app.net.http.Headers;
+import app.net.http.Url;
 import library.version.LibraryVersionContainer;
-import app.playback.DashDataSourceFactory;
 import app.playback.DialogHolder;
-import player.PlayerFactory;
-import prefs.AppPrefs;
-import source.PeriodInfo;
+import app.net.body.RequestBody;
+import app.prefs.AppPrefs;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 import app.welmetro.listeners.DialogStyler;
 import transport.EncodedPayload;
-import transport.TransportEvent;
+import events.TransportEvent;
 import tuples.HeaderPair;
-import util.PlayerUtils;
+import media.PlayerUtils;
 import widget.DrawableProvider;
 import widget.ThemeColors;
 import widget.TintHelper;
@@ -93,7 +88,7 @@ import widget.TintHelper;
  * One class serves several unrelated roles, picked by kind, and each constructor stores its own
  * types in the shared Object fields. Every method casts those fields back, so a method used on a
  * Request built for another kind fails with ClassCastException or NullPointerException.
- * handleLoginResult and onStart treat any kind other than 4 as the trial-account kind 5.
+ * onLoginSuccess and onStart treat any kind other than 4 as the trial-account kind 5.
  */
 public final class Request implements LoginListener {
     public final int kind;
@@ -107,18 +102,18 @@ public final class Request implements LoginListener {
     /**
      * Kind 8: target holds the period scratch object; source and label start empty.
      */
-    public Request(PlaylistViewHolder period) {
+    public Request(Timeline.Period period) {
         this.kind = 8;
         this.target = period;
-        IndexedIterator emptyIterator = ImmutableList.EMPTY_ITERATOR;
-        this.source = ImmutableMap.EMPTY;
-        this.label = ImmutableArrays.EMPTY;
+        Iterator emptyIterator = ImmutableList.of().iterator();
+        this.source = ImmutableList.of();
+        this.label = ImmutableMap.of();
     }
 
     /**
      * Kind 7: buildRequest and toString read the url, method, headers, body and tags stored here.
      */
-    public Request(RequestBody url, String method, Headers headers, PlayerFactory body, Map tags) {
+    public Request(Url url, String method, Headers headers, RequestBody body, Map tags) {
         this.kind = 7;
         this.target = url;
         this.label = method;
@@ -173,7 +168,7 @@ public final class Request implements LoginListener {
      * checkNotDeleted runs before the context is read, so a deleted app fails here before an Rpc
      * is created.
      */
-    public Request(FirebaseApp firebaseApp, AppInfo appInfo, ProviderResult userAgentProvider, ProviderResult heartBeatProvider, FidHolder fidHolder) {
+    public Request(SortClickListener firebaseApp, AppInfo appInfo, ProviderResult userAgentProvider, ProviderResult heartBeatProvider, FidHolder fidHolder) {
         this.kind = 2;
         firebaseApp.checkNotDeleted();
         Context context = firebaseApp.applicationContext;
@@ -186,7 +181,7 @@ public final class Request implements LoginListener {
         this.handler = fidHolder;
     }
 
-    public Request(VideoDecoder videoDecoder, MediaFormat mediaFormat, VideoSize videoSize, Surface surface, MediaCrypto mediaCrypto, DrmSession drmSession) {
+    public Request(MediaCodecInfo videoDecoder, MediaFormat mediaFormat, VideoSize videoSize, Surface surface, MediaCrypto mediaCrypto, DrmSession drmSession) {
         this.kind = 1;
         this.target = videoDecoder;
         this.source = mediaFormat;
@@ -197,7 +192,7 @@ public final class Request implements LoginListener {
     }
 
     /**
-     * handleLoginResult reads these as target = account name, source = user name, extra = password
+     * onLoginSuccess reads these as target = account name, source = user name, extra = password
      * and extras = server URL; swapping them corrupts the stored account.
      */
     public Request(GetActivity activity, String loginType, String accountName, String userName, String password, String serverUrl) {
@@ -252,8 +247,8 @@ public final class Request implements LoginListener {
      * the same ad, or content with the same next ad group. An empty timeline gives a null uid,
      * which no period matches, so the result is null.
      */
-    public static PeriodInfo findMatchingPeriod(ExoPlayerInstance player, ImmutableList queue, PeriodInfo playingPeriod, PlaylistViewHolder period) {
-        MovieDetailViewHolder currentTimeline = player.getCurrentTimeline();
+    public static MediaPeriodId findMatchingPeriod(ExoPlayerInstance player, ImmutableList queue, MediaPeriodId playingPeriod, Timeline.Period period) {
+        Timeline currentTimeline = player.getCurrentTimeline();
         int currentPeriodIndex = player.getCurrentPeriodIndex();
         Object currentPeriodUid = currentTimeline.isEmpty() ? null : currentTimeline.getUidOfPeriod(currentPeriodIndex);
         int adGroupIndex;
@@ -266,7 +261,7 @@ public final class Request implements LoginListener {
             adGroupIndex = currentTimeline.getPeriod(currentPeriodIndex, period, false).getAdGroupIndexAfterPositionUs(PlayerUtils.msToUs(player.getCurrentPosition()) - period.positionInWindowUs);
         }
         for (int i = 0; i < queue.size(); i++) {
-            PeriodInfo candidate = (PeriodInfo) queue.get(i);
+            MediaPeriodId candidate = (MediaPeriodId) queue.get(i);
             if (isMatchingPosition(candidate, currentPeriodUid, player.isPlayingAd(), player.getCurrentAdGroupIndex(), player.getCurrentAdIndexInAdGroup(), adGroupIndex)) {
                 return candidate;
             }
@@ -330,7 +325,7 @@ public final class Request implements LoginListener {
      * and the index inside it must match. Otherwise the entry must be content (ad group -1) with
      * the same next ad group.
      */
-    public static boolean isMatchingPosition(PeriodInfo periodInfo, Object periodUid, boolean isPlayingAd, int adGroupIndex, int adIndexInAdGroup, int nextAdGroupIndex) {
+    public static boolean isMatchingPosition(MediaPeriodId periodInfo, Object periodUid, boolean isPlayingAd, int adGroupIndex, int adIndexInAdGroup, int nextAdGroupIndex) {
         if (!periodInfo.periodUid.equals(periodUid)) {
             return false;
         }
@@ -360,13 +355,13 @@ public final class Request implements LoginListener {
      * timeline; otherwise the timeline kept in label from the previous run is used. If neither is
      * found, the period is left out.
      */
-    public void emitPeriodIfPresent(DashDataSourceFactory builder, PeriodInfo periodInfo, MovieDetailViewHolder timeline) {
+    public void emitPeriodIfPresent(ImmutableMap.Builder builder, MediaPeriodId periodInfo, Timeline timeline) {
         if (periodInfo != null) {
             if (timeline.getIndexOfPeriod(periodInfo.periodUid) != -1) {
                 builder.put(periodInfo, timeline);
                 return;
             }
-            MovieDetailViewHolder storedTimeline = (MovieDetailViewHolder) ((ListSpec) this.label).get(periodInfo);
+            Timeline storedTimeline = (Timeline) ((ImmutableMap) this.label).get(periodInfo);
             if (storedTimeline != null) {
                 builder.put(periodInfo, storedTimeline);
             }
@@ -378,7 +373,7 @@ public final class Request implements LoginListener {
      * check, so a failed login closes it too.
      */
     @Override
-    public void handleLoginResult(String status, LoginResult responseData, LoginInfo userInfo, String streamFormat) {
+    public void onLoginSuccess(String status, LoginResult responseData, LoginInfo userInfo, String streamFormat) {
         switch (this.kind) {
             case 4:
                 GetActivity getActivity = (GetActivity) this.handler;
@@ -474,7 +469,7 @@ public final class Request implements LoginListener {
             case 4:
                 GetActivity activity = (GetActivity) this.handler;
                 activity.progressDialog.show();
-                activity.loader.reset();
+                activity.loader.clearCachedLists();
                 activity.prefs.resetLogin();
                 return;
             default:
@@ -497,13 +492,13 @@ public final class Request implements LoginListener {
             str = str.concat(" encodedPayload");
         }
         if (this.extra == null) {
-            str = DialogStyler.concat(str, " eventMillis");
+            str = DialogStyler.concatStrings(str, " eventMillis");
         }
         if (this.extras == null) {
-            str = DialogStyler.concat(str, " uptimeMillis");
+            str = DialogStyler.concatStrings(str, " uptimeMillis");
         }
         if (this.handler == null) {
-            str = DialogStyler.concat(str, " autoMetadata");
+            str = DialogStyler.concatStrings(str, " autoMetadata");
         }
         if (!str.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(str));
@@ -582,16 +577,26 @@ public final class Request implements LoginListener {
      * The url, method, body and headers go into a new builder. Non-empty tags go through
      * MapCopies.toMutableMap, and empty tags get a new LinkedHashMap.
      */
-    public ActionCallback buildRequest() {
-        ActionCallback builder = new ActionCallback(false);
+    public RequestBuilder buildRequest() {
+        RequestBuilder builder = new RequestBuilder(false);
         builder.tags = new LinkedHashMap<>();
-        builder.url = (RequestBody) this.target;
+        builder.url = (Url) this.target;
         builder.method = (String) this.label;
-        builder.body = (PlayerFactory) this.extra;
+        builder.body = (RequestBody) this.extra;
         Map tags = (Map) this.extras;
         builder.tags = tags.isEmpty() ? new LinkedHashMap<>() : MapCopies.toMutableMap(tags);
         builder.headers = ((Headers) this.source).newBuilder();
         return builder;
+    }
+
+    /** Kind 7: the same request as OkHttp sends it. */
+    public okhttp3.Request toOkHttp() {
+        RequestBody body = (RequestBody) this.extra;
+        return new okhttp3.Request.Builder()
+                .url(((Url) this.target).httpUrl)
+                .headers(((Headers) this.source).headers)
+                .method((String) this.label, body == null ? null : body.toOkHttp())
+                .build();
     }
 
     /**
@@ -604,7 +609,7 @@ public final class Request implements LoginListener {
         bundle.putString("sender", sender);
         // subtype is always the sender.
         bundle.putString("subtype", sender);
-        FirebaseApp firebaseApp = (FirebaseApp) this.target;
+        SortClickListener firebaseApp = (SortClickListener) this.target;
         firebaseApp.checkNotDeleted();
         bundle.putString("gmp_app_id", firebaseApp.options.applicationId);
         AppInfo appInfo = (AppInfo) this.source;
@@ -672,7 +677,7 @@ public final class Request implements LoginListener {
                 StringBuilder sb = new StringBuilder("Request{method=");
                 sb.append((String) this.label);
                 sb.append(", url=");
-                sb.append((RequestBody) this.target);
+                sb.append((Url) this.target);
                 Headers headers = (Headers) this.source;
                 if (headers.size() != 0) {
                     sb.append(", headers=[");
@@ -729,22 +734,22 @@ public final class Request implements LoginListener {
      * and extra is emitted once, and equal entries are skipped. Otherwise every queued period is
      * emitted, plus extra if it is not queued.
      */
-    public void updateTrackedPeriods(MovieDetailViewHolder timeline) {
-        DashDataSourceFactory builder = new DashDataSourceFactory(4, 7);
+    public void updateTrackedPeriods(Timeline timeline) {
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(4);
         if (((ImmutableList) this.source).isEmpty()) {
-            emitPeriodIfPresent(builder, (PeriodInfo) this.extras, timeline);
-            if (!Objects.equals((PeriodInfo) this.handler, (PeriodInfo) this.extras)) {
-                emitPeriodIfPresent(builder, (PeriodInfo) this.handler, timeline);
+            emitPeriodIfPresent(builder, (MediaPeriodId) this.extras, timeline);
+            if (!Objects.equals((MediaPeriodId) this.handler, (MediaPeriodId) this.extras)) {
+                emitPeriodIfPresent(builder, (MediaPeriodId) this.handler, timeline);
             }
-            if (!Objects.equals((PeriodInfo) this.extra, (PeriodInfo) this.extras) && !Objects.equals((PeriodInfo) this.extra, (PeriodInfo) this.handler)) {
-                emitPeriodIfPresent(builder, (PeriodInfo) this.extra, timeline);
+            if (!Objects.equals((MediaPeriodId) this.extra, (MediaPeriodId) this.extras) && !Objects.equals((MediaPeriodId) this.extra, (MediaPeriodId) this.handler)) {
+                emitPeriodIfPresent(builder, (MediaPeriodId) this.extra, timeline);
             }
         } else {
             for (int i = 0; i < ((ImmutableList) this.source).size(); i++) {
-                emitPeriodIfPresent(builder, (PeriodInfo) ((ImmutableList) this.source).get(i), timeline);
+                emitPeriodIfPresent(builder, (MediaPeriodId) ((ImmutableList) this.source).get(i), timeline);
             }
-            if (!((ImmutableList) this.source).contains((PeriodInfo) this.extra)) {
-                emitPeriodIfPresent(builder, (PeriodInfo) this.extra, timeline);
+            if (!((ImmutableList) this.source).contains((MediaPeriodId) this.extra)) {
+                emitPeriodIfPresent(builder, (MediaPeriodId) this.extra, timeline);
             }
         }
         // Replaced only after all lookups, because emitPeriodIfPresent reads the previous map from

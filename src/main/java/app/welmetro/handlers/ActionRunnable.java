@@ -27,7 +27,7 @@ import lantevik.welmetro.activity.ui.RamadanActivity;
 import lantevik.welmetro.activity.ui.SportsActivity;
 import lantevik.welmetro.activity.ui.VUIActivity;
 import lantevik.welmetro.utils.player.CustomPlayerView;
-import settings.AppPrefs;
+import app.prefs.AppPrefs;
 
 /**
  * Runs one of several unrelated actions on the target chosen by kind; the target must be of the
@@ -264,14 +264,14 @@ public final class ActionRunnable implements Runnable {
                 // The callback flag is raised only once h0 reaches 300000, after which the count
                 // restarts from zero.
                 if (holder.h0 >= 300000L) {
-                    app.iptv.Y_2 callback = holder.r;
-                    switch (callback.q) {
+                    app.iptv.IptvStore callback = holder.r;
+                    switch (callback.kind) {
                         case 11:
-                            ((w0.s_2) callback.r)
+                            ((w0.s_2) callback.source)
                                     .hasPendingReportedSkippedSilence = true;
                             break;
                         default:
-                            ((w0.A_2) callback.r).O0 = true;
+                            ((w0.A_2) callback.source).O0 = true;
                             break;
                     }
                     holder.h0 = 0L;

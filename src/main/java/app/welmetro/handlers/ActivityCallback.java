@@ -4,28 +4,28 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.lantevik.material.Toasty;
+import androidx.nemosofts.material.Toasty;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
-import interfaces.LoadDataListener;
-import interfaces.SliderListener;
-import item.StreamItem;
+import app.callbacks.ListResponseCallback;
+import callback.LoadCallback;
+import model.StreamItem;
 import app.welmetro.listeners.DialogStyler;
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.ui.RamadanActivity;
 import app.progress.ProgressTicker;
-import settings.AppPrefs;
-import utils.AppUtils;
+import app.prefs.AppPrefs;
+import app.util.AppUtils;
 
 /**
  * Load and slider callbacks for RamadanActivity; kind 0 handles movies, kind 1 does nothing in
  * onStart, and any other kind handles series.
  */
-public final class ActivityCallback implements LoadDataListener, SliderListener {
+public final class ActivityCallback implements LoadCallback, ListResponseCallback {
 
     public final int kind;
     public final RamadanActivity activity;
@@ -42,9 +42,9 @@ public final class ActivityCallback implements LoadDataListener, SliderListener 
                 RamadanActivity activity = this.activity;
                 activity.progressDialog.show();
                 activity.findViewById(R.id.scan_movies).setVisibility(View.VISIBLE);
-                activity.pbMovies.setVisibility(View.VISIBLE);
-                activity.progressMovies = 0;
-                activity.pbMovies.setProgress(activity.progressMovies);
+                activity.progressMovies.setVisibility(View.VISIBLE);
+                activity.moviesProgress = 0;
+                activity.progressMovies.setProgress(activity.moviesProgress);
                 // The ticker advances the progress bar until the load reports back.
                 activity.handlerMovies.postDelayed(new ProgressTicker(this, 20), 20);
                 return;
@@ -55,16 +55,16 @@ public final class ActivityCallback implements LoadDataListener, SliderListener 
                 RamadanActivity activity = this.activity;
                 activity.progressDialog.show();
                 activity.findViewById(R.id.scan_series).setVisibility(View.VISIBLE);
-                activity.pbSeries.setVisibility(View.VISIBLE);
-                activity.progressSeries = 0;
-                activity.pbSeries.setProgress(activity.progressSeries);
+                activity.progressSeries.setVisibility(View.VISIBLE);
+                activity.seriesProgress = 0;
+                activity.progressSeries.setProgress(activity.seriesProgress);
                 activity.handlerSeries.postDelayed(new ProgressTicker(this, 22), 20);
             }
         }
     }
 
     @Override
-    public void onResponse(String result, String msg) {
+    public void onResult(String result, String msg) {
         switch (kind) {
             case 0: {
                 RamadanActivity activity = this.activity;
@@ -79,12 +79,12 @@ public final class ActivityCallback implements LoadDataListener, SliderListener 
                         activity.handlerMovies.postDelayed(new ProgressRunnable(activity, 0), 10);
                         AppPrefs prefs = activity.prefs;
                         prefs.setCurrentDate("date_movies");
-                        activity.updateDataState(DialogStyler.checkDate(prefs, "date_movies"), "date_movies", false);
+                        activity.updateDateView(DialogStyler.isEmptyValue(prefs, "date_movies"), "date_movies", false);
                         Toast.makeText(activity, activity.getString(R.string.txt_refresh_success), Toast.LENGTH_SHORT).show();
                     } else {
                         activity.prefs.removeDate("date_movies");
-                        activity.updateDataState(DialogStyler.checkDate(activity.prefs, "date_movies"), "date_movies", true);
-                        activity.pbMovies.setVisibility(View.GONE);
+                        activity.updateDateView(DialogStyler.isEmptyValue(activity.prefs, "date_movies"), "date_movies", true);
+                        activity.progressMovies.setVisibility(View.GONE);
                         // "3" carries a server message that is shown as is; other failures get the
                         // generic error text.
                         if (result.equals("3")) {
@@ -106,12 +106,12 @@ public final class ActivityCallback implements LoadDataListener, SliderListener 
                         activity.handlerSeries.postDelayed(new ProgressRunnable(activity, 5), 10);
                         AppPrefs prefs = activity.prefs;
                         prefs.setCurrentDate("date_series");
-                        activity.updateDataState(DialogStyler.checkDate(prefs, "date_series"), "date_series", false);
+                        activity.updateDateView(DialogStyler.isEmptyValue(prefs, "date_series"), "date_series", false);
                         Toast.makeText(activity, activity.getString(R.string.txt_refresh_success), Toast.LENGTH_SHORT).show();
                     } else {
                         activity.prefs.removeDate("date_series");
-                        activity.updateDataState(DialogStyler.checkDate(activity.prefs, "date_series"), "date_series", true);
-                        activity.pbSeries.setVisibility(View.GONE);
+                        activity.updateDateView(DialogStyler.isEmptyValue(activity.prefs, "date_series"), "date_series", true);
+                        activity.progressSeries.setVisibility(View.GONE);
                         if (result.equals("3")) {
                             Toasty.makeText(activity, true, msg, Toast.LENGTH_SHORT);
                         } else {
@@ -125,7 +125,7 @@ public final class ActivityCallback implements LoadDataListener, SliderListener 
     }
 
     @Override
-    public void onResults(String success, ArrayList<StreamItem> slides) {
+    public void onEnd(String success, ArrayList slides) {
         RamadanActivity activity = this.activity;
         if (!activity.isFinishing()) {
             if (success.equals("1")) {
@@ -134,7 +134,7 @@ public final class ActivityCallback implements LoadDataListener, SliderListener 
                 if (!slides.isEmpty()) {
                     ImageView imageView = activity.findViewById(R.id.coverImg);
                     int placeholder = AppUtils.getPlaceholder(activity);
-                    RequestCreator request = Picasso.get().load(slides.get(0).image);
+                    RequestCreator request = Picasso.get().load(((StreamItem) slides.get(0)).image);
                     request.placeholder(placeholder);
                     request.error(placeholder);
                     request.into(imageView, null);

@@ -4,12 +4,12 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lantevik.material.Toasty;
+import androidx.nemosofts.material.Toasty;
 
-import interfaces.LoadCallback;
+import callback.LoadCallback;
 import interfaces.LoginListener;
-import item.LoginInfo;
-import item.LoginResult;
+import model.LoginInfo;
+import model.LoginResult;
 import lantevik.welmetro.activity.ui.BlackPantherActivity;
 import app.progress.ProgressTicker;
 import app.welmetro.listeners.DialogStyler;
@@ -28,7 +28,7 @@ public final class BlackPantherAuthCallback implements LoginListener, LoadCallba
     }
 
     @Override
-    public void onLoginEnd(String isSuccess, LoginResult loginResult, LoginInfo loginInfo, String message) {
+    public void onLoginSuccess(String isSuccess, LoginResult loginResult, LoginInfo loginInfo, String message) {
         // The login details are saved only when the activity is still open and the result is "1".
         // Any other result leaves the stored state unchanged.
         if (!activity.isFinishing()) {
@@ -44,7 +44,7 @@ public final class BlackPantherAuthCallback implements LoginListener, LoadCallba
     }
 
     @Override
-    public void onEnd(String isSuccess, String msg) {
+    public void onResult(String isSuccess, String msg) {
         if (activity.isFinishing()) {
             return;
         }
@@ -54,12 +54,12 @@ public final class BlackPantherAuthCallback implements LoginListener, LoadCallba
         if (isSuccess.equals("1")) {
             activity.handlerMovie.postDelayed(new BlackPantherProgressRunnable(activity, 5), 10);
             activity.sharedPref.setCurrentDate("date_movies");
-            activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_movies"), "date_movies", false);
+            activity.updateDownloadStatus(DialogStyler.isEmptyValue(activity.sharedPref, "date_movies"), "date_movies", false);
             Toast.makeText(activity, activity.getString(2131886118), Toast.LENGTH_SHORT).show();
         } else {
             // On failure the movie date is removed, so the status shows movies as not downloaded.
             activity.sharedPref.removeDate("date_movies");
-            activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_movies"), "date_movies", true);
+            activity.updateDownloadStatus(DialogStyler.isEmptyValue(activity.sharedPref, "date_movies"), "date_movies", true);
             activity.pbMovie.setVisibility(View.GONE);
             // Code "3" shows the loader's own message. Other failures show a fixed string.
             if (isSuccess.equals("3")) {

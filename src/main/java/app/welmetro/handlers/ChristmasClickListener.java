@@ -36,8 +36,8 @@ public final class ChristmasClickListener implements View.OnClickListener {
             case 0:
                 // The series tile starts a download when no date is stored. Otherwise it opens the
                 // series screen.
-                if (activity.sharedPref.getDate("date_series").isEmpty()) {
-                    activity.downloadSeries();
+                if (activity.prefs.getDate("date_series").isEmpty()) {
+                    activity.loadSeries();
                 } else {
                     activity.startActivity(new Intent(activity, SeriesActivity.class));
                 }
@@ -59,25 +59,25 @@ public final class ChristmasClickListener implements View.OnClickListener {
                 return;
             case 4:
                 // When content was downloaded before, the click asks through a dialog.
-                // ChoiceClickListener modes 6, 4 and 2 match live, movies and series.
-                if (!activity.sharedPref.getDate("date_tv").isEmpty()) {
-                    AppDialogs.showMessageDialog(activity, "date_tv", new ChoiceClickListener(activity, 6));
+                // ChristmasCallback modes 6, 4 and 2 match live, movies and series.
+                if (!activity.prefs.getDate("date_tv").isEmpty()) {
+                    AppDialogs.showMessageDialog(activity, "date_tv", new ChristmasCallback(activity, 6));
                 } else {
-                    activity.downloadLive();
+                    activity.loadTv();
                 }
                 return;
             case 5:
-                if (!activity.sharedPref.getDate("date_movies").isEmpty()) {
-                    AppDialogs.showMessageDialog(activity, "date_movies", new ChoiceClickListener(activity, 4));
+                if (!activity.prefs.getDate("date_movies").isEmpty()) {
+                    AppDialogs.showMessageDialog(activity, "date_movies", new ChristmasCallback(activity, 4));
                 } else {
-                    activity.downloadMovies();
+                    activity.loadMovies();
                 }
                 return;
             case 6:
-                if (!activity.sharedPref.getDate("date_series").isEmpty()) {
-                    AppDialogs.showMessageDialog(activity, "date_series", new ChoiceClickListener(activity, 2));
+                if (!activity.prefs.getDate("date_series").isEmpty()) {
+                    AppDialogs.showMessageDialog(activity, "date_series", new ChristmasCallback(activity, 2));
                 } else {
-                    activity.downloadSeries();
+                    activity.loadSeries();
                 }
                 return;
             case 7:
@@ -97,8 +97,8 @@ public final class ChristmasClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, ProfileActivity.class));
                 return;
             case 11:
-                // Mode 11 shows the retry dialog and passes it ChoiceClickListener mode 0.
-                AppDialogs.showRetryDialog(activity, new ChoiceClickListener(activity, 0));
+                // Mode 11 shows the retry dialog and passes it ChristmasCallback mode 0.
+                AppDialogs.showRetryDialog(activity, new ChristmasCallback(activity, 0));
                 return;
             case 12:
                 activity.startActivity(new Intent(activity, SettingActivity.class));
@@ -106,8 +106,8 @@ public final class ChristmasClickListener implements View.OnClickListener {
             case 13:
                 // Same rule as the series tile, for live TV. The screen is opened with the
                 // "online" page type.
-                if (activity.sharedPref.getDate("date_tv").isEmpty()) {
-                    activity.downloadLive();
+                if (activity.prefs.getDate("date_tv").isEmpty()) {
+                    activity.loadTv();
                 } else {
                     Intent intent = new Intent(activity, LiveTvActivity.class);
                     intent.putExtra("pageType", "online");
@@ -117,8 +117,8 @@ public final class ChristmasClickListener implements View.OnClickListener {
             default:
                 // Movies follow the same rule. With no stored date the click downloads instead of
                 // opening the screen.
-                if (activity.sharedPref.getDate("date_movies").isEmpty()) {
-                    activity.downloadMovies();
+                if (activity.prefs.getDate("date_movies").isEmpty()) {
+                    activity.loadMovies();
                 } else {
                     Intent intent = new Intent(activity, MovieActivity.class);
                     intent.putExtra("pageType", "online");

@@ -6,13 +6,13 @@ import android.widget.Toast;
 
 import androidx.nemosofts.material.Toasty;
 import callback.LoadCallback;
-import callback.LoginListener;
+import interfaces.LoginListener;
 import app.welmetro.listeners.DialogStyler;
 import model.LoginInfo;
 import model.LoginResult;
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.ui.ChristmasActivity;
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 import app.progress.ProgressTicker;
 
 /**
@@ -79,11 +79,11 @@ public final class ChristmasLoginCallback implements LoginListener, LoadCallback
             // on each tick.
             a.moviesHandler.postDelayed(new ChristmasProgressRunnable(a, 0), 10L);
             a.prefs.markDateSet("date_movies");
-            a.updateDateView(DialogStyler.readDateFlag(a.prefs, "date_movies"), "date_movies", false);
+            a.updateDateView(DialogStyler.isEmptyValue(a.prefs, "date_movies"), "date_movies", false);
             Toast.makeText(a, a.getString(R.string.synchronised_successfully), Toast.LENGTH_SHORT).show();
         } else {
             a.prefs.markDateUnset("date_movies");
-            a.updateDateView(DialogStyler.readDateFlag(a.prefs, "date_movies"), "date_movies", true);
+            a.updateDateView(DialogStyler.isEmptyValue(a.prefs, "date_movies"), "date_movies", true);
             a.moviesProgress.setVisibility(View.GONE);
             if (success.equals("3")) {
                 Toasty.makeText(a, true, message, Toast.LENGTH_SHORT);

@@ -9,7 +9,7 @@ import lantevik.welmetro.activity.ui.OneUIActivity;
 import lantevik.welmetro.activity.ui.RamadanActivity;
 import lantevik.welmetro.activity.ui.SportsActivity;
 import lantevik.welmetro.activity.ui.VUIActivity;
-import task.BaseAsyncTask;
+import app.util.BaseAsyncTask;
 
 /**
  * Background task that loads three counts from the activity's store and writes them into the
@@ -170,9 +170,9 @@ public final class ChristmasStatsTask extends BaseAsyncTask {
                 RamadanActivity a = (RamadanActivity) activity;
                 {
                     if (!a.isFinishing()) {
-                        a.playlistText.setText(FormatUtils.format(Integer.valueOf(playlistCount)));
-                        a.moviesText.setText(FormatUtils.format(Integer.valueOf(movieCount)));
-                        a.seriesText.setText(FormatUtils.format(Integer.valueOf(seriesCount)));
+                        a.tvTimeText.setText(FormatUtils.format(Integer.valueOf(playlistCount)));
+                        a.tvDayText.setText(FormatUtils.format(Integer.valueOf(movieCount)));
+                        a.tvMonthText.setText(FormatUtils.format(Integer.valueOf(seriesCount)));
                     }
                     return;
                 }

@@ -4,23 +4,23 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lantevik.material.Toasty;
+import androidx.nemosofts.material.Toasty;
 
-import interfaces.LoadDataListener;
+import callback.LoadCallback;
 import interfaces.LoginListener;
-import item.ServerInfo;
-import item.UserInfo;
+import model.LoginInfo;
+import model.LoginResult;
 import app.welmetro.listeners.DialogStyler;
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.ui.RamadanActivity;
 import app.progress.ProgressTicker;
-import settings.AppPrefs;
+import app.prefs.AppPrefs;
 
 /**
  * Live-TV load callback and login callback for RamadanActivity. onStart acts only for kind 0; the
  * other methods ignore kind.
  */
-public final class LoginCallback implements LoadDataListener, LoginListener {
+public final class LoginCallback implements LoadCallback, LoginListener {
 
     public final int kind;
     public final RamadanActivity activity;
@@ -40,18 +40,18 @@ public final class LoginCallback implements LoadDataListener, LoginListener {
                 activity.findViewById(R.id.scan_live).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.scan_cat).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.scan_epg).setVisibility(View.VISIBLE);
-                activity.pbLive.setVisibility(View.VISIBLE);
-                activity.progressLive = 0;
-                activity.pbLive.setProgress(activity.progressLive);
+                activity.progressTv.setVisibility(View.VISIBLE);
+                activity.tvProgress = 0;
+                activity.progressTv.setProgress(activity.tvProgress);
                 // The ticker moves the live bar while the load is running; onResponse then hands
                 // the bar to ProgressRunnable kind 1 on success.
-                activity.handlerLive.postDelayed(new ProgressTicker(this, 21), 20);
+                activity.handlerTv.postDelayed(new ProgressTicker(this, 21), 20);
             }
         }
     }
 
     @Override
-    public void onResponse(String result, String msg) {
+    public void onResult(String result, String msg) {
         RamadanActivity activity = this.activity;
         // A finishing activity gets no dialog dismissal or view updates.
         if (activity.isFinishing()) {
@@ -59,17 +59,17 @@ public final class LoginCallback implements LoadDataListener, LoginListener {
         }
         activity.progressDialog.dismiss();
         if (result.equals("1")) {
-            activity.pbLive.setProgress(activity.progressLive);
-            activity.handlerLive.postDelayed(new ProgressRunnable(activity, 1), 10);
+            activity.progressTv.setProgress(activity.tvProgress);
+            activity.handlerTv.postDelayed(new ProgressRunnable(activity, 1), 10);
             AppPrefs prefs = activity.prefs;
             prefs.setCurrentDate("date_tv");
-            activity.updateDataState(DialogStyler.checkDate(prefs, "date_tv"), "date_tv", false);
+            activity.updateDateView(DialogStyler.isEmptyValue(prefs, "date_tv"), "date_tv", false);
             Toast.makeText(activity, activity.getString(R.string.txt_refresh_success), Toast.LENGTH_SHORT).show();
         } else {
             // On failure the saved date is removed so the live section counts as not loaded.
             activity.prefs.removeDate("date_tv");
-            activity.updateDataState(DialogStyler.checkDate(activity.prefs, "date_tv"), "date_tv", true);
-            activity.pbLive.setVisibility(View.GONE);
+            activity.updateDateView(DialogStyler.isEmptyValue(activity.prefs, "date_tv"), "date_tv", true);
+            activity.progressTv.setVisibility(View.GONE);
             if (result.equals("3")) {
                 Toasty.makeText(activity, true, msg, Toast.LENGTH_SHORT);
             } else {
@@ -79,7 +79,7 @@ public final class LoginCallback implements LoadDataListener, LoginListener {
     }
 
     @Override
-    public void onLoginSuccess(String result, UserInfo userInfo, ServerInfo serverInfo, String msg) {
+    public void onLoginSuccess(String result, LoginResult userInfo, LoginInfo serverInfo, String msg) {
         RamadanActivity activity = this.activity;
         if (!activity.isFinishing()) {
             // Login details and the logged-in flag are stored only for result "1"; other results

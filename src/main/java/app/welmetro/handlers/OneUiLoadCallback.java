@@ -4,17 +4,17 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lantevik.material.Toasty;
+import androidx.nemosofts.material.Toasty;
 
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.ui.OneUIActivity;
 
-import callbacks.LoadCallback;
-import callbacks.LoginListener;
+import callback.LoadCallback;
+import interfaces.LoginListener;
 import app.welmetro.listeners.DialogStyler;
-import models.LoginInfo;
-import models.LoginResult;
-import prefs.AppPrefs;
+import model.LoginInfo;
+import model.LoginResult;
+import app.prefs.AppPrefs;
 import app.progress.ProgressTicker;
 
 /**
@@ -66,7 +66,7 @@ public final class OneUiLoadCallback implements LoginListener, LoadCallback {
     }
 
     @Override
-    public void onResponse(String success, String msg) {
+    public void onResult(String success, String msg) {
         OneUIActivity host = activity;
         if (!host.isFinishing()) {
             host.progressDialog.dismiss();

@@ -3,12 +3,12 @@ package app.welmetro.handlers;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lantevik.material.Toasty;
+import androidx.nemosofts.material.Toasty;
 
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.ui.OneUIActivity;
 
-import callbacks.LoadCallback;
+import callback.LoadCallback;
 import app.welmetro.listeners.DialogStyler;
 import app.progress.ProgressTicker;
 
@@ -58,7 +58,7 @@ public final class OneUiResponseCallback implements LoadCallback {
     }
 
     @Override
-    public void onResponse(String success, String msg) {
+    public void onResult(String success, String msg) {
         switch (type) {
             case 0:
                 OneUIActivity hostTv = activity;

@@ -4,12 +4,12 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lantevik.material.Toasty;
+import androidx.nemosofts.material.Toasty;
 
-import interfaces.LoadCallback;
+import callback.LoadCallback;
 import interfaces.LoginListener;
-import item.LoginInfo;
-import item.LoginResult;
+import model.LoginInfo;
+import model.LoginResult;
 import lantevik.welmetro.activity.ui.VUIActivity;
 import app.progress.ProgressTicker;
 import app.welmetro.listeners.DialogStyler;
@@ -27,7 +27,7 @@ public final class VUIAuthCallback implements LoginListener, LoadCallback {
     }
 
     @Override
-    public void onLoginEnd(String isSuccess, LoginResult loginResult, LoginInfo loginInfo, String message) {
+    public void onLoginSuccess(String isSuccess, LoginResult loginResult, LoginInfo loginInfo, String message) {
         // The login details and the logged-in flag are saved only on "1" and only while the
         // activity is open.
         if (!activity.isFinishing()) {
@@ -41,7 +41,7 @@ public final class VUIAuthCallback implements LoginListener, LoadCallback {
     }
 
     @Override
-    public void onEnd(String isSuccess, String msg) {
+    public void onResult(String isSuccess, String msg) {
         if (activity.isFinishing()) {
             return;
         }
@@ -51,12 +51,12 @@ public final class VUIAuthCallback implements LoginListener, LoadCallback {
         if (isSuccess.equals("1")) {
             activity.handlerMovie.postDelayed(new VUIProgressRunnable(activity, 0), 10);
             activity.sharedPref.setCurrentDate("date_movies");
-            activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_movies"), "date_movies", false);
+            activity.updateDownloadStatus(DialogStyler.isEmptyValue(activity.sharedPref, "date_movies"), "date_movies", false);
             Toast.makeText(activity, activity.getString(2131886118), Toast.LENGTH_SHORT).show();
         } else {
             // On failure the movie date is cleared and the bar is hidden.
             activity.sharedPref.removeDate("date_movies");
-            activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_movies"), "date_movies", true);
+            activity.updateDownloadStatus(DialogStyler.isEmptyValue(activity.sharedPref, "date_movies"), "date_movies", true);
             activity.pbMovie.setVisibility(View.GONE);
             // "3" shows the loader's message. Other codes show a fixed string.
             if (isSuccess.equals("3")) {

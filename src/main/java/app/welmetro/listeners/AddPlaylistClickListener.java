@@ -5,14 +5,15 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.NetworkUtils;
 
 import callback.ImageLoadCallback;
 import lantevik.welmetro.activity.AddPlaylistActivity;
 import lantevik.welmetro.activity.UsersListActivity;
-import task.PlaylistLoader;
-import utils.AppUtils;
+import app.iptv.task.LoginTask;
+import app.util.AppUtils;
 
 /**
  * Modes: 0 and 1 switch between file and URL input, 2 validates and loads, 3 returns to the users
@@ -48,7 +49,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 } else {
                     // URL input is trimmed; the stored file URI is used as is.
                     String url = Boolean.TRUE.equals(this.activity.isFile) ? this.activity.fileUrl : this.activity.etUrl.getText().toString().trim();
-                    new PlaylistLoader(this.activity, this.activity.isFile, url, new ImageLoadCallback(this.activity, 5)).execute();
+                    new LoginTask(this.activity, this.activity.isFile, url, new ImageLoadCallback(this.activity, 5)).execute();
                 }
             }
             case 3 -> {
@@ -73,7 +74,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 Boolean granted;
                 // Without permission the request is launched and the picker is not opened; the
                 // user must tap again after granting.
-                if (I.h_2.checkSelfPermission(this.activity, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(this.activity, permission) != 0) {
                     this.activity.permissionLauncher.a(permission);
                     granted = Boolean.FALSE;
                 } else {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import lantevik.welmetro.activity.AddSingleURLActivity;
 import lantevik.welmetro.activity.SingleStreamActivity;
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Mode 0 validates and adds a stream; any other mode opens the single stream home.
@@ -40,10 +40,10 @@ public final class AddSingleURLClickListener implements View.OnClickListener {
                     this.activity.nameInputLayout.setError(AppUtils.getErrorText(this.activity.getString(2131886219)));
                     this.activity.nameInputLayout.requestFocus();
                 } else {
-                    new SimpleClickListener(
+                    new DataLoaderTask(
                             this.activity,
-                            streamUrl,
-                            streamName
+                            streamName,
+                            streamUrl
                     ).execute();
                 }
             }

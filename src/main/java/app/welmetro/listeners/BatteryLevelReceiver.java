@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.widget.ImageView;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 public final class BatteryLevelReceiver extends BroadcastReceiver {
 

@@ -3,8 +3,8 @@ package app.welmetro.listeners;
 import android.content.Intent;
 
 import app.adapter.OnItemPickListener;
-import app.callbacks.EpisodeSelectCallback;
-import app.model.Category;
+import callback.EpisodeSelectCallback;
+import model.Category;
 
 import lantevik.welmetro.activity.CatchUpActivity;
 import lantevik.welmetro.activity.CatchUpLiveActivity;
@@ -23,15 +23,15 @@ final public class CatchUpCategoryListener implements EpisodeSelectCallback, OnI
 
     @Override
     public void onItemPick(int position) {
-        activity.itemLoader.prepareItemLoad(position);
+        activity.adapter.showInterstitialAd(position);
     }
 
     @Override
-    public void onCategoryClick(int position) {
+    public void onEpisodeSelected(int position) {
         Intent intent = new Intent(activity, CatchUpLiveActivity.class);
         // Every entry in `items` must be a Category, or this cast throws.
-        intent.putExtra("cat_id", ((Category) activity.items.get(position)).id);
-        intent.putExtra("cat_name", ((Category) activity.items.get(position)).name);
+        intent.putExtra("cat_id", ((Category) activity.itemArrayList.get(position)).id);
+        intent.putExtra("cat_name", ((Category) activity.itemArrayList.get(position)).name);
         activity.startActivity(intent);
     }
 }

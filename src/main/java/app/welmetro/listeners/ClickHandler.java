@@ -16,6 +16,9 @@ import android.widget.Toast;
 import androidx.nemosofts.material.ImageHelperView;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.EncrypterUtils;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Picasso;
 
 import java.io.Serializable;
 import java.net.CookieManager;
@@ -25,60 +28,58 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
 
-import action.DelayedAction;
-import adapter.ActionHolder;
-import adapter.ActionListAdapter;
 import app.adapter.CardGridAdapter;
-import adapter.CategoryAdapter;
-import adapter.ChannelItemHolder;
+import app.adapter.CardHolder;
+import app.adapter.ChannelAdapter;
+import app.adapter.GenreViewHolder;
+import app.adapter.ItemViewHolder;
+import app.adapter.PosterHolder;
+import app.adapter.SelectAdapter;
+import app.ui.GridAdapter;
+import app.adapter.SeriesViewHolder;
+import app.adapter.StreamViewHolder;
+import app.adapter.ThumbnailHolder;
 import app.adapter.ChannelListAdapter;
 import app.adapter.DetailCardHolder;
 import app.adapter.DetailHolder;
-import adapter.DownloadAdapter;
-import adapter.DownloadHolder;
-import adapter.EpgRowHolder;
-import adapter.GalleryHolder;
+import app.adapter.DownloadAdapter;
 import app.adapter.IconRowHolder;
 import app.adapter.ImageCardHolder;
 import app.adapter.ImageHolder;
 import app.adapter.ItemHolder;
-import adapter.ItemSelectListener;
+import app.adapter.ItemSelectListener;
 import app.adapter.ListAdapter;
-import adapter.LiveHolder;
 import app.adapter.MixedAdapter;
-import adapter.MovieCallback;
-import adapter.MovieHolder;
+import app.adapter.ItemCallback;
 import app.adapter.OnItemClickListener;
 import app.adapter.RadioHolder;
-import adapter.SelectAdapter;
 import adapter.SelectHolder;
 import app.adapter.SimpleTitleHolder;
-import adapter.StreamHolder;
 import app.adapter.TextRowHolder;
 import app.adapter.TitleHolder;
-import callback.ActionCallback;
+import app.playback.ActionCallback;
 import app.playback.DialogHolder;
-import config.AppConfig;
+import app.config.AppConfig;
 import app.dialog.AppDialogs;
 import app.dialog.ResetClickListener;
 import app.dialog.SectionNavigator;
-import download.ImageLoadCallback;
+import app.tasks.SwitchRunnable;
+import callback.ImageLoadCallback;
 import helper.TitleHelper;
-import item.Category;
-import item.ClearDataItem;
-import item.DnsEntry;
-import item.DownloadItem;
-import item.EpgItem;
-import item.GalleryImage;
-import item.Group;
-import item.ListEntry;
-import item.LiveStreamItem;
-import item.MovieEntry;
-import item.MovieItem;
-import item.ProfileItem;
-import item.SeasonItem;
-import item.SeriesInfo;
-import item.SeriesItem;
+import model.Category;
+import model.SettingItem;
+import model.DnsEntry;
+import model.DownloadItem;
+import model.EpgItem;
+import model.MovieDetailItem;
+import model.Group;
+import model.Option;
+import model.LiveStreamItem;
+import model.CastMember;
+import model.MovieItem;
+import model.SelectItem;
+import model.CategoryItem;
+import model.SeriesItem;
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.AddPlaylistActivity;
 import lantevik.welmetro.activity.AddSingleURLActivity;
@@ -106,10 +107,9 @@ import lantevik.welmetro.activity.SignInCodeActivity;
 import lantevik.welmetro.activity.SignInDeviceActivity;
 import lantevik.welmetro.activity.UsersListActivity;
 import player.PlayerHolder;
-import prefs.AppPrefs;
-import radio.RadioAdapter;
+import app.prefs.AppPrefs;
 import app.iptv.IptvStore;
-import util.AppUtils;
+import app.util.AppUtils;
 
 // Shared click listener; action selects which screen's handler runs.
 public final class ClickHandler implements View.OnClickListener {
@@ -142,7 +142,7 @@ public final class ClickHandler implements View.OnClickListener {
                 DetailsSeriesActivity detailsSeriesActivity = (DetailsSeriesActivity) target;
                 int i = DetailsSeriesActivity.staticFlag;
                 detailsSeriesActivity.getClass();
-                new TitleHelper(detailsSeriesActivity).apply("Series - " + ((SeriesInfo) arg).name);
+                new TitleHelper(detailsSeriesActivity).apply("Series - " + ((SeriesItem) arg).name);
                 return;
             }
             case 1: {
@@ -156,7 +156,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The content is hidden and the spinner shown first, so the screen reads as busy
                 // during the 500 ms before the delayed action runs. The same pattern follows in
                 // the next three branches.
-                new Handler().postDelayed(new DelayedAction(settingFormatActivity, 18), 500);
+                new Handler().postDelayed(new SwitchRunnable(settingFormatActivity, 18), 500);
                 return;
             }
             case 2: {
@@ -173,7 +173,7 @@ public final class ClickHandler implements View.OnClickListener {
                 settingMultiScreenActivity.findViewById(R.id.cl_main).setVisibility(View.GONE);
                 settingMultiScreenActivity.findViewById(R.id.pb_main).setVisibility(View.VISIBLE);
 
-                new Handler().postDelayed(new DelayedAction(settingMultiScreenActivity, 20), 500);
+                new Handler().postDelayed(new SwitchRunnable(settingMultiScreenActivity, 20), 500);
                 return;
             }
             case 3: {
@@ -188,12 +188,12 @@ public final class ClickHandler implements View.OnClickListener {
                 settingPlayerActivity.findViewById(R.id.cl_main).setVisibility(View.GONE);
                 settingPlayerActivity.findViewById(R.id.pb_main).setVisibility(View.VISIBLE);
 
-                new Handler().postDelayed(new DelayedAction(settingPlayerActivity, 22), 500);
+                new Handler().postDelayed(new SwitchRunnable(settingPlayerActivity, 22), 500);
                 return;
             }
             case 4: {
                 SettingTimeFormatActivity settingTimeFormatActivity = (SettingTimeFormatActivity) target;
-                isMultiScreen = settingTimeFormatActivity.timeFormat;
+                isMultiScreen = settingTimeFormatActivity.is24Hour;
                 SharedPreferences.Editor editor3 = (SharedPreferences.Editor) ((AppPrefs) arg).editor;
                 editor3.putBoolean("time_format", isMultiScreen);
                 editor3.apply();
@@ -201,7 +201,7 @@ public final class ClickHandler implements View.OnClickListener {
                 settingTimeFormatActivity.findViewById(R.id.cl_main).setVisibility(View.GONE);
                 settingTimeFormatActivity.findViewById(R.id.pb_main).setVisibility(View.VISIBLE);
 
-                new Handler().postDelayed(new DelayedAction(settingTimeFormatActivity, 23), 500);
+                new Handler().postDelayed(new SwitchRunnable(settingTimeFormatActivity, 23), 500);
                 return;
             }
             case 5: {
@@ -219,7 +219,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 // HideReturnsTransformationMethod shows the text as typed;
                 // PasswordTransformationMethod masks it.
-                signInActivity.passwordField.setTransformationMethod(Boolean.TRUE.equals(signInActivity.passwordVisible)
+                signInActivity.password.setTransformationMethod(Boolean.TRUE.equals(signInActivity.passwordVisible)
                         ? HideReturnsTransformationMethod.getInstance()
                         : PasswordTransformationMethod.getInstance());
                 return;
@@ -228,13 +228,13 @@ public final class ClickHandler implements View.OnClickListener {
                 MixedAdapter mixedAdapter = (MixedAdapter) target;
                 mixedAdapter.getClass();
                 DetailHolder detailHolder = (DetailHolder) arg;
-                int b2 = detailHolder.b();
+                int b2 = detailHolder.getBindingAdapterPosition();
                 EpgItem epgItem = (EpgItem) mixedAdapter.items.get(b2);
-                int b3 = detailHolder.b();
+                int b3 = detailHolder.getBindingAdapterPosition();
 
                 // The click resolves through the adapter's listener to the owning catch-up
                 // activity, whose epgItems list is indexed by the same adapter position.
-                CatchUpEpgActivity catchUpEpgActivity = ((ChoiceClickListener) mixedAdapter.listener).activity;
+                CatchUpEpgActivity catchUpEpgActivity = ((EpgActivityHolder) mixedAdapter.listener).activity;
 
                 // Only entries whose catchup field is 1 start playback; any other value makes the
                 // click do nothing.
@@ -298,7 +298,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 7: {
-                CategoryAdapter categoryAdapter = (CategoryAdapter) target;
+                ChannelAdapter categoryAdapter = (ChannelAdapter) target;
                 Category category = (Category) arg;
                 categoryAdapter.getClass();
                 // Stays -1 when no item has the clicked category's id, and -1 is then passed to
@@ -312,69 +312,69 @@ public final class ClickHandler implements View.OnClickListener {
                         break;
                     }
                 }
-                categoryAdapter.navigator.navigateTo(size);
+                categoryAdapter.listener.onItemPick(size);
                 return;
             }
             case 8: {
                 ListAdapter listAdapter = (ListAdapter) target;
                 listAdapter.getClass();
-                StreamHolder streamHolder = (StreamHolder) arg;
-                int b5 = streamHolder.b();
+                CardHolder streamHolder = (CardHolder) arg;
+                int b5 = streamHolder.getBindingAdapterPosition();
                 LiveStreamItem liveStreamItem = (LiveStreamItem) listAdapter.items.get(b5);
-                int b6 = streamHolder.b();
-                ((OnItemClickListener) listAdapter.listener).onItemClick(b6);
+                int b6 = streamHolder.getBindingAdapterPosition();
+                ((OnItemClickListener) listAdapter.tvBox).onItemClick(b6);
                 return;
             }
             case 9: {
                 ChannelListAdapter channelListAdapter = (ChannelListAdapter) target;
                 channelListAdapter.getClass();
-                EpgRowHolder epgRowHolder = (EpgRowHolder) arg;
-                int b8 = epgRowHolder.b();
+                ThumbnailHolder epgRowHolder = (ThumbnailHolder) arg;
+                int b8 = epgRowHolder.getBindingAdapterPosition();
                 LiveStreamItem liveStreamItem2 = (LiveStreamItem) channelListAdapter.items.get(b8);
-                int b9 = epgRowHolder.b();
+                int b9 = epgRowHolder.getBindingAdapterPosition();
                 DialogHolder epgTwoActivity = (DialogHolder) channelListAdapter.listener;
                 // Kind 27 marks the first EPG screen; every other kind is treated as the second
                 // EPG screen.
                 switch (epgTwoActivity.kind) {
                     case 27:
                         EPGOneActivity epgOneActivity = (EPGOneActivity) epgTwoActivity.target;
-                        epgOneActivity.selectedChannel = b9;
+                        epgOneActivity.selectedIndex = b9;
 
                         // The selected index is set before d() so the redraw highlights the new
                         // channel; the EPG then loads for it.
-                        epgOneActivity.channelAdapter.selected = b9;
-                        epgOneActivity.channelAdapter.d();
-                        epgOneActivity.loadEpg();
+                        epgOneActivity.channelAdapter.selectedPosition = b9;
+                        epgOneActivity.channelAdapter.notifyDataSetChanged();
+                        epgOneActivity.loadLogo();
                         return;
                     default:
                         EPGTwoActivity epgTwoActivity2 = (EPGTwoActivity) epgTwoActivity.target;
-                        epgTwoActivity2.selectedChannel = b9;
+                        epgTwoActivity2.selectedPosition = b9;
 
-                        epgTwoActivity2.channelAdapter.selected = b9;
-                        epgTwoActivity2.channelAdapter.d();
+                        epgTwoActivity2.channelAdapter.selectedPosition = b9;
+                        epgTwoActivity2.channelAdapter.notifyDataSetChanged();
                         epgTwoActivity2.loadEpg(b9);
                         return;
                 }
             }
             case 10: {
-                ChannelItemHolder channelItemHolder = (ChannelItemHolder) arg;
+                StreamViewHolder channelItemHolder = (StreamViewHolder) arg;
                 ChannelListAdapter channelListAdapter2 = (ChannelListAdapter) target;
                 channelListAdapter2.getClass();
                 try {
-                    LivePlayerListener livePlayerListener = (LivePlayerListener) channelListAdapter2.listener;
-                    int b10 = channelItemHolder.b();
+                    app.welmetro.listeners.ItemSelectListener livePlayerListener = (app.welmetro.listeners.ItemSelectListener) channelListAdapter2.listener;
+                    int b10 = channelItemHolder.getBindingAdapterPosition();
                     livePlayerListener.getClass();
                     CookieManager cookieManager = ExoPlayerLiveActivity.cookieManager;
                     ExoPlayerLiveActivity exoPlayerLiveActivity = livePlayerListener.activity;
                     exoPlayerLiveActivity.getClass();
                     // The live index is stored globally before preparePlayback runs, so the
                     // activity prepares the newly chosen channel.
-                    AppConfig.livePlayIndex = b10;
-                    exoPlayerLiveActivity.preparePlayback();
+                    AppConfig.livePosition = b10;
+                    exoPlayerLiveActivity.playCurrentChannel();
                     // The row highlight moves only after playback preparation returns; if it
                     // throws, the catch returns and the old selection stays.
-                    channelListAdapter2.selected = channelItemHolder.b();
-                    channelListAdapter2.d();
+                    channelListAdapter2.selectedPosition = channelItemHolder.getBindingAdapterPosition();
+                    channelListAdapter2.notifyDataSetChanged();
                     return;
                 } catch (Exception e2) {
                     Random random = AppUtils.random;
@@ -382,51 +382,51 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             }
             case 11: {
-                ActionListAdapter actionListAdapter = (ActionListAdapter) target;
+                SelectAdapter actionListAdapter = (SelectAdapter) target;
                 actionListAdapter.getClass();
-                int b11 = ((ActionHolder) arg).b();
-                SettingClearDataActivity settingClearDataActivity = (SettingClearDataActivity) ((GenericCallback) actionListAdapter.listener).target;
-                String label = ((ClearDataItem) settingClearDataActivity.clearItems.get(b11)).label;
+                int b11 = ((GenreViewHolder) arg).getBindingAdapterPosition();
+                SettingClearDataActivity settingClearDataActivity = (SettingClearDataActivity) ((GenericCallback) actionListAdapter.data).target;
+                String label = ((SettingItem) settingClearDataActivity.clearItems.get(b11)).title;
 
                 if (label != null) {
                     // Rows are told apart by comparing labels with localized string resources, so
                     // labels and resources must stay identical.
-                    if (label.equals(settingClearDataActivity.getResources().getString(R.string.clear_image_cache))) {
+                    if (label.equals(settingClearDataActivity.getResources().getString(R.string.live))) {
                         // Each Boolean latch stops a second clear of the same store in this
                         // activity instance; a repeat click only shows the empty-cache toast.
                         if (Boolean.TRUE.equals(settingClearDataActivity.clearedImages)) {
                             Toasty.makeText(settingClearDataActivity, settingClearDataActivity.getResources().getString(R.string.empty_cache), 2);
                         } else {
                             settingClearDataActivity.clearedImages = Boolean.TRUE;
-                            settingClearDataActivity.clearDirectoryWithDelay("recent_live", settingClearDataActivity.getResources().getString(R.string.clear_image_cache));
+                            settingClearDataActivity.clearDirectoryWithDelay("recent_live", settingClearDataActivity.getResources().getString(R.string.live));
                         }
-                    } else if (label.equals(settingClearDataActivity.getResources().getString(R.string.clear_movies_last_watch))) {
+                    } else if (label.equals(settingClearDataActivity.getResources().getString(R.string.vod))) {
                         if (Boolean.TRUE.equals(settingClearDataActivity.clearedMovies)) {
                             Toasty.makeText(settingClearDataActivity, settingClearDataActivity.getResources().getString(R.string.empty_cache), 2);
                         } else {
                             settingClearDataActivity.clearedMovies = Boolean.TRUE;
-                            settingClearDataActivity.clearDirectoryWithDelay("recent_movie", settingClearDataActivity.getResources().getString(R.string.clear_movies_last_watch));
+                            settingClearDataActivity.clearDirectoryWithDelay("recent_movie", settingClearDataActivity.getResources().getString(R.string.vod));
                         }
-                    } else if (label.equals(settingClearDataActivity.getResources().getString(R.string.clear_series_last_watch))) {
+                    } else if (label.equals(settingClearDataActivity.getResources().getString(R.string.series))) {
                         if (Boolean.TRUE.equals(settingClearDataActivity.clearedSeries)) {
                             Toasty.makeText(settingClearDataActivity, settingClearDataActivity.getResources().getString(R.string.empty_cache), 2);
                         } else {
                             settingClearDataActivity.clearedSeries = Boolean.TRUE;
-                            settingClearDataActivity.clearDirectoryWithDelay("recent_series", settingClearDataActivity.getResources().getString(R.string.clear_series_last_watch));
+                            settingClearDataActivity.clearDirectoryWithDelay("recent_series", settingClearDataActivity.getResources().getString(R.string.series));
                         }
-                    } else if (label.equals(settingClearDataActivity.getResources().getString(R.string.clear_movies_seek))) {
+                    } else if (label.equals(settingClearDataActivity.getResources().getString(R.string.recent))) {
                         if (Boolean.TRUE.equals(settingClearDataActivity.clearedLive)) {
                             Toasty.makeText(settingClearDataActivity, settingClearDataActivity.getResources().getString(R.string.empty_cache), 2);
                         } else {
                             settingClearDataActivity.clearedLive = Boolean.TRUE;
-                            settingClearDataActivity.clearDirectoryWithDelay("movie_seek", settingClearDataActivity.getResources().getString(R.string.clear_movies_seek));
+                            settingClearDataActivity.clearDirectoryWithDelay("movie_seek", settingClearDataActivity.getResources().getString(R.string.recent));
                         }
-                    } else if (label.equals(settingClearDataActivity.getResources().getString(R.string.clear_series_seek))) {
+                    } else if (label.equals(settingClearDataActivity.getResources().getString(R.string.clear_favorites))) {
                         if (Boolean.TRUE.equals(settingClearDataActivity.clearedAll)) {
                             Toasty.makeText(settingClearDataActivity, settingClearDataActivity.getResources().getString(R.string.empty_cache), 2);
                         } else {
                             settingClearDataActivity.clearedAll = Boolean.TRUE;
-                            settingClearDataActivity.clearDirectoryWithDelay("epi_seek", settingClearDataActivity.getResources().getString(R.string.clear_series_seek));
+                            settingClearDataActivity.clearDirectoryWithDelay("epi_seek", settingClearDataActivity.getResources().getString(R.string.clear_favorites));
                         }
                     } else {
                         // The fallback row compares the displayed size text with the literal "0
@@ -435,7 +435,7 @@ public final class ClickHandler implements View.OnClickListener {
                         if (settingClearDataActivity.cacheSize.equals("0 MB")) {
                             Toasty.makeText(settingClearDataActivity, settingClearDataActivity.getResources().getString(R.string.empty_cache), 2);
                         } else {
-                            new RetryClickListener(settingClearDataActivity, 7).execute();
+                            new LoadTask(settingClearDataActivity, 7).execute();
                         }
                     }
                 }
@@ -444,37 +444,37 @@ public final class ClickHandler implements View.OnClickListener {
             case 12: {
                 DownloadAdapter downloadAdapter = (DownloadAdapter) target;
                 downloadAdapter.getClass();
-                DownloadHolder downloadHolder = (DownloadHolder) arg;
-                int b13 = downloadHolder.b();
+                ItemViewHolder downloadHolder = (ItemViewHolder) arg;
+                int b13 = downloadHolder.getBindingAdapterPosition();
                 DownloadItem downloadItem = (DownloadItem) downloadAdapter.items.get(b13);
-                int b14 = downloadHolder.b();
+                int b14 = downloadHolder.getBindingAdapterPosition();
                 ImageLoadCallback downloadActivity = (ImageLoadCallback) downloadAdapter.listener;
                 downloadActivity.getClass();
                 Intent intent10 = new Intent((DownloadActivity) downloadActivity.target, ExoPlayerActivity.class);
                 intent10.putExtra("player_type", "download");
                 intent10.putExtra("video_name", ((DownloadItem) ((DownloadActivity) downloadActivity.target).downloads.get(b14)).name);
-                intent10.putExtra("video_url", ((DownloadItem) ((DownloadActivity) downloadActivity.target).downloads.get(b14)).url);
+                intent10.putExtra("video_url", ((DownloadItem) ((DownloadActivity) downloadActivity.target).downloads.get(b14)).videoUrl);
                 ((DownloadActivity) downloadActivity.target).startActivity(intent10);
                 return;
             }
             case 13: {
-                SelectAdapter selectAdapter = (SelectAdapter) target;
+                adapter.SelectAdapter selectAdapter = (adapter.SelectAdapter) target;
                 selectAdapter.getClass();
                 SelectHolder selectHolder = (SelectHolder) arg;
-                int b15 = selectHolder.b();
+                int b15 = selectHolder.getBindingAdapterPosition();
                 Group group = (Group) selectAdapter.items.get(b15);
-                int b16 = selectHolder.b();
+                int b16 = selectHolder.getBindingAdapterPosition();
                 selectAdapter.host.owner.pager.d(b16);
                 return;
             }
             case 14: {
                 ExoPlayerVisibilityListener exoPlayerVisibilityListener;
-                LiveHolder liveHolder = (LiveHolder) arg;
+                SeriesViewHolder liveHolder = (SeriesViewHolder) arg;
                 ChannelListAdapter channelListAdapter3 = (ChannelListAdapter) target;
                 channelListAdapter3.getClass();
                 try {
                     exoPlayerVisibilityListener = (ExoPlayerVisibilityListener) channelListAdapter3.listener;
-                    int b18 = liveHolder.b();
+                    int b18 = liveHolder.getBindingAdapterPosition();
                     exoPlayerVisibilityListener.getClass();
                     CookieManager cookieManager = ExoPlayerActivity.cookieManager;
                     ExoPlayerActivity exoPlayerActivity = exoPlayerVisibilityListener.activity;
@@ -485,8 +485,8 @@ public final class ClickHandler implements View.OnClickListener {
                     AppConfig.playIndex = b18;
                     exoPlayerActivity.preparePlayback();
 
-                    channelListAdapter3.selected = liveHolder.b();
-                    channelListAdapter3.d();
+                    channelListAdapter3.selectedPosition = liveHolder.getBindingAdapterPosition();
+                    channelListAdapter3.notifyDataSetChanged();
                     return;
                 } catch (Exception e2) {
                     Random random = AppUtils.random;
@@ -496,34 +496,34 @@ public final class ClickHandler implements View.OnClickListener {
             case 15: {
                 CardGridAdapter cardGridAdapter = (CardGridAdapter) target;
                 cardGridAdapter.getClass();
-                MovieHolder movieHolder = (MovieHolder) arg;
-                int b = movieHolder.b();
+                DetailCardHolder movieHolder = (DetailCardHolder) arg;
+                int b = movieHolder.getBindingAdapterPosition();
                 MovieItem movieItem = (MovieItem) cardGridAdapter.items.get(b);
-                int b2 = movieHolder.b();
-                MovieCallback movieCallback = (MovieCallback) cardGridAdapter.listener;
+                int b2 = movieHolder.getBindingAdapterPosition();
+                ItemCallback movieCallback = (ItemCallback) cardGridAdapter.listener;
                 movieCallback.onItemClick(b2);
                 return;
             }
             case 16: {
-                ActionListAdapter actionListAdapter2 = (ActionListAdapter) target;
+                SelectAdapter actionListAdapter2 = (SelectAdapter) target;
                 actionListAdapter2.getClass();
                 ImageCardHolder imageCardHolder = (ImageCardHolder) arg;
-                int b3 = imageCardHolder.b();
-                MovieEntry movieEntry = (MovieEntry) actionListAdapter2.items.get(b3);
-                int b4 = imageCardHolder.b();
-                ActionCallback actionCallback = (ActionCallback) actionListAdapter2.listener;
+                int b3 = imageCardHolder.getBindingAdapterPosition();
+                CastMember movieEntry = (CastMember) actionListAdapter2.items.get(b3);
+                int b4 = imageCardHolder.getBindingAdapterPosition();
+                ActionCallback actionCallback = (ActionCallback) actionListAdapter2.data;
                 actionCallback.getClass();
-                int i4 = DetailsMovieActivity.staticFlag;
+                int i4 = DetailsMovieActivity.NO_VALUE;
                 DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) actionCallback.target;
                 detailsMovieActivity.getClass();
-                Toast.makeText(detailsMovieActivity, ((MovieEntry) ((ArrayList) actionCallback.arg).get(b4)).name, 0).show();
+                Toast.makeText(detailsMovieActivity, ((CastMember) ((ArrayList) actionCallback.arg).get(b4)).name, 0).show();
                 return;
             }
             case 17: {
-                ActionListAdapter actionListAdapter3 = (ActionListAdapter) target;
+                SelectAdapter actionListAdapter3 = (SelectAdapter) target;
                 actionListAdapter3.getClass();
-                int b5 = ((TextRowHolder) arg).b();
-                GenericCallback notificationsActivity = (GenericCallback) actionListAdapter3.listener;
+                int b5 = ((TextRowHolder) arg).getBindingAdapterPosition();
+                GenericCallback notificationsActivity = (GenericCallback) actionListAdapter3.data;
                 notificationsActivity.getClass();
                 int i5 = NotificationsActivity.staticFlag;
                 NotificationsActivity notificationsActivity2 = (NotificationsActivity) notificationsActivity.target;
@@ -534,13 +534,13 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 18: {
-                RadioAdapter radioAdapter = (RadioAdapter) target;
+                GridAdapter radioAdapter = (GridAdapter) target;
                 radioAdapter.getClass();
                 ImageHolder imageHolder = (ImageHolder) arg;
-                int b6 = imageHolder.b();
+                int b6 = imageHolder.getBindingAdapterPosition();
                 LiveStreamItem liveStreamItem2 = (LiveStreamItem) ((ArrayList) radioAdapter.items).get(b6);
-                int b7 = imageHolder.b();
-                GenericCallback radioActivity = (GenericCallback) radioAdapter.listener;
+                int b7 = imageHolder.getBindingAdapterPosition();
+                GenericCallback radioActivity = (GenericCallback) radioAdapter.extra;
                 radioActivity.getClass();
                 CookieManager cookieManager = RadioActivity.cookieManager;
                 RadioActivity radioActivity2 = (RadioActivity) radioActivity.target;
@@ -563,49 +563,49 @@ public final class ClickHandler implements View.OnClickListener {
                 ListAdapter listAdapter2 = (ListAdapter) target;
                 // Selection is kept as the entry's id, not its position, and the list is redrawn
                 // to show it.
-                listAdapter2.selected = ((ListEntry) listAdapter2.items.get(((RadioHolder) arg).b())).id;
-                listAdapter2.d();
+                listAdapter2.columnWidth = ((Option) listAdapter2.items.get(((RadioHolder) arg).getBindingAdapterPosition())).id;
+                listAdapter2.notifyDataSetChanged();
                 return;
             }
             case 20: {
                 ChannelListAdapter channelListAdapter4 = (ChannelListAdapter) target;
                 channelListAdapter4.getClass();
                 TitleHolder titleHolder = (TitleHolder) arg;
-                int b8 = titleHolder.b();
+                int b8 = titleHolder.getBindingAdapterPosition();
                 // A season whose id is "0" is not selectable; the click is ignored and the
                 // selection is left unchanged.
-                if (!((SeasonItem) channelListAdapter4.items.get(b8)).id.equals("0")) {
-                    SeasonItem seasonItem = (SeasonItem) channelListAdapter4.items.get(titleHolder.b());
-                    int b9 = titleHolder.b();
-                    ListCallback detailsSeriesActivity2 = (ListCallback) channelListAdapter4.listener;
+                if (!((CategoryItem) channelListAdapter4.items.get(b8)).id.equals("0")) {
+                    CategoryItem seasonItem = (CategoryItem) channelListAdapter4.items.get(titleHolder.getBindingAdapterPosition());
+                    int b9 = titleHolder.getBindingAdapterPosition();
+                    EpisodeSelectListener detailsSeriesActivity2 = (EpisodeSelectListener) channelListAdapter4.listener;
                     // The season id is set before loadEpisodes so the load uses the newly clicked
                     // season.
-                    detailsSeriesActivity2.activity.seasonId = ((SeasonItem) detailsSeriesActivity2.activity.seasons.get(b9)).id;
+                    detailsSeriesActivity2.activity.seasonId = ((CategoryItem) detailsSeriesActivity2.activity.seasons.get(b9)).id;
                     DetailsSeriesActivity detailsSeriesActivity3 = detailsSeriesActivity2.activity;
                     detailsSeriesActivity3.loadEpisodes();
 
-                    channelListAdapter4.selected = titleHolder.b();
-                    channelListAdapter4.d();
+                    channelListAdapter4.selectedPosition = titleHolder.getBindingAdapterPosition();
+                    channelListAdapter4.notifyDataSetChanged();
                     return;
                 }
                 return;
             }
             case 21: {
-                ActionListAdapter actionListAdapter4 = (ActionListAdapter) target;
+                SelectAdapter actionListAdapter4 = (SelectAdapter) target;
                 actionListAdapter4.getClass();
                 IconRowHolder iconRowHolder = (IconRowHolder) arg;
-                int b11 = iconRowHolder.b();
-                ProfileItem profileItem = (ProfileItem) actionListAdapter4.items.get(b11);
-                int b12 = iconRowHolder.b();
-                ActionCallback selectPlayerActivity = (ActionCallback) actionListAdapter4.listener;
+                int b11 = iconRowHolder.getBindingAdapterPosition();
+                SelectItem profileItem = (SelectItem) actionListAdapter4.items.get(b11);
+                int b12 = iconRowHolder.getBindingAdapterPosition();
+                ActionCallback selectPlayerActivity = (ActionCallback) actionListAdapter4.data;
                 selectPlayerActivity.getClass();
                 int i7 = SelectPlayerActivity.staticFlag;
                 SelectPlayerActivity selectPlayerActivity2 = (SelectPlayerActivity) selectPlayerActivity.target;
-                String label2 = ((ProfileItem) ((ArrayList) selectPlayerActivity.arg).get(b12)).label;
+                String label2 = ((SelectItem) ((ArrayList) selectPlayerActivity.arg).get(b12)).title;
                 if (label2 != null) {
                     // Options are matched by their localized labels; a label with no matching
                     // branch, or a null label, does nothing.
-                    if (label2.equals(selectPlayerActivity2.getString(R.string.xtream_code_api))) {
+                    if (label2.equals(selectPlayerActivity2.getString(R.string.xui))) {
                         Intent intent13 = new Intent(selectPlayerActivity2, SignInActivity.class);
                         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP; together with finish(), the
                         // chooser is not left on the back stack.
@@ -613,41 +613,41 @@ public final class ClickHandler implements View.OnClickListener {
                         intent13.putExtra("from", "xtream");
                         selectPlayerActivity2.startActivity(intent13);
                         selectPlayerActivity2.finish();
-                    } else if (label2.equals(selectPlayerActivity2.getString(R.string.login_stream_url))) {
+                    } else if (label2.equals(selectPlayerActivity2.getString(R.string.stream_file))) {
                         Intent intent14 = new Intent(selectPlayerActivity2, SignInActivity.class);
                         intent14.setFlags(67108864);
                         intent14.putExtra("from", "stream");
                         selectPlayerActivity2.startActivity(intent14);
                         selectPlayerActivity2.finish();
-                    } else if (label2.equals(selectPlayerActivity2.getString(R.string.add_playlist))) {
+                    } else if (label2.equals(selectPlayerActivity2.getString(R.string.playlist))) {
                         Intent intent15 = new Intent(selectPlayerActivity2, AddPlaylistActivity.class);
                         intent15.setFlags(67108864);
                         intent15.putExtra("from", "");
                         selectPlayerActivity2.startActivity(intent15);
                         selectPlayerActivity2.finish();
-                    } else if (label2.equals(selectPlayerActivity2.getString(R.string.login_device_code))) {
+                    } else if (label2.equals(selectPlayerActivity2.getString(R.string.device_code))) {
                         Intent intent16 = new Intent(selectPlayerActivity2, SignInDeviceActivity.class);
                         intent16.setFlags(67108864);
                         intent16.putExtra("from", "");
                         selectPlayerActivity2.startActivity(intent16);
                         selectPlayerActivity2.finish();
-                    } else if (label2.equals(selectPlayerActivity2.getString(R.string.single_url_hls_video))) {
+                    } else if (label2.equals(selectPlayerActivity2.getString(R.string.reselling))) {
                         Intent intent17 = new Intent(selectPlayerActivity2, AddSingleURLActivity.class);
                         intent17.setFlags(67108864);
                         intent17.putExtra("from", "");
                         selectPlayerActivity2.startActivity(intent17);
                         selectPlayerActivity2.finish();
-                    } else if (label2.equals(selectPlayerActivity2.getString(R.string.users))) {
+                    } else if (label2.equals(selectPlayerActivity2.getString(R.string.favourite))) {
                         Intent intent18 = new Intent(selectPlayerActivity2, UsersListActivity.class);
                         intent18.setFlags(67108864);
                         intent18.putExtra("from", "");
                         selectPlayerActivity2.startActivity(intent18);
                         selectPlayerActivity2.finish();
-                    } else if (label2.equals(selectPlayerActivity2.getString(R.string.downloads))) {
+                    } else if (label2.equals(selectPlayerActivity2.getString(R.string.history))) {
                         // Downloads opens on top of the chooser without finishing it, unlike the
                         // login options.
                         selectPlayerActivity2.startActivity(new Intent(selectPlayerActivity2, DownloadActivity.class));
-                    } else if (label2.equals(selectPlayerActivity2.getString(R.string.local_videos))) {
+                    } else if (label2.equals(selectPlayerActivity2.getString(R.string.local_content))) {
                         new IptvStore(selectPlayerActivity2, 5);
 
                         // The login type is written before the local storage screen starts.
@@ -661,7 +661,7 @@ public final class ClickHandler implements View.OnClickListener {
                         selectPlayerActivity2.startActivity(intent19);
                         selectPlayerActivity2.finish();
 
-                    } else if (label2.equals(selectPlayerActivity2.getString(R.string.login_device_and_code))) {
+                    } else if (label2.equals(selectPlayerActivity2.getString(R.string.activation_code))) {
                         Intent intent20 = new Intent(selectPlayerActivity2, SignInCodeActivity.class);
                         intent20.setFlags(67108864);
                         intent20.putExtra("from", "");
@@ -675,91 +675,91 @@ public final class ClickHandler implements View.OnClickListener {
                 CardGridAdapter cardGridAdapter2 = (CardGridAdapter) target;
                 cardGridAdapter2.getClass();
                 DetailCardHolder detailCardHolder = (DetailCardHolder) arg;
-                int b13 = detailCardHolder.b();
+                int b13 = detailCardHolder.getBindingAdapterPosition();
                 SeriesItem seriesItem = (SeriesItem) cardGridAdapter2.items.get(b13);
-                int b14 = detailCardHolder.b();
+                int b14 = detailCardHolder.getBindingAdapterPosition();
                 ItemSelectListener itemSelectListener = (ItemSelectListener) cardGridAdapter2.listener;
-                itemSelectListener.onItemClick(b14);
+                itemSelectListener.navigateTo(b14);
                 return;
             }
             case 23: {
                 ChannelListAdapter channelListAdapter5 = (ChannelListAdapter) target;
                 channelListAdapter5.getClass();
                 ItemHolder itemHolder = (ItemHolder) arg;
-                int b15 = itemHolder.b();
+                int b15 = itemHolder.getBindingAdapterPosition();
                 DnsEntry dnsEntry = (DnsEntry) channelListAdapter5.items.get(b15);
-                int b16 = itemHolder.b();
-                SignInActivity signInActivity4 = (SignInActivity) ((GenericCallback) channelListAdapter5.host).target;
+                int b16 = itemHolder.getBindingAdapterPosition();
+                SignInActivity signInActivity4 = (SignInActivity) ((GenericCallback) channelListAdapter5.context).target;
 
                 // 8 is View.GONE. It hides any earlier error once a server entry is picked.
-                signInActivity4.errorView.setVisibility(8);
-                signInActivity4.deviceLabel.setText(dnsEntry.url);
+                signInActivity4.hint_layout.setVisibility(8);
+                signInActivity4.host.setText(dnsEntry.base);
 
                 // The adapter is flagged as having a selection, and the index is set before d()
                 // redraws the list.
-                signInActivity4.deviceAdapter.selectedFlag = Boolean.TRUE;
-                signInActivity4.deviceAdapter.selected = b16;
-                signInActivity4.deviceAdapter.d();
+                signInActivity4.dnsAdapter.tvBoxFlag = Boolean.TRUE;
+                signInActivity4.dnsAdapter.selectedPosition = b16;
+                signInActivity4.dnsAdapter.notifyDataSetChanged();
                 return;
             }
             case 24: {
                 ChannelListAdapter channelListAdapter6 = (ChannelListAdapter) target;
                 channelListAdapter6.getClass();
                 SimpleTitleHolder simpleTitleHolder = (SimpleTitleHolder) arg;
-                int b17 = simpleTitleHolder.b();
+                int b17 = simpleTitleHolder.getBindingAdapterPosition();
                 // As with seasons above, an entry whose id is "0" is not selectable.
-                if (!((SeasonItem) channelListAdapter6.items.get(b17)).id.equals("0")) {
-                    SeasonItem clickedItem = (SeasonItem) channelListAdapter6.items.get(simpleTitleHolder.b());
-                    int b18 = simpleTitleHolder.b();
-                    CatchUpEpgActivity catchUpEpgActivity2 = ((ChoiceClickListener) channelListAdapter6.listener).activity;
-                    SeasonItem seasonItem = (SeasonItem) catchUpEpgActivity2.catchUpItems.get(b18);
+                if (!((CategoryItem) channelListAdapter6.items.get(b17)).id.equals("0")) {
+                    CategoryItem clickedItem = (CategoryItem) channelListAdapter6.items.get(simpleTitleHolder.getBindingAdapterPosition());
+                    int b18 = simpleTitleHolder.getBindingAdapterPosition();
+                    CatchUpEpgActivity catchUpEpgActivity2 = ((EpgActivityHolder) channelListAdapter6.listener).activity;
+                    CategoryItem seasonItem = (CategoryItem) catchUpEpgActivity2.dateList.get(b18);
                     // The entry is read from the activity's own list at the same position as the
                     // adapter row.
-                    new BackKeyListener(catchUpEpgActivity2, seasonItem).execute();
+                    new Dialog2(catchUpEpgActivity2, seasonItem).execute();
 
-                    channelListAdapter6.selected = simpleTitleHolder.b();
-                    channelListAdapter6.d();
+                    channelListAdapter6.selectedPosition = simpleTitleHolder.getBindingAdapterPosition();
+                    channelListAdapter6.notifyDataSetChanged();
                     return;
                 }
                 return;
             }
             case 25: {
-                ActionListAdapter actionListAdapter5 = (ActionListAdapter) target;
+                SelectAdapter actionListAdapter5 = (SelectAdapter) target;
                 actionListAdapter5.getClass();
-                GalleryHolder galleryHolder = (GalleryHolder) arg;
-                int b19 = galleryHolder.b();
-                GenericCallback galleryActivity = (GenericCallback) actionListAdapter5.listener;
+                PosterHolder galleryHolder = (PosterHolder) arg;
+                int b19 = galleryHolder.getBindingAdapterPosition();
+                GenericCallback galleryActivity = (GenericCallback) actionListAdapter5.data;
                 GalleryActivity galleryActivity2 = (GalleryActivity) galleryActivity.target;
-                String posterPath = ((GalleryImage) galleryActivity2.images.get(b19)).posterPath;
+                String posterPath = ((MovieDetailItem) galleryActivity2.items.get(b19)).image;
 
                 // No dialog is shown for an activity that is finishing, or for an empty poster
                 // path, which would otherwise request the bare base URL.
                 if (!galleryActivity2.isFinishing() && !posterPath.isEmpty()) {
                     // Only the static reference is dropped here; the earlier dialog object is not
                     // dismissed.
-                    if (AppDialogs.currentDialog != null) {
-                        AppDialogs.currentDialog = null;
+                    if (AppDialogs.customDialog != null) {
+                        AppDialogs.customDialog = null;
                     }
-                    AppDialogs.currentDialog = new Dialog(galleryActivity2);
+                    AppDialogs.customDialog = new Dialog(galleryActivity2);
                     // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-                    AppDialogs.currentDialog.requestWindowFeature(1);
-                    AppDialogs.currentDialog.setContentView(R.layout.card_full_image);
-                    ImageHelperView imageHelperView = (ImageHelperView) AppDialogs.currentDialog.findViewById(R.id.iv_full);
-                    ProgressBar progressBar = (ProgressBar) AppDialogs.currentDialog.findViewById(R.id.pb_full);
+                    AppDialogs.customDialog.requestWindowFeature(1);
+                    AppDialogs.customDialog.setContentView(R.layout.card_full_image);
+                    ImageHelperView imageHelperView = (ImageHelperView) AppDialogs.customDialog.findViewById(R.id.iv_full);
+                    ProgressBar progressBar = (ProgressBar) AppDialogs.customDialog.findViewById(R.id.pb_full);
 
                     // The poster path is appended to the TMDB original-size image base URL; the
                     // progress bar is handed to the load callback.
-                    N6.x_2.d()
-                            .e("https://image.tmdb.org/t/p/original".concat(posterPath))
-                            .f(imageHelperView, new ProgressCallback(progressBar, 6));
-                    AppDialogs.currentDialog.findViewById(R.id.ib_close).setOnClickListener(new ResetClickListener(20));
-                    AppDialogs.currentDialog.findViewById(R.id.ib_reset).setOnClickListener(new ResetClickListener(21));
-                    DialogStyler.setBackground(AppDialogs.currentDialog, android.R.color.transparent);
+                    Picasso.get()
+                            .load("https://image.tmdb.org/t/p/original".concat(posterPath))
+                            .into(imageHelperView, new ImageLoadCallback(progressBar, 6));
+                    AppDialogs.customDialog.findViewById(R.id.ib_close).setOnClickListener(new ResetClickListener(20));
+                    AppDialogs.customDialog.findViewById(R.id.ib_reset).setOnClickListener(new ResetClickListener(21));
+                    DialogStyler.setDialogBackground(AppDialogs.customDialog, android.R.color.transparent);
                     // The animation is set on the window attributes before show() so it applies to
                     // the opening transition.
-                    AppDialogs.currentDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_Slide_up;
-                    AppDialogs.currentDialog.show();
-                    Window window = AppDialogs.currentDialog.getWindow();
+                    AppDialogs.customDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_Slide_up;
+                    AppDialogs.customDialog.show();
+                    Window window = AppDialogs.customDialog.getWindow();
                     if (window != null) {
                         // -1 is MATCH_PARENT for both sides. It is applied after show() so the
                         // window fills the screen.
@@ -771,7 +771,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 26: {
                 ListAdapter listAdapter3 = (ListAdapter) arg;
-                ((SectionNavigator) target).navigateTo(listAdapter3.selected);
+                ((SectionNavigator) target).navigateTo(listAdapter3.columnWidth);
                 AppDialogs.dismissDialog();
                 return;
             }
@@ -800,7 +800,7 @@ public final class ClickHandler implements View.OnClickListener {
     /**
      * Stores the adapter as target and the holder as arg; the Serializable parameter is not kept.
      */
-    public ClickHandler(R1.F_2 adapter, Serializable serializable, R1.e0_2 holder, int action) {
+    public ClickHandler(RecyclerView.Adapter adapter, Serializable serializable, RecyclerView.ViewHolder holder, int action) {
         this.action = action;
         this.target = adapter;
         this.arg = holder;

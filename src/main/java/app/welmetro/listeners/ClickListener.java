@@ -63,16 +63,16 @@ public final class ClickListener implements View.OnClickListener {
                 // With no live streams loaded, nothing happens. Otherwise the stream at
                 // livePosition is toggled in the "fav_live" table.
                 if (!AppConfig.liveStreams.isEmpty()) {
-                    if (Boolean.TRUE.equals(activity.historyManager.isSaved("fav_live",
+                    if (Boolean.TRUE.equals(activity.historyManager.hasStream("fav_live",
                             AppConfig.liveStreams.get(AppConfig.livePosition).streamId))) {
                         String streamId = AppConfig.liveStreams.get(AppConfig.livePosition).streamId;
                         if (streamId != null) {
                             try {
-                                if (Boolean.TRUE.equals(activity.historyManager.isSaved("fav_live", streamId))) {
+                                if (Boolean.TRUE.equals(activity.historyManager.hasStream("fav_live", streamId))) {
                                     // The delete matches both the stream id and the current user
                                     // id, so other users' favourites for the same stream stay.
-                                    activity.historyManager.db.delete("fav_live", "stream_id=? AND user_id=?",
-                                            new String[]{streamId, String.valueOf(activity.historyManager.sharedPref.getUserId())});
+                                    activity.historyManager.database.delete("fav_live", "stream_id=? AND user_id=?",
+                                            new String[]{streamId, String.valueOf(activity.historyManager.session.getUserId())});
                                 }
                             } catch (Exception e) {
                                 // A failed removal is ignored.
@@ -81,7 +81,7 @@ public final class ClickListener implements View.OnClickListener {
                         activity.favoriteButton.setImageResource(2131231167);
                         Toast.makeText(activity, activity.getString(2131886321), Toast.LENGTH_SHORT).show();
                     } else {
-                        activity.historyManager.addItem("fav_live", AppConfig.liveStreams.get(AppConfig.livePosition), 0);
+                        activity.historyManager.addRecentLive("fav_live", AppConfig.liveStreams.get(AppConfig.livePosition), 0);
                         activity.favoriteButton.setImageResource(2131231166);
                         Toast.makeText(activity, activity.getString(2131886322), Toast.LENGTH_SHORT).show();
                     }

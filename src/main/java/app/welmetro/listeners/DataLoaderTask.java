@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.ThemoviedbAPI;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,16 +18,16 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.adapter.SelectAdapter;
-import app.api.ApiRequest;
+import app.net.http.ApiRequest;
 import app.callbacks.ListResponseCallback;
-import app.callbacks.SecondaryListCallback;
+import callbacks.SearchCallback;
 import app.config.AppConfig;
 import app.iptv.IptvStore;
-import app.image.ImageLoadCallback;
-import app.model.CastMember;
-import app.model.SingleItem;
-import app.model.StreamItem;
-import app.model.UserAccount2;
+import callback.ImageLoadCallback;
+import model.CastMember;
+import model.SingleItem;
+import model.StreamItem;
+import model.UserAccount;
 import app.playback.ActionCallback;
 import app.prefs.AppPrefs;
 import app.util.AppUtils;
@@ -77,7 +78,7 @@ final public class DataLoaderTask extends BaseAsyncTask {
      * Mode 4. Handled by the `default` branches everywhere, so any mode not matched above is
      * treated as this one.
      */
-    public DataLoaderTask(SecondaryListCallback callback, ApiRequest apiRequest) {
+    public DataLoaderTask(SearchCallback callback, ApiRequest apiRequest) {
         this.mode = 4; // user accounts
         this.owner = new ArrayList<>();
         this.output = callback;
@@ -120,7 +121,7 @@ final public class DataLoaderTask extends BaseAsyncTask {
                 ((ListResponseCallback) output).onStart();
                 break;
             default:
-                ((SecondaryListCallback) output).onStart();
+                ((SearchCallback) output).onStart();
                 break;
         }
     }
@@ -145,7 +146,7 @@ final public class DataLoaderTask extends BaseAsyncTask {
                     if (isUpdateDue()) {
                         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
                         Calendar cal = Calendar.getInstance();
-                        ((IptvStore) input).putString("update_date", sdf.format(cal.getTime()));
+                        ((IptvStore) input).putString2("update_date", sdf.format(cal.getTime()));
                         // Each update swallows its own exceptions, so one failing feed does not
                         // stop the others.
                         updateSeries();
@@ -161,7 +162,7 @@ final public class DataLoaderTask extends BaseAsyncTask {
             case 1:
                 try {
                     // cast
-                    String key = ((SharedPreferences) ((DetailsMovieActivity) owner).appPrefs.sharedPreferences).getString("tmdb_key", "");
+                    String key = ((SharedPreferences) ((DetailsMovieActivity) owner).sessionManager.sharedPreferences).getString("tmdb_key", "");
                     String movieID = (String) input;
                     String credit_data = "";
                     if (movieID != null && key != null) {
@@ -234,8 +235,8 @@ final public class DataLoaderTask extends BaseAsyncTask {
                             } else if (objJson.has("activation_code")) {
                                 activation_code_field = objJson.getString("activation_code");
                             }
-                            UserAccount2 userAccount2 = new UserAccount2(user_type, user_name, user_password, dns_base);
-                            ((ArrayList<UserAccount2>) owner).add(userAccount2);
+                            UserAccount userAccount2 = new UserAccount(user_type, user_name, user_password, dns_base);
+                            ((ArrayList<UserAccount>) owner).add(userAccount2);
                         }
                     }
                     return "1";
@@ -256,7 +257,7 @@ final public class DataLoaderTask extends BaseAsyncTask {
                     return;
                 ((AddSingleURLActivity) owner).progressDialog.dismiss();
                 if (rc.equals("1")) {
-                    ((AddSingleURLActivity) owner).prefs.setLoginType("single_stream");
+                    ((AddSingleURLActivity) owner).preferences.setLoginType("single_stream");
                     // The login type is saved first, and the next screen starts 500 ms later on
                     // the main thread.
                     new Handler(Looper.getMainLooper()).postDelayed(
@@ -277,7 +278,7 @@ final public class DataLoaderTask extends BaseAsyncTask {
                     if (((ArrayList<CastMember>) output) != null && !(((ArrayList<CastMember>) output).isEmpty())) {
                         RecyclerView recyclerView = ((DetailsMovieActivity) owner).findViewById(R.id.recyclerViewMedium);
                         recyclerView.setLayoutManager(new LinearLayoutManager(((DetailsMovieActivity) owner), RecyclerView.HORIZONTAL, false));
-                        recyclerView.setItemAnimator(new R1.j());
+                        recyclerView.setItemAnimator(new DefaultItemAnimator());
                         ActionCallback interaction = new ActionCallback(17, ((DetailsMovieActivity) owner), ((ArrayList<CastMember>) output));
                         SelectAdapter selectAdapter = new SelectAdapter(((ArrayList<CastMember>) output), interaction, 1);
                         recyclerView.setAdapter(selectAdapter);
@@ -296,13 +297,13 @@ final public class DataLoaderTask extends BaseAsyncTask {
                     AppUtils.openThemeActivity(((LauncherActivity) ((ImageLoadCallback) owner).target));
                 }
                 // Runs even when the launcher is finishing.
-                shutDown();
+                shutdown();
                 break;
             case 3:
                 ((ListResponseCallback) output).onEnd(rc, (ArrayList<StreamItem>) owner);
                 break;
             default:
-                ((SecondaryListCallback) output).onEnd(rc, (ArrayList<UserAccount2>) owner);
+                ((SearchCallback) output).onEnd(rc, (ArrayList<UserAccount>) owner);
                 break;
         }
     }
@@ -312,18 +313,18 @@ final public class DataLoaderTask extends BaseAsyncTask {
      * update is due.
      */
     public boolean isUpdateDue() {
-        String update_date = ((IptvStore) input).getString("update_date", "");
+        String update_date = ((IptvStore) input).getString2("update_date", "");
         boolean status;
         // The stored text must use the same pattern as the parser below, or parsing throws and the
         // method returns false.
         if (update_date.isEmpty()) {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
             Calendar cal = Calendar.getInstance();
-            ((IptvStore) input).putString("update_date", sdf.format(cal.getTime()));
+            ((IptvStore) input).putString2("update_date", sdf.format(cal.getTime()));
             return true;
         }
         Boolean result = Boolean.TRUE;
-        String currentDate = ((IptvStore) input).getString("update_date", "");
+        String currentDate = ((IptvStore) input).getString2("update_date", "");
 
         // The setting is compared with whole hours elapsed, and the default is 5 when unset.
         int interval_days = ((SharedPreferences) ((AppPrefs) output).sharedPreferences).getInt("add_data", 5);
@@ -372,9 +373,9 @@ final public class DataLoaderTask extends BaseAsyncTask {
                 JSONArray jsonArray = new JSONArray(responseStr);
                 // Stored data is replaced only when the count changes and is non-zero. A list with
                 // the same length but different contents is not picked up.
-                if (jsonArray.length() != 0 && jsonArray.length() != ((IptvStore) input).getLiveSize()) {
+                if (jsonArray.length() != 0 && jsonArray.length() != ((IptvStore) input).getLiveCount()) {
                     ((IptvStore) input).putInt2(jsonArray.length(), "live_size_all");
-                    ((IptvStore) input).putString("json_live", responseStr);
+                    ((IptvStore) input).putString2("json_live", responseStr);
                     // Signals to other screens that the live list was replaced.
                     AppConfig.liveDataChanged = "1";
                 }
@@ -401,9 +402,9 @@ final public class DataLoaderTask extends BaseAsyncTask {
                 JSONArray jsonArray = new JSONArray(responseStr);
                 // Same rule as the live list: only a non-zero, changed count replaces the stored
                 // movies.
-                if (jsonArray.length() != 0 && jsonArray.length() != ((IptvStore) input).getMovieSize()) {
+                if (jsonArray.length() != 0 && jsonArray.length() != ((IptvStore) input).getMovieCount()) {
                     ((IptvStore) input).putInt2(jsonArray.length(), "movie_size_all");
-                    ((IptvStore) input).putString("json_movie", responseStr);
+                    ((IptvStore) input).putString2("json_movie", responseStr);
                     AppConfig.movieDataChanged = "1";
                 }
             }
@@ -429,9 +430,9 @@ final public class DataLoaderTask extends BaseAsyncTask {
                 JSONArray jsonArray = new JSONArray(responseStr);
                 // Same rule as the live list: only a non-zero, changed count replaces the stored
                 // series.
-                if (jsonArray.length() != 0 && jsonArray.length() != ((IptvStore) input).getSeriesSize()) {
+                if (jsonArray.length() != 0 && jsonArray.length() != ((IptvStore) input).getSeriesCount()) {
                     ((IptvStore) input).putInt2(jsonArray.length(), "series_size_all");
-                    ((IptvStore) input).putString("json_series", responseStr);
+                    ((IptvStore) input).putString2("json_series", responseStr);
                     AppConfig.seriesDataChanged = "1";
                 }
             }

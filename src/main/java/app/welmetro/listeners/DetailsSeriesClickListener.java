@@ -3,9 +3,9 @@ package app.welmetro.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lantevik.material.Toasty;
+import androidx.nemosofts.material.Toasty;
 
-import item.SeriesItem;
+import model.SeriesItem;
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.DetailsSeriesActivity;
 import lantevik.welmetro.activity.YouTubePlayerActivity;
@@ -43,8 +43,8 @@ public final class DetailsSeriesClickListener implements View.OnClickListener {
             if (seriesId != null) {
                 try {
                     if (Boolean.TRUE.equals(database.hasSeries("fav_series", seriesId))) {
-                        database.db.delete("fav_series", "user_id=? AND series_id=?",
-                                new String[]{String.valueOf(database.spHelper.getUserId()), seriesId});
+                        database.database.delete("fav_series", "user_id=? AND series_id=?",
+                                new String[]{String.valueOf(database.session.getUserId()), seriesId});
                     }
                 } catch (Exception e) {
                     // Errors while removing are ignored.

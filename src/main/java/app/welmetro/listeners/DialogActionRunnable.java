@@ -37,6 +37,6 @@ public final class DialogActionRunnable implements Runnable {
     }
 
     private void proceed(){
-        DialogActivity.proceed(activity);
+        DialogActivity.startPlayerSelect(activity);
     }
 }

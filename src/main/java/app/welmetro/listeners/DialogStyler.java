@@ -11,13 +11,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import collect.ItemList;
-import collect.ItemListBuilder;
-import parsing.ChunkParser;
+import androidx.media3.exoplayer.drm.DrmSession;
+import androidx.media3.extractor.text.SubtitleParser;
+
+import com.google.common.collect.ImmutableList;
+
 import parsing.ParseOptions;
 import parsing.ParseResult;
-import session.Session;
-import storage.AppPrefs;
+import app.prefs.AppPrefs;
 import util.Logger;
 
 public abstract class DialogStyler {
@@ -26,7 +27,7 @@ public abstract class DialogStyler {
      * Acquires the new session before releasing the old one, so a shared underlying resource never
      * drops to zero holders during the swap. Passing the same object, or two nulls, does nothing.
      */
-    public static void replaceListener(Session oldListener, Session newListener) {
+    public static void replaceListener(DrmSession oldListener, DrmSession newListener) {
         if (oldListener != newListener) {
             if (newListener != null) {
                 newListener.acquire(null);
@@ -67,8 +68,8 @@ public abstract class DialogStyler {
         };
     }
 
-    public static ParseResult loadBytes(ChunkParser self, byte[] bArr, int offs) {
-        ItemListBuilder items = ItemList.builder();
+    public static ParseResult loadBytes(SubtitleParser self, byte[] bArr, int offs) {
+        ImmutableList.Builder items = ImmutableList.builder();
         // Parses bArr from index 0 with offs as the length, collecting items through the callback.
         self.parse(bArr, 0, offs, ParseOptions.DEFAULT, new GenericCallback(items, 18));
         return new ParseResult(items.build());

@@ -4,7 +4,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
+
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.common.base.Function;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,12 +19,12 @@ import java.util.List;
  */
 public final class DispatchCallback implements
         S.q_2,
-        L3.h_2,
-        g1.g_2,
+        Id3Decoder.FramePredicate,
+        Function,
         OnSuccessListener
 {
     /**
-     * Fixed at construction; apply_2 uses 20 to 26 and c uses 0 to 18, with every other value
+     * Fixed at construction; apply uses 20 to 26 and c uses 0 to 18, with every other value
      * falling to the default branch.
      */
     public final int mode;
@@ -37,7 +41,7 @@ public final class DispatchCallback implements
     }
 
     @Override
-    public Object apply_2(Object obj) {
+    public Object apply(Object obj) {
         // Only mode 24 uses this, as the numbered suffix of the byte-array keys.
         int index = 0;
         switch (this.mode) {
@@ -140,12 +144,12 @@ public final class DispatchCallback implements
                 String string1 = bundle4.getString(l0.p_2.Q);
                 builder.b = string1 == null ? defaults.b : string1;
                 List entryBundles = bundle4.getParcelableArrayList(l0.p_2.u0);
-                M3.e0_2 entries;
+                ImmutableList entries;
                 // A missing list maps to the shared empty list instead of null.
                 if (entryBundles == null) {
-                    entries = M3.e0_2.u;
+                    entries = ImmutableList.of();
                 } else {
-                    M3.I_2 entriesBuilder = M3.L_2.k();
+                    ImmutableList.Builder entriesBuilder = ImmutableList.builder();
                     for (int i = 0; i < entryBundles.size(); i++) {
                         Bundle entryBundle = (Bundle) entryBundles.get(i);
                         entryBundle.getClass();
@@ -154,11 +158,11 @@ public final class DispatchCallback implements
                         // Each entry must carry a value; the name may be null, but a missing value
                         // throws.
                         value.getClass();
-                        entriesBuilder.a(new l0.s_2(name, value));
+                        entriesBuilder.add(new l0.s_2(name, value));
                     }
-                    entries = entriesBuilder.g();
+                    entries = entriesBuilder.build();
                 }
-                builder.c = M3.L_2.l(entries);
+                builder.c = ImmutableList.copyOf(entries);
                 String string2 = bundle4.getString(l0.p_2.R);
                 builder.d = string2 == null ? defaults.d : string2;
                 builder.e = bundle4.getInt(l0.p_2.S, defaults.e);
@@ -226,9 +230,9 @@ public final class DispatchCallback implements
                 // The nested Bundle is required; without it this throws NullPointerException.
                 bundle5.getClass();
                 ArrayList parcelableArrayList = bundle5.getParcelableArrayList(l0.g0_2.f);
-                M3.G_2 immutableList;
+                ImmutableList immutableList;
                 if (parcelableArrayList == null) {
-                    immutableList = M3.e0_2.u;
+                    immutableList = ImmutableList.of();
                 } else {
                     // Each element Bundle is decoded by a fresh mode-24 instance.
                     immutableList = o0.b_2.j(new DispatchCallback(24), parcelableArrayList);
@@ -384,8 +388,8 @@ public final class DispatchCallback implements
             }
         }
     }
-    @Override // L3.h_2
-    public boolean b(int first, int i5, int i6, int i7, int i8) {
+    @Override // Id3Decoder.FramePredicate
+    public boolean evaluate(int first, int i5, int i6, int i7, int i8) {
         // With first == 2 the last code is ignored, so only the first three values have to match.
         return (i5 == 67 && i6 == 79 && i7 == 77 && (i8 == 77 || first == 2)) || (i5 == 77 && i6 == 76 && i7 == 76 && (i8 == 84 || first == 2));
     }

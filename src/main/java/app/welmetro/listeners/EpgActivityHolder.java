@@ -5,7 +5,7 @@ import lantevik.welmetro.activity.CatchUpEpgActivity;
 /**
  * Passes the EPG activity to ChannelListAdapter as its item callback.
  */
-public final class EpgActivityHolder {
+public final class EpgActivityHolder implements ProgrammeCallback {
 
     public final CatchUpEpgActivity activity;
 

@@ -3,7 +3,7 @@ package app.welmetro.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import lantevik.welmetro.activity.EPGTwoActivity;
 import lantevik.welmetro.activity.ExoPlayerLiveActivity;
 

@@ -3,7 +3,7 @@ package app.welmetro.listeners;
 import android.content.Intent;
 
 import callback.EpisodeSelectCallback;
-import config.AppConfig;
+import app.config.AppConfig;
 import lantevik.welmetro.activity.DetailsSeriesActivity;
 import lantevik.welmetro.activity.ExoPlayerActivity;
 
@@ -19,7 +19,7 @@ public final class EpisodeSelectListener implements EpisodeSelectCallback {
     }
 
     @Override
-    public void onEpisodeClick(int position) {
+    public void onEpisodeSelected(int position) {
         // With no episodes the click is ignored, so the shared state is left unchanged.
         if (activity.episodeList.isEmpty()) return;
 

@@ -2,7 +2,7 @@ package app.welmetro.listeners;
 
 import android.view.View;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.ExoPlayerActivity;
 

@@ -7,6 +7,7 @@ import app.dialog.Refreshable;
 import app.adapter.OnItemClickListener;
 import app.adapter.RetryListener;
 import lantevik.welmetro.activity.FilterActivity;
+import model.LiveStreamItem;
 
 /**
  * Listener for the filter screen. Action 1 returns the chosen stream; any other action switches
@@ -28,13 +29,18 @@ public final class FilterItemListener implements Refreshable, OnItemClickListene
     }
 
     @Override
+    public void onItemClick(int position) {
+        onIndexChange(position);
+    }
+
+    @Override
     public void onIndexChange(int index) {
         switch (action) {
             case 1:
                 Intent returnIntent = new Intent();
                 // The index refers to selectedItems. Its stream id becomes the OK result, and the
                 // screen closes.
-                returnIntent.putExtra("stream_id", activity.selectedItems.get(index).streamId);
+                returnIntent.putExtra("stream_id", ((LiveStreamItem) activity.selectedItems.get(index)).streamId);
                 activity.setResult(Activity.RESULT_OK, returnIntent);
                 activity.finish();
                 break;

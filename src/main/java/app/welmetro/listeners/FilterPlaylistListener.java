@@ -9,6 +9,7 @@ import app.adapter.RetryListener;
 import app.dialog.ItemUpdater;
 import app.dialog.Refreshable;
 import lantevik.welmetro.activity.FilterPlaylistActivity;
+import model.LiveStreamItem;
 
 /**
  * One listener class serves several callers; the mode passed in picks which branch each callback
@@ -25,26 +26,31 @@ public final class FilterPlaylistListener implements ItemUpdater, Refreshable, R
     }
 
     @Override
-    public void onRetry() {
-        int i = FilterPlaylistActivity.UNSET_INDEX;
+    public void refresh() {
+        int i = FilterPlaylistActivity.DEFAULT_VALUE;
         // Posting with zero delay runs the reload on a later main-loop turn, after the current
         // callback has returned.
         new Handler(Looper.getMainLooper()).postDelayed(new FilterPlaylistTask(this.activity, 1), 0);
     }
 
     @Override
-    public void onRefresh() {
+    public void update() {
         // Both branches call fetchItems, so the mode does not change what a refresh does.
         switch (this.mode) {
             case 0:
-                int i2 = FilterPlaylistActivity.UNSET_INDEX;
-                this.activity.fetchItems();
+                int i2 = FilterPlaylistActivity.DEFAULT_VALUE;
+                this.activity.loadPlaylists();
                 return;
             default:
-                int i3 = FilterPlaylistActivity.UNSET_INDEX;
-                this.activity.fetchItems();
+                int i3 = FilterPlaylistActivity.DEFAULT_VALUE;
+                this.activity.loadPlaylists();
                 return;
         }
+    }
+
+    @Override
+    public void onIndexChange(int index) {
+        onItemClick(index);
     }
 
     @Override
@@ -52,17 +58,17 @@ public final class FilterPlaylistListener implements ItemUpdater, Refreshable, R
         FilterPlaylistActivity activity = this.activity;
         switch (this.mode) {
             case 2:
-                int i2 = FilterPlaylistActivity.UNSET_INDEX;
+                int i2 = FilterPlaylistActivity.DEFAULT_VALUE;
                 // Mode 2 defers loading the clicked item to the main looper instead of returning a
                 // result.
-                new Handler(Looper.getMainLooper()).postDelayed(new FilterPlaylistItemTask(activity, i, 1), 0);
+                new Handler(Looper.getMainLooper()).postDelayed(new FilterPlaylistRunnable(activity, i, 1), 0);
                 return;
             default:
-                int i3 = FilterPlaylistActivity.UNSET_INDEX;
+                int i3 = FilterPlaylistActivity.DEFAULT_VALUE;
                 activity.getClass();
                 Intent intent = new Intent();
                 // The position must be a valid index into itemList, or get throws.
-                intent.putExtra("stream_id", activity.itemList.get(i).streamId);
+                intent.putExtra("stream_id", ((LiveStreamItem) activity.filteredItems.get(i)).streamId);
                 // Result code -1 is Activity.RESULT_OK, so the caller reads stream_id from the
                 // returned intent.
                 activity.setResult(-1, intent);

@@ -2,6 +2,7 @@ package app.welmetro.listeners;
 
 import lantevik.welmetro.activity.FilterPlaylistActivity;
 import app.iptv.task.AsyncLoader;
+import callback.ImageLoadCallback;
 
 /**
  * Runnable posted to the main looper; mode 0 starts a background load, and any other mode reloads
@@ -23,13 +24,13 @@ public final class FilterPlaylistTask implements Runnable {
         FilterPlaylistActivity activity;
         switch (this.mode) {
             case 0:
-                int i = FilterPlaylistActivity.UNSET_INDEX;
+                int i = FilterPlaylistActivity.DEFAULT_VALUE;
                 activity = this.activity;
-                loader = new AsyncLoader(activity, 4, new b4.h_2(activity, 11));
+                loader = new AsyncLoader(activity, 4, new ImageLoadCallback(activity, 11));
                 break;
             default:
                 FilterPlaylistActivity activity2 = this.activity;
-                activity2.loadStreams(activity2.selectedCategory);
+                activity2.selectCategory(activity2.selectedIndex);
                 return;
         }
         // Only mode 0 reaches here; the default branch returns before creating a loader.

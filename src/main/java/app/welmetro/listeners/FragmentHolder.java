@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.nemosofts.BaseActivity;
-import app.scroll.ScrollListener;
 import app.tasks.SwitchRunnable;
 import lantevik.welmetro.activity.FilterActivity;
 import lantevik.welmetro.activity.FilterPlaylistActivity;
@@ -19,7 +18,7 @@ import lantevik.welmetro.activity.SeriesActivity;
  * Endless-scroll listener for a grid. When the end of the list comes within the threshold, it asks
  * the owning screen, chosen by type, for the next page.
  */
-public final class FragmentHolder extends ScrollListener {
+public final class FragmentHolder extends RecyclerView.OnScrollListener {
 
     public final GridLayoutManager layoutManager;
     public int previousCount = 0, pageCount = 0;
@@ -33,13 +32,13 @@ public final class FragmentHolder extends ScrollListener {
         this.activity = activity;
         this.layoutManager = linearLayoutManager;
         // The threshold is read once at construction and never updated.
-        visibleThreshold = linearLayoutManager.F;
+        visibleThreshold = linearLayoutManager.getSpanCount();
     }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int totalItemCount = layoutManager.B();
-        int lastVisibleItem = layoutManager.N0();
+        int totalItemCount = layoutManager.getItemCount();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
         // A page counts as loaded once the item count grows past the last seen count or the list
         // is empty, and this re-arms paging. For example, with previousCount 40 and a count of 60,
@@ -62,7 +61,7 @@ public final class FragmentHolder extends ScrollListener {
                             Boolean.FALSE.equals(((FilterActivity) activity).loading) &&
                             Boolean.FALSE.equals(((FilterActivity) activity).hasFilter)
                     ) {
-                        ((FilterActivity) activity).hasFilter = true;
+                        ((FilterActivity) activity).loading = true;
                         // The screen's flag is set before posting so that later scroll events skip
                         // a second request. The task runs on the main thread on a later loop pass,
                         // not inline.
@@ -79,19 +78,19 @@ public final class FragmentHolder extends ScrollListener {
                     break;
                 case 2:
                     if (Boolean.TRUE.equals(((LiveTvActivity) activity).categoryType == 0) &&
-                            Boolean.FALSE.equals(((LiveTvActivity) activity).reloadPending) &&
-                            Boolean.FALSE.equals(((LiveTvActivity) activity).dataLoaded)
+                            Boolean.FALSE.equals(((LiveTvActivity) activity).isFinished) &&
+                            Boolean.FALSE.equals(((LiveTvActivity) activity).isCategoryChanged)
                     ) {
-                        ((LiveTvActivity) activity).dataLoaded = true;
+                        ((LiveTvActivity) activity).isCategoryChanged = true;
                         new Handler(Looper.getMainLooper()).postDelayed(new SwitchRunnable( this,10), 0);
                     }
                     break;
                 case 3:
                     if (Boolean.TRUE.equals(((MovieActivity) activity).categoryType == 0) &&
-                            Boolean.FALSE.equals(((MovieActivity) activity).reloadPending) &&
-                            Boolean.FALSE.equals(((MovieActivity) activity).dataLoaded)
+                            Boolean.FALSE.equals(((MovieActivity) activity).isFinished) &&
+                            Boolean.FALSE.equals(((MovieActivity) activity).isCategoryChanged)
                     ) {
-                        ((MovieActivity) activity).dataLoaded = true;
+                        ((MovieActivity) activity).isCategoryChanged = true;
                         new Handler(Looper.getMainLooper()).postDelayed(new SwitchRunnable( this,12), 0);
                     }
                     break;

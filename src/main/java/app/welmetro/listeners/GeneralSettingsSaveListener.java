@@ -9,7 +9,7 @@ import android.widget.EditText;
 import app.tasks.SwitchRunnable;
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.SettingGeneralActivity;
-import storage.AppPrefs;
+import app.prefs.AppPrefs;
 
 /** Click listener for the General Settings save button.
  *  Saves the agent name, EPG autoplay, categories order, splash audio and the live/movie
@@ -49,7 +49,7 @@ public final class GeneralSettingsSaveListener implements View.OnClickListener {
             editor.apply();
         }
         // This setting goes to a different store from the other prefs.
-        activity.sharedPref.putBoolean("is_categories_order", categoriesOrderCheck.isChecked());
+        activity.epgSettings.putBoolean2("is_categories_order", categoriesOrderCheck.isChecked());
         editor = (SharedPreferences.Editor) activity.prefs.editor;
         editor.putBoolean("splash_audio", splashAudioCheck.isChecked());
         editor.apply();

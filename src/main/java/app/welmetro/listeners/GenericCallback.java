@@ -17,6 +17,7 @@ import androidx.nemosofts.utils.NetworkUtils;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.common.collect.ImmutableList;
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingRegistrar;
 import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplayRegistrar;
 
@@ -32,8 +33,8 @@ import lantevik.welmetro.activity.SettingAutomationActivity;
 import lantevik.welmetro.activity.SettingUIActivity;
 import lantevik.welmetro.activity.UsersListActivity;
 import app.storage.RelayHelper;
-import task.LoginTask;
-import util.AppUtils;
+import app.iptv.task.LoginTask;
+import app.util.AppUtils;
 
 /**
  * Shared adapter for many callback interfaces; mode selects the behaviour and target is cast to
@@ -54,18 +55,18 @@ public final class GenericCallback implements f.b_2, Syncable, SectionNavigator,
         SettingUIActivity settingUIActivity;
         switch (mode) {
             case 5:
-                int i = SettingAutomationActivity.UNSET_INDEX;
+                int i = SettingAutomationActivity.defaultIndex;
                 SettingAutomationActivity settingAutomationActivity = (SettingAutomationActivity) target;
                 Toasty.makeText(settingAutomationActivity, "Changed hours (" + radius + ")", 1);
                 settingAutomationActivity.hours = radius;
                 settingAutomationActivity.hoursText.setText(settingAutomationActivity.hours + " Hours");
                 return;
             default:
-                int i2 = SettingUIActivity.UNSET_INDEX;
+                int i2 = SettingUIActivity.defaultIndex;
                 settingUIActivity = (SettingUIActivity) target;
                 Toasty.makeText(settingUIActivity, "Changed radius (" + radius + ")", 1);
-                settingUIActivity.radius = radius;
-                settingUIActivity.radiusText.setText(String.valueOf(radius));
+                settingUIActivity.lastValue = radius;
+                settingUIActivity.value_text.setText(String.valueOf(radius));
                 return;
         }
     }
@@ -99,7 +100,7 @@ public final class GenericCallback implements f.b_2, Syncable, SectionNavigator,
                 }
                 break;
             default:
-                ((M3.I_2) target).a((p1.c_2) obj);
+                ((ImmutableList.Builder) target).add((p1.c_2) obj);
                 return;
         }
         owner.b(entry);
@@ -110,7 +111,7 @@ public final class GenericCallback implements f.b_2, Syncable, SectionNavigator,
         PlaylistActivity playlistActivity = (PlaylistActivity) target;
         // Logs out: login type reset, saved playlist cleared, then the user list opens as a fresh
         // task.
-        playlistActivity.spHelper.setLoginType("none");
+        playlistActivity.sessionStore.setLoginType("none");
         Intent intent = new Intent(playlistActivity, UsersListActivity.class);
         SharedPreferences sharedPreferences = playlistActivity.getApplicationContext().getSharedPreferences("APPLICATION_ID_js_welmetro", 0);
         try {
@@ -130,16 +131,16 @@ public final class GenericCallback implements f.b_2, Syncable, SectionNavigator,
     public void openUserItem(int t) {
         UsersListActivity usersListActivity = (UsersListActivity) target;
         // Out-of-range positions show a toast instead of throwing.
-        if (t < 0 || t >= usersListActivity.userList.size()) {
+        if (t < 0 || t >= usersListActivity.items.size()) {
             Toasty.makeText(usersListActivity, "Position out of bounds: " + t, 0);
             return;
         }
         // Types xui and stream log in with username and password; playlist logs in by URL; any
         // other type does nothing.
-        if (!usersListActivity.userList.get(t).type.equals("xui") && !usersListActivity.userList.get(t).type.equals("stream")) {
-            if (usersListActivity.userList.get(t).type.equals("playlist")) {
-                String name = usersListActivity.userList.get(t).displayName;
-                String url = usersListActivity.userList.get(t).url;
+        if (!((UserAccount) usersListActivity.items.get(t)).userType.equals("xui") && !((UserAccount) usersListActivity.items.get(t)).userType.equals("stream")) {
+            if (((UserAccount) usersListActivity.items.get(t)).userType.equals("playlist")) {
+                String name = ((UserAccount) usersListActivity.items.get(t)).name;
+                String url = ((UserAccount) usersListActivity.items.get(t)).userUrl;
                 // Without a network connection a toast is shown and no dialog or task is started.
                 if (!NetworkUtils.isConnected(usersListActivity)) {
                     Toasty.makeText(usersListActivity, usersListActivity.getString(2131886223), 0);
@@ -156,14 +157,14 @@ public final class GenericCallback implements f.b_2, Syncable, SectionNavigator,
             }
             return;
         }
-        UserAccount userAccount = usersListActivity.userList.get(t);
+        UserAccount userAccount = ((UserAccount) usersListActivity.items.get(t));
         if (!NetworkUtils.isConnected(usersListActivity)) {
             Toasty.makeText(usersListActivity, usersListActivity.getString(2131886223), 0);
             return;
         }
-        String name2 = userAccount.displayName;
+        String name2 = userAccount.name;
         WelcomeDialog welcomeDialog2 = new WelcomeDialog(usersListActivity, name2);
-        new LoginTask(new s4.e_2(15, usersListActivity, welcomeDialog2, userAccount, false), userAccount.url, AppUtils.createLoginRequest(userAccount.username, userAccount.password)).execute();
+        new LoginTask(new s4.e_2(15, usersListActivity, welcomeDialog2, userAccount, false), userAccount.userUrl, AppUtils.createLoginRequest(userAccount.userName, userAccount.userPass)).execute();
     }
 
     @Override
@@ -190,7 +191,7 @@ public final class GenericCallback implements f.b_2, Syncable, SectionNavigator,
     @Override
     public void f(Object obj) {
         f.a_2 activityResult = (f.a_2) obj;
-        int i = OpenVPNActivity.UNSET_INDEX;
+        int i = OpenVPNActivity.DEFAULT_FLAG;
         OpenVPNActivity openVPNActivity = (OpenVPNActivity) target;
         // Only RESULT_OK with a non-null intent is handled; a cancelled pick leaves the config
         // unchanged.
@@ -199,12 +200,12 @@ public final class GenericCallback implements f.b_2, Syncable, SectionNavigator,
             if (intent != null) {
                 Uri data = intent.getData();
                 try {
-                    openVPNActivity.ovpnConfig = openVPNActivity.readConfig(data);
-                    openVPNActivity.selectFileView.setBackgroundResource(2131231081);
-                    new Handler(Looper.getMainLooper()).postDelayed(new OpenVpnResultTask(openVPNActivity, 0), 0L);
+                    openVPNActivity.vpnStatus = openVPNActivity.readUri(data);
+                    openVPNActivity.statusView.setBackgroundResource(2131231081);
+                    new Handler(Looper.getMainLooper()).postDelayed(new OpenVpnToastRunnable(openVPNActivity, 0), 0L);
                 } catch (Exception e) {
-                    openVPNActivity.selectFileView.setBackgroundResource(2131231076);
-                    new Handler(Looper.getMainLooper()).postDelayed(new OpenVpnResultTask(openVPNActivity, 1), 0L);
+                    openVPNActivity.statusView.setBackgroundResource(2131231076);
+                    new Handler(Looper.getMainLooper()).postDelayed(new OpenVpnToastRunnable(openVPNActivity, 1), 0L);
                 }
             }
         }
@@ -237,7 +238,7 @@ public final class GenericCallback implements f.b_2, Syncable, SectionNavigator,
 
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
-        ((RelayHelper) target).rewardEarned = true;
+        ((RelayHelper) target).initialized = true;
     }
 
     @Override
@@ -271,7 +272,7 @@ public final class GenericCallback implements f.b_2, Syncable, SectionNavigator,
     /**
      * This constructor fixes mode 29 so invoke takes the counter branch; owner is not stored.
      */
-    public GenericCallback(v0.a_2 owner, u0.f_2 source) {
+    public GenericCallback(app.analytics.EventTime owner, u0.f_2 source) {
         this.mode = 29;
         this.target = source;
     }

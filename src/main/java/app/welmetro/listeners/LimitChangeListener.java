@@ -1,6 +1,6 @@
 package app.welmetro.listeners;
 
-import androidx.lantevik.material.Toasty;
+import androidx.nemosofts.material.Toasty;
 
 import app.dialog.SectionNavigator;
 import lantevik.welmetro.activity.SettingGeneralActivity;
@@ -27,13 +27,13 @@ public final class LimitChangeListener implements SectionNavigator {
         switch (kind) {
             case 0:
                 Toasty.makeText(activity, "Changed limit (" + limit + ")", 1);
-                activity.primaryLimit = limit;
-                activity.refreshLimits();
+                activity.movieLimit = limit;
+                activity.updateLimitLabels();
                 return;
             default:
                 Toasty.makeText(activity, "Changed limit (" + limit + ")", 1);
-                activity.secondaryLimit = limit;
-                activity.refreshLimits();
+                activity.liveLimit = limit;
+                activity.updateLimitLabels();
                 return;
         }
     }

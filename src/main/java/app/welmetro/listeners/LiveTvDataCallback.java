@@ -4,8 +4,8 @@ import android.widget.EditText;
 
 import java.util.ArrayList;
 
-import adapter.CategoryAdapter;
-import callback.CategoryListener;
+import app.adapter.CategoryAdapter;
+import callbacks.SearchCallback;
 import callback.SearchResultCallbackInterface;
 import model.Category;
 import lantevik.welmetro.activity.LiveTvActivity;
@@ -13,7 +13,7 @@ import lantevik.welmetro.activity.LiveTvActivity;
 /**
  * Mode 0 handles category loading; any other mode handles paged stream loading.
  */
-public final class LiveTvDataCallback implements CategoryListener, SearchResultCallbackInterface {
+public final class LiveTvDataCallback implements SearchCallback, SearchResultCallbackInterface {
 
     public final int mode;
     public final LiveTvActivity activity;
@@ -54,18 +54,18 @@ public final class LiveTvDataCallback implements CategoryListener, SearchResultC
                 int selectPos = 0;
                 // Initial selection is the first real category: index 0 for playlists, 3 after the
                 // fixed entries.
-                categoryAdapter.selectPos(liveTvActivity3.pageType.equals("playlist") ? 0 : 3);
+                categoryAdapter.setSelectedPosition(liveTvActivity3.pageType.equals("playlist") ? 0 : 3);
                 LiveTvActivity liveTvActivity4 = this.activity;
                 if (!liveTvActivity4.pageType.equals("playlist")) {
                     selectPos = 3;
                 }
-                liveTvActivity4.selectedIndex = selectPos;
-                this.activity.openChannel();
+                liveTvActivity4.selectedPosition = selectPos;
+                this.activity.openCategory();
                 EditText editText = this.activity.findViewById(2131362022);
-                editText.setOnEditorActionListener(new SortClickListener(this.activity, 5));
-                editText.addTextChangedListener(new MessageClickListener(this.activity, 5));
+                editText.setOnEditorActionListener(new SearchEditorListener(this.activity, 5));
+                editText.addTextChangedListener(new SearchTextWatcher(this.activity, 5));
             } else {
-                this.activity.updateEmptyState();
+                this.activity.setEmpty();
             }
         }
     }
@@ -75,23 +75,23 @@ public final class LiveTvDataCallback implements CategoryListener, SearchResultC
             this.activity.loadingBar.setVisibility(8);
             // Once an empty page has set reloadPending, further results are ignored until a reset
             // clears it.
-            if (!Boolean.TRUE.equals(this.activity.reloadPending)) {
+            if (!Boolean.TRUE.equals(this.activity.isFinished)) {
                 if (type.equals("1")) {
                     // An empty page marks the end of data; a non-empty one is appended and
                     // advances the page number.
                     if (arrayList.isEmpty()) {
-                        this.activity.reloadPending = Boolean.TRUE;
-                        this.activity.updateEmptyState();
+                        this.activity.isFinished = Boolean.TRUE;
+                        this.activity.setEmpty();
                     } else {
                         this.activity.streamList.addAll(arrayList);
                         this.activity.page++;
-                        this.activity.setupAdapter();
+                        this.activity.updateAdapter();
                     }
                 } else {
-                    this.activity.updateEmptyState();
+                    this.activity.setEmpty();
                 }
                 // Clears the loading flag so the next page can be requested.
-                this.activity.dataLoaded = Boolean.FALSE;
+                this.activity.isCategoryChanged = Boolean.FALSE;
             }
         }
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.adapter.OnItemClickListener;
 import app.adapter.RetryListener;
 import callback.EpisodeSelectCallback;
-import config.AppConfig;
+import app.config.AppConfig;
 import app.dialog.ItemUpdater;
 import app.dialog.Refreshable;
 import lantevik.welmetro.activity.ExoPlayerLiveActivity;
@@ -26,18 +26,23 @@ public final class LiveTvListener implements OnItemClickListener, RetryListener,
     }
 
     @Override
+    public void onIndexChange(int index) {
+        onItemClick(index);
+    }
+
+    @Override
     public void onItemClick(int i) {
         int n;
         switch (this.mode) {
             case 0:
-                this.activity.contentLoader.load(i);
+                this.activity.relayHelper.showInterstitialAd(i);
                 return;
             default:
                 LiveTvActivity activity2 = this.activity;
-                n = activity2.selectedIndex;
+                n = activity2.selectedPosition;
                 // Clicking the already selected category is ignored, so the list is not reloaded.
                 if (n != i) {
-                    activity2.selectItem(i);
+                    activity2.selectCategory(i);
                     return;
                 }
                 return;
@@ -45,14 +50,14 @@ public final class LiveTvListener implements OnItemClickListener, RetryListener,
     }
 
     @Override
-    public void onRetry() {
+    public void refresh() {
         // Retries by reselecting the current category.
-        this.activity.selectItem(this.activity.selectedIndex);
+        this.activity.selectCategory(this.activity.selectedPosition);
     }
 
     @Override
-    public void onSelect(int i) {
-        int i2 = LiveTvActivity.UNSET_INDEX;
+    public void onEpisodeSelected(int i) {
+        int i2 = LiveTvActivity.DEFAULT_VALUE;
         // The player reads the position and list from shared static AppConfig fields, so both must
         // be set before it starts.
         AppConfig.livePosition = i;
@@ -69,7 +74,7 @@ public final class LiveTvListener implements OnItemClickListener, RetryListener,
     public void f(Object obj) {
         Activity activity;
         f.a_2 activityResult = (f.a_2) obj;
-        int i = LiveTvActivity.UNSET_INDEX;
+        int i = LiveTvActivity.DEFAULT_VALUE;
         activity = this.activity;
         // Recreates the screen only on RESULT_OK with data, so a chosen category filter takes
         // effect.
@@ -81,10 +86,10 @@ public final class LiveTvListener implements OnItemClickListener, RetryListener,
     }
 
     @Override
-    public void onRefresh() {
+    public void update() {
         LiveTvActivity activity;
-        int i = LiveTvActivity.UNSET_INDEX;
+        int i = LiveTvActivity.DEFAULT_VALUE;
         activity = this.activity;
-        activity.fetchItems();
+        activity.loadData();
     }
 }

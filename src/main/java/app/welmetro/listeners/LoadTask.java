@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,11 +25,11 @@ import app.adapter.ChannelAdapter;
 import app.adapter.ChannelListAdapter;
 import app.adapter.DownloadAdapter;
 import app.adapter.MixedAdapter;
-import app.callback.ImageLoadCallback;
-import app.model.CategoryItem;
-import app.model.DownloadItem;
-import app.model.EpgItem;
-import app.model.Genre;
+import callback.ImageLoadCallback;
+import model.CategoryItem;
+import model.DownloadItem;
+import model.EpgItem;
+import model.Genre;
 import app.playback.DialogHolder;
 import app.storage.CacheUtils;
 import app.ui.MultiTypeAdapter;
@@ -44,6 +44,7 @@ import lantevik.welmetro.activity.LocalStorageActivity;
 import lantevik.welmetro.activity.SettingClearDataActivity;
 import lantevik.welmetro.activity.SingleStreamActivity;
 import lantevik.welmetro.activity.UsersListActivity;
+import lantevik.welmetro.R;
 
 /**
  * Mode selects which screen this task loads. 0 is CatchUp, 1 CatchUpEpg, 2 CatchUpLive, 3
@@ -53,9 +54,9 @@ import lantevik.welmetro.activity.UsersListActivity;
  */
 public final class LoadTask extends BaseAsyncTask {
     public final int mode;
-    public final b_2 activity;
+    public final BaseActivity activity;
 
-    public LoadTask(b_2 activity, int mode) {
+    public LoadTask(BaseActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
@@ -99,7 +100,7 @@ public final class LoadTask extends BaseAsyncTask {
                 return;
             case 6:
                 LocalStorageActivity localStorageActivity = (LocalStorageActivity) this.activity;
-                localStorageActivity.recyclerView.setVisibility(View.GONE);
+                localStorageActivity.fileRecycler.setVisibility(View.GONE);
                 localStorageActivity.progressDialog.show();
                 return;
             case 7:
@@ -116,7 +117,7 @@ public final class LoadTask extends BaseAsyncTask {
         // The result is "1" when a mode's work finished and stays "0" when it threw. Lists may
         // already be partly filled when that happens.
         String out = "0";
-        b_2 baseActivity = this.activity;
+        BaseActivity baseActivity = this.activity;
 
         switch (mode) {
             case 0:
@@ -124,16 +125,16 @@ public final class LoadTask extends BaseAsyncTask {
                 try {
                     // Clearing first keeps a repeated load from appending a second copy of the
                     // categories.
-                    if (!catchUpActivity.items.isEmpty()) {
-                        catchUpActivity.items.clear();
+                    if (!catchUpActivity.itemArrayList.isEmpty()) {
+                        catchUpActivity.itemArrayList.clear();
                     }
-                    catchUpActivity.items.addAll(catchUpActivity.helper.getCatchUpCategories());
+                    catchUpActivity.itemArrayList.addAll(catchUpActivity.iptvStore.getArchiveCategories());
 
-                    if (!catchUpActivity.items.isEmpty()) {
+                    if (!catchUpActivity.itemArrayList.isEmpty()) {
                         // Boolean.TRUE.equals treats a null setting as "not reversed". Reversal
                         // happens after the whole list is loaded.
-                        if (Boolean.TRUE.equals(catchUpActivity.helper.isReverseOrder())) {
-                            Collections.reverse(catchUpActivity.items);
+                        if (Boolean.TRUE.equals(catchUpActivity.iptvStore.isCategoriesOrderEnabled())) {
+                            Collections.reverse(catchUpActivity.itemArrayList);
                         }
                     }
                     out = "1";
@@ -174,16 +175,16 @@ public final class LoadTask extends BaseAsyncTask {
                 CatchUpLiveActivity catchUpLiveActivity = (CatchUpLiveActivity) baseActivity;
 
                 try {
-                    if (!catchUpLiveActivity.items.isEmpty()) {
-                        catchUpLiveActivity.items.clear();
+                    if (!catchUpLiveActivity.itemArrayList.isEmpty()) {
+                        catchUpLiveActivity.itemArrayList.clear();
                     }
                     // Only streams of the category chosen on this screen are loaded. Clearing and
                     // reversal work as in mode 0.
-                    catchUpLiveActivity.items.addAll(catchUpLiveActivity.helper.getCatchUpStreams(catchUpLiveActivity.categoryId));
+                    catchUpLiveActivity.itemArrayList.addAll(catchUpLiveActivity.iptvStore.getArchiveStreamsByCategory(catchUpLiveActivity.categoryId));
 
-                    if (!catchUpLiveActivity.items.isEmpty()) {
-                        if (Boolean.TRUE.equals(catchUpLiveActivity.helper.isReverseOrder())) {
-                            Collections.reverse(catchUpLiveActivity.items);
+                    if (!catchUpLiveActivity.itemArrayList.isEmpty()) {
+                        if (Boolean.TRUE.equals(catchUpLiveActivity.iptvStore.isCategoriesOrderEnabled())) {
+                            Collections.reverse(catchUpLiveActivity.itemArrayList);
                         }
                     }
                     out = "1";
@@ -192,10 +193,10 @@ public final class LoadTask extends BaseAsyncTask {
             case 3:
                 CategoriesActivity categoriesActivity = (CategoriesActivity) baseActivity;
                 try {
-                    categoriesActivity.categories.addAll(categoriesActivity.helper.getCategories("json_live_cat", ""));
+                    categoriesActivity.categories.addAll(categoriesActivity.iptvStore.getOrderedCategories("json_live_cat", ""));
 
                     if (!categoriesActivity.categories.isEmpty()) {
-                        if (Boolean.TRUE.equals(categoriesActivity.helper.isReverseOrder())) {
+                        if (Boolean.TRUE.equals(categoriesActivity.iptvStore.isCategoriesOrderEnabled())) {
                             Collections.reverse(categoriesActivity.categories);
                         }
                     }
@@ -205,7 +206,7 @@ public final class LoadTask extends BaseAsyncTask {
             case 4:
                 DownloadActivity downloadActivity = (DownloadActivity) baseActivity;
                 try {
-                    ArrayList<DownloadItem> data = downloadActivity.dbHelper.loadDownloads();
+                    ArrayList<DownloadItem> data = downloadActivity.dbHelper.getDownloads();
 
                     // requireNonNull turns an unavailable external storage directory into an
                     // exception, giving result "0" and an empty list.
@@ -223,9 +224,9 @@ public final class LoadTask extends BaseAsyncTask {
                         for (File downloadedFile : files) {
                             for (int i = 0; i < data.size(); i++) {
                                 String fileName = downloadedFile.getAbsolutePath();
-                                if (new File(fileName).getName().contains(data.get(i).fileId)) {
+                                if (new File(fileName).getName().contains(data.get(i).tempName)) {
                                     DownloadItem downloadItem = data.get(i);
-                                    downloadItem.filePath = downloadedFile.getAbsolutePath();
+                                    downloadItem.videoUrl = downloadedFile.getAbsolutePath();
                                     downloadActivity.downloadList.add(downloadItem);
                                     break;
                                 }
@@ -243,21 +244,21 @@ public final class LoadTask extends BaseAsyncTask {
                     switch (filterCategoriesActivity.categoryType) {
                         case "movie":
                             filterCategoriesActivity.categories.addAll(
-                                    filterCategoriesActivity.presenter.getCategories("json_movie_cat", ""));
+                                    filterCategoriesActivity.presenter.getOrderedCategories("json_movie_cat", ""));
                             filterCategoriesActivity.selectedType =
-                                    filterCategoriesActivity.categoryAdapter.getFilterValue("filter_movie");
+                                    filterCategoriesActivity.categoryAdapter.getFilterIds("filter_movie");
                             break;
                         case "series":
                             filterCategoriesActivity.categories.addAll(
-                                    filterCategoriesActivity.presenter.getCategories("json_series_cat", ""));
+                                    filterCategoriesActivity.presenter.getOrderedCategories("json_series_cat", ""));
                             filterCategoriesActivity.selectedType =
-                                    filterCategoriesActivity.categoryAdapter.getFilterValue("filter_series");
+                                    filterCategoriesActivity.categoryAdapter.getFilterIds("filter_series");
                             break;
                         default:
                             filterCategoriesActivity.categories.addAll(
-                                    filterCategoriesActivity.presenter.getCategories("json_live_cat", ""));
+                                    filterCategoriesActivity.presenter.getOrderedCategories("json_live_cat", ""));
                             filterCategoriesActivity.selectedType =
-                                    filterCategoriesActivity.categoryAdapter.getFilterValue("filter_live");
+                                    filterCategoriesActivity.categoryAdapter.getFilterIds("filter_live");
                             break;
                     }
                     out = "1";
@@ -284,9 +285,9 @@ public final class LoadTask extends BaseAsyncTask {
                             String videoTitle = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
                             String videoPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                             Genre video = new Genre();
-                            video.title = videoTitle;
+                            video.name = videoTitle;
                             video.path = videoPath;
-                            localStorageActivity.fileList.add(video);
+                            localStorageActivity.itemList.add(video);
                         }
                         cursor.close();
                     }
@@ -330,14 +331,14 @@ public final class LoadTask extends BaseAsyncTask {
                     SingleStreamActivity singleStreamActivity = (SingleStreamActivity) baseActivity;
                     // The list is not cleared first; rows are appended to whatever streamList
                     // already holds. The default case does the same with items.
-                    singleStreamActivity.streamList.addAll(singleStreamActivity.database.loadSingleStreams());
+                    singleStreamActivity.items.addAll(singleStreamActivity.database.getSingles());
                     out = "1";
                 }catch (Exception ignored) { }
                 break;
             default:
                 try {
                     UsersListActivity usersListActivity = (UsersListActivity) baseActivity;
-                    usersListActivity.items.addAll(usersListActivity.database.loadUsers());
+                    usersListActivity.items.addAll(usersListActivity.database.getUsers());
                     out = "1";
                 }catch (Exception ignored) { }
                 break;
@@ -358,16 +359,16 @@ public final class LoadTask extends BaseAsyncTask {
                 // Because of that, the search box is shown only once there is data.
                 if (!catchUpActivity.isFinishing()) {
                     catchUpActivity.progressDialog.dismiss();
-                    if (!catchUpActivity.items.isEmpty()) {
+                    if (!catchUpActivity.itemArrayList.isEmpty()) {
                         ChannelAdapter categoryAdapter = new ChannelAdapter(
                                 false,
-                                catchUpActivity.items,
+                                catchUpActivity.itemArrayList,
                                 new CatchUpCategoryListener(catchUpActivity)
                         );
-                        catchUpActivity.loader = categoryAdapter;
+                        catchUpActivity.loadOption = categoryAdapter;
                         catchUpActivity.recyclerView.setAdapter(categoryAdapter);
 
-                        EditText search = catchUpActivity.findViewById(app.R.id.et_search);
+                        EditText search = catchUpActivity.findViewById(R.id.et_search);
                         search.setVisibility(View.VISIBLE);
                         search.setOnEditorActionListener(new SearchEditorListener(catchUpActivity, 0));
                         search.addTextChangedListener(new SearchTextWatcher(catchUpActivity, 0));
@@ -388,7 +389,7 @@ public final class LoadTask extends BaseAsyncTask {
                     catchUpEpgActivity.progressDialog.dismiss();
 
                     if (!catchUpEpgActivity.dateList.isEmpty()) {
-                        RecyclerView recyclerView = catchUpEpgActivity.findViewById(app.R.id.recycler_view_day);
+                        RecyclerView recyclerView = catchUpEpgActivity.findViewById(R.id.recycler_view_day);
                         // Days scroll horizontally. With nested scrolling off, this strip does not
                         // take part in the parent's nested scrolling.
                         LinearLayoutManager linearManager = new LinearLayoutManager(catchUpEpgActivity, LinearLayoutManager.HORIZONTAL, false);
@@ -415,14 +416,14 @@ public final class LoadTask extends BaseAsyncTask {
                 CatchUpLiveActivity catchUpLiveActivity = (CatchUpLiveActivity) this.activity;
                 if (!catchUpLiveActivity.isFinishing()) {
                     catchUpLiveActivity.progressDialog.dismiss();
-                    if (!catchUpLiveActivity.items.isEmpty()) {
+                    if (!catchUpLiveActivity.itemArrayList.isEmpty()) {
                         // Stored in loader for SearchTextWatcher mode 1, which installs its filter
                         // on this adapter on the first keystroke.
-                        MultiTypeAdapter searchAdapter = new MultiTypeAdapter(catchUpLiveActivity.items, new SearchPresenter(catchUpLiveActivity));
-                        catchUpLiveActivity.loader = searchAdapter;
+                        MultiTypeAdapter searchAdapter = new MultiTypeAdapter(catchUpLiveActivity.itemArrayList, new SearchPresenter(catchUpLiveActivity));
+                        catchUpLiveActivity.loadOption = searchAdapter;
                         catchUpLiveActivity.recyclerView.setAdapter(searchAdapter);
 
-                        EditText search = catchUpLiveActivity.findViewById(app.R.id.et_search);
+                        EditText search = catchUpLiveActivity.findViewById(R.id.et_search);
                         search.setVisibility(View.VISIBLE);
                         search.setOnEditorActionListener(new SearchEditorListener(catchUpLiveActivity, 1));
                         search.addTextChangedListener(new SearchTextWatcher(catchUpLiveActivity, 1));
@@ -448,7 +449,7 @@ public final class LoadTask extends BaseAsyncTask {
                         categoriesActivity.categoryAdapter = categoryAdapter;
                         categoriesActivity.categoriesList.setAdapter(categoryAdapter);
 
-                        EditText search = categoriesActivity.findViewById(app.R.id.et_search);
+                        EditText search = categoriesActivity.findViewById(R.id.et_search);
                         search.setVisibility(View.VISIBLE);
                         search.setOnEditorActionListener(new SearchEditorListener(categoriesActivity, 2));
                         search.addTextChangedListener(new SearchTextWatcher(categoriesActivity, 2));
@@ -494,9 +495,9 @@ public final class LoadTask extends BaseAsyncTask {
                                 filterCategoriesActivity.selectedType,
                                 new DialogHolder(filterCategoriesActivity, 29));
                         filterCategoriesActivity.recyclerView.setAdapter(adapter);
-                        filterCategoriesActivity.updateListVisibility();
+                        filterCategoriesActivity.updateEmptyState();
                     } else {
-                        filterCategoriesActivity.updateListVisibility();
+                        filterCategoriesActivity.updateEmptyState();
                     }
                 }
                 break;
@@ -506,23 +507,23 @@ public final class LoadTask extends BaseAsyncTask {
                 LocalStorageActivity localStorageActivity = (LocalStorageActivity) this.activity;
                 if (!localStorageActivity.isFinishing()) {
                     localStorageActivity.progressDialog.dismiss();
-                    if (!localStorageActivity.fileList.isEmpty()) {
+                    if (!localStorageActivity.itemList.isEmpty()) {
                         MultiTypeAdapter adapter = new MultiTypeAdapter(
-                                localStorageActivity.fileList,
+                                localStorageActivity.itemList,
                                 new LocalStoragePermissionCallback(localStorageActivity)
                         );
                         // Stored in storageAdapter for SearchTextWatcher mode 6.
                         localStorageActivity.storageAdapter = adapter;
-                        localStorageActivity.recyclerView.setAdapter(adapter);
+                        localStorageActivity.fileRecycler.setAdapter(adapter);
 
-                        EditText search = localStorageActivity.findViewById(app.R.id.et_search);
+                        EditText search = localStorageActivity.findViewById(R.id.et_search);
                         search.setVisibility(View.VISIBLE);
                         search.setOnEditorActionListener(new SearchEditorListener(localStorageActivity, 6));
                         search.addTextChangedListener(new SearchTextWatcher(localStorageActivity, 6));
 
-                        localStorageActivity.updateContentView();
+                        localStorageActivity.setEmpty();
                     } else {
-                        localStorageActivity.updateContentView();
+                        localStorageActivity.setEmpty();
                     }
                 }
                 break;
@@ -535,7 +536,7 @@ public final class LoadTask extends BaseAsyncTask {
                 clearDataActivity.cacheSize = "0 MB";
                 clearDataActivity.refreshClearItems();
 
-                Toasty.makeText(clearDataActivity, clearDataActivity.getResources().getString(app.R.string.cache_clear)+" Success", 1);
+                Toasty.makeText(clearDataActivity, clearDataActivity.getResources().getString(R.string.cache_clear)+" Success", 1);
                 break;
             case 8:
                 String doInBackgroundObj9 = (String) object;
@@ -543,8 +544,8 @@ public final class LoadTask extends BaseAsyncTask {
                 SingleStreamActivity singleStreamActivity = (SingleStreamActivity) this.activity;
                 if (!singleStreamActivity.isFinishing()) {
 
-                    if (!singleStreamActivity.streamList.isEmpty()) {
-                        MultiTypeAdapter streamAdapter = new MultiTypeAdapter(singleStreamActivity, singleStreamActivity.streamList, new GenericCallback(singleStreamActivity, 10));
+                    if (!singleStreamActivity.items.isEmpty()) {
+                        MultiTypeAdapter streamAdapter = new MultiTypeAdapter(singleStreamActivity, singleStreamActivity.items, new GenericCallback(singleStreamActivity, 10));
                         singleStreamActivity.recyclerView.setAdapter(streamAdapter);
 
                         if (DeviceUtils.isTvBox(singleStreamActivity))

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.provider.MediaStore;
 import android.view.View;
 
+import app.iptv.IptvStore;
+
 import lantevik.welmetro.activity.LocalStorageActivity;
 import lantevik.welmetro.activity.SelectPlayerActivity;
 
@@ -22,18 +24,18 @@ public final class LocalStorageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                int i = LocalStorageActivity.UNSET_INDEX;
+                int i = LocalStorageActivity.DEFAULT_VALUE;
                 // The picker opens only when storage permission is already held; otherwise the
                 // click does nothing.
-                if (Boolean.TRUE.equals(this.activity.checkStoragePermission())) {
+                if (Boolean.TRUE.equals(this.activity.checkPermission())) {
                     this.activity.settingsLauncher.a(new Intent("android.intent.action.PICK", MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
                     return;
                 }
                 return;
             default:
-                int i2 = LocalStorageActivity.UNSET_INDEX;
+                int i2 = LocalStorageActivity.DEFAULT_VALUE;
                 this.activity.getClass();
-                new app.iptv.Y_2(this.activity, 5);
+                new IptvStore(this.activity, 5);
                 // Resets the login type so the app returns to player selection with no login.
                 SharedPreferences.Editor edit = this.activity.getSharedPreferences("APPLICATION_ID_sp_welmetro", 0).edit();
                 edit.putString("login_type", "none");

@@ -17,12 +17,12 @@ public final class LocalStoragePermissionCallback implements f.b_2 {
     @Override
     public void f(Object obj) {
         Boolean result = (Boolean) obj;
-        int i = LocalStorageActivity.UNSET_INDEX;
+        int i = LocalStorageActivity.DEFAULT_VALUE;
         LocalStorageActivity activity = this.activity;
         if (Boolean.TRUE.equals(result)) {
             // Loading starts only when permission is granted; a denial or null result shows a
             // message instead.
-            new RetryClickListener(activity, 6).execute();
+            new LoadTask(activity, 6).execute();
             Toast.makeText(activity, "Permission granted", 0).show();
             return;
         }

@@ -6,7 +6,7 @@ import android.os.Message;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import common.FlagSet;
-import item.DownloadItem;
+import model.DownloadItem;
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.DownloadService;
 import support.FlagSetBuilder;
@@ -31,7 +31,7 @@ public final class MessageHandlerCallback implements Handler.Callback {
                 final DownloadService self = (DownloadService) target;
                 switch (msg.what) {
                     case 0:
-                        self.remoteViews.setTextViewText(R.id.downloadFile, ((DownloadItem) DownloadService.downloadList.get(0)).title);
+                        self.remoteViews.setTextViewText(R.id.downloadFile, ((DownloadItem) DownloadService.downloadList.get(0)).name);
                         // Gives the 1-based index of the current file; e.g. 5 queued in total with
                         // 3 left shows 3/5.
                         self.remoteViews.setTextViewText(R.id.timeText, (self.downloadCount - (DownloadService.downloadQueue.size() - 1)) + "/" + self.downloadCount + " " + self.getString(R.string.dialog_added));

@@ -7,14 +7,15 @@ import app.adapter.ItemCallback;
 import app.adapter.RetryListener;
 import app.dialog.ItemUpdater;
 import app.dialog.Refreshable;
-import interfaces.EpisodeSelectCallback;
+import callback.EpisodeSelectCallback;
 import lantevik.welmetro.activity.DetailsMovieActivity;
 import lantevik.welmetro.activity.ExoPlayerActivity;
 import lantevik.welmetro.activity.MovieActivity;
+import model.MovieItem;
 
 /**
  * One listener type serves several roles, picked by mode; each callback ignores mode except
- * onSelect, so build it with the mode the caller expects.
+ * onIndexChange, so build it with the mode the caller expects.
  */
 public final class MovieItemListener implements f.b_2, RetryListener, ItemUpdater, EpisodeSelectCallback, Refreshable, ItemCallback {
 
@@ -27,41 +28,46 @@ public final class MovieItemListener implements f.b_2, RetryListener, ItemUpdate
     }
 
     @Override
-    public void onSelect(int position) {
+    public void onItemClick(int position) {
+        onIndexChange(position);
+    }
+
+    @Override
+    public void onIndexChange(int position) {
         switch (mode) {
             case 1 -> { // selectItem
                 // Reselecting the current category is skipped so a repeat tap does not reload the
                 // list.
-                if (activity.selectedIndex != position)
-                    activity.selectItem(position);
+                if (activity.selectedPosition != position)
+                    activity.selectCategory(position);
             }
             default ->
-                    activity.contentLoader.load(position);
+                    activity.relayHelper.showInterstitialAd(position);
         }
     }
 
     @Override
     public void refresh() {
         // Re-runs selection on the current index to reload the same category.
-        activity.selectItem(activity.selectedIndex);
+        activity.selectCategory(activity.selectedPosition);
     }
 
     @Override
-    public void openItem(int position) {
+    public void onEpisodeSelected(int position) {
         Intent intent;
         // Playlist pages play the entry directly, passing streamId as the playback URL; other
         // pages open the details screen instead.
         if (activity.pageType.equals("playlist")) {
             intent = new Intent(activity, ExoPlayerActivity.class);
             intent.putExtra("player_type", "single");
-            intent.putExtra("video_name", activity.streamList.get(position).name);
-            intent.putExtra("video_url", activity.streamList.get(position).streamId);
+            intent.putExtra("video_name", ((MovieItem) activity.streamList.get(position)).name);
+            intent.putExtra("video_url", ((MovieItem) activity.streamList.get(position)).streamId);
         } else {
             intent = new Intent(activity, DetailsMovieActivity.class);
-            intent.putExtra("stream_id", activity.streamList.get(position).streamId);
-            intent.putExtra("stream_name", activity.streamList.get(position).name);
-            intent.putExtra("stream_icon", activity.streamList.get(position).icon);
-            intent.putExtra("stream_rating", activity.streamList.get(position).rating);
+            intent.putExtra("stream_id", ((MovieItem) activity.streamList.get(position)).streamId);
+            intent.putExtra("stream_name", ((MovieItem) activity.streamList.get(position)).name);
+            intent.putExtra("stream_icon", ((MovieItem) activity.streamList.get(position)).icon);
+            intent.putExtra("stream_rating", ((MovieItem) activity.streamList.get(position)).rating);
         }
         activity.startActivity(intent);
     }
@@ -80,6 +86,6 @@ public final class MovieItemListener implements f.b_2, RetryListener, ItemUpdate
 
     @Override
     public void update() {
-        activity.fetchItems();
+        activity.loadData();
     }
 }

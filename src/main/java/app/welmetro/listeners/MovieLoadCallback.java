@@ -5,15 +5,15 @@ import android.widget.EditText;
 
 import java.util.ArrayList;
 
-import adapter.CategoryAdapter;
-import interfaces.LoadCallback;
-import item.Category;
+import app.adapter.CategoryAdapter;
+import callbacks.SearchCallback;
+import model.Category;
 import lantevik.welmetro.activity.MovieActivity;
 
 /**
  * Mode 0 handles the category list response; any other mode handles one page of streams.
  */
-public final class MovieLoadCallback implements LoadCallback {
+public final class MovieLoadCallback implements SearchCallback {
     public final MovieActivity activity;
     public final int mode;
 
@@ -30,15 +30,15 @@ public final class MovieLoadCallback implements LoadCallback {
                 // The full loading view only replaces the list on the first page; later pages keep
                 // showing loaded items.
                 if (this.activity.streamList.isEmpty()) {
-                    this.activity.loadingView.setVisibility(View.VISIBLE);
-                    this.activity.recyclerView.setVisibility(View.GONE);
+                    this.activity.loadingBar.setVisibility(View.VISIBLE);
+                    this.activity.gridRecycler.setVisibility(View.GONE);
                 }
             }
         }
     }
 
     @Override
-    public final void onResponse(String success, ArrayList list) {
+    public final void onEnd(String success, ArrayList list) {
         switch (mode) {
             case 0 -> {
                 // Results arriving after the screen starts finishing are dropped to avoid touching
@@ -47,31 +47,31 @@ public final class MovieLoadCallback implements LoadCallback {
                     activity.progressDialog.dismiss();
                     if (success.equals("1") && !list.isEmpty()) {
                         // Clearing first stops a repeated response from duplicating categories.
-                        if (!activity.categoryList.isEmpty()) {
-                            activity.categoryList.clear();
+                        if (!activity.itemList.isEmpty()) {
+                            activity.itemList.clear();
                         }
                         boolean isPlaylist = activity.pageType.equals("playlist");
                         if (isPlaylist) {
                             // Playlist categories are keyed by name, others by id, so catId takes
                             // the first category's matching field.
-                            activity.catId = ((Category) list.get(0)).name;
+                            activity.categoryId = ((Category) list.get(0)).name;
                         } else {
-                            activity.catId = ((Category) list.get(0)).id;
+                            activity.categoryId = ((Category) list.get(0)).id;
                             // Three fixed entries are prepended to non-playlist lists, which is
                             // why selection below starts at 3, the first loaded category.
-                            activity.categoryList.add(new Category("01", activity.getString(2131886323)));
-                            activity.categoryList.add(new Category("02", activity.getString(2131886530)));
-                            activity.categoryList.add(new Category("03", activity.getString(2131886531)));
+                            activity.itemList.add(new Category("01", activity.getString(2131886323)));
+                            activity.itemList.add(new Category("02", activity.getString(2131886530)));
+                            activity.itemList.add(new Category("03", activity.getString(2131886531)));
                         }
-                        activity.categoryList.addAll(list);
-                        CategoryAdapter adapter = activity.categoryAdapter = new CategoryAdapter(activity, activity.categoryList, new MovieItemListener(activity, 1));
-                        activity.rvCategories.setAdapter(adapter);
-                        activity.categoryAdapter.select(activity.pageType.equals("playlist") ? 0 : 3);
-                        activity.selectedIndex = activity.pageType.equals("playlist") ? 0 : 3;
-                        activity.openMovie();
+                        activity.itemList.addAll(list);
+                        CategoryAdapter adapter = activity.categoryAdapter = new CategoryAdapter(activity, activity.itemList, new MovieItemListener(activity, 1));
+                        activity.categoryRecycler.setAdapter(adapter);
+                        activity.categoryAdapter.setSelectedPosition(activity.pageType.equals("playlist") ? 0 : 3);
+                        activity.selectedPosition = activity.pageType.equals("playlist") ? 0 : 3;
+                        activity.openCategory();
                         // Search listeners are attached only after categories exist, in mode 7.
                         EditText editText = activity.findViewById(2131362022);
-                        editText.setOnEditorActionListener(new SearchEditorActionListener(activity, 7));
+                        editText.setOnEditorActionListener(new SearchEditorListener(activity, 7));
                         editText.addTextChangedListener(new SearchTextWatcher(activity, 7));
                     } else {
                         activity.setEmpty();
@@ -80,12 +80,12 @@ public final class MovieLoadCallback implements LoadCallback {
             }
             default -> {
                 if (!activity.isFinishing()) {
-                    activity.loadingView.setVisibility(View.GONE);
+                    activity.loadingBar.setVisibility(View.GONE);
                     // Once an empty page marks the list fully loaded, later responses are ignored.
-                    if (!Boolean.TRUE.equals(activity.isLoaded)) {
+                    if (!Boolean.TRUE.equals(activity.isFinished)) {
                         if (success.equals("1")) {
                             if (list.isEmpty()) {
-                                activity.isLoaded = Boolean.TRUE;
+                                activity.isFinished = Boolean.TRUE;
                                 activity.setEmpty();
                             } else {
                                 // The page advances only on a non-empty page, so a failed request
@@ -99,7 +99,7 @@ public final class MovieLoadCallback implements LoadCallback {
                         }
                         // Cleared after every handled response, success or not, so the next page
                         // can be requested.
-                        activity.isLoading = Boolean.FALSE;
+                        activity.isCategoryChanged = Boolean.FALSE;
                     }
                 }
             }

@@ -21,12 +21,12 @@ public final class MovieLoadRunnable implements Runnable {
             case 0 -> {
                 // Reset the paging flags and return to page 1 before reopening, so the next load
                 // starts a fresh list.
-                activity.isLoaded = activity.isAdapter = activity.isLoading = false;
+                activity.isFinished = activity.isLoadMore = activity.isCategoryChanged = false;
                 activity.page = 1;
-                activity.openMovie();
+                activity.openCategory();
             }
             case 1 ->
-                    activity.fetchItems();
+                    activity.loadData();
             default ->
                     new AsyncLoader(this.activity,
                             activity.pageType.equals("playlist") ? 5 : 2,

@@ -39,7 +39,7 @@ public final class MovieToolbarClickListener implements View.OnClickListener {
             case 2 -> {
                 Intent intent = new Intent(activity, FilterCategoriesActivity.class);
                 intent.putExtra("cat_type", "movie");
-                activity.filterLauncher.a(intent);
+                activity.resultLauncher.a(intent);
             }
             default ->
                     activity.finish();

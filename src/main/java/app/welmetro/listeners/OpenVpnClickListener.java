@@ -9,6 +9,7 @@ import androidx.nemosofts.material.Toasty;
 import app.playback.BackgroundRunnable;
 import app.util.AppUtils;
 import lantevik.welmetro.activity.OpenVPNActivity;
+import lantevik.welmetro.R;
 
 /**
  * Single click handler for the VPN screen. Mode 0 shows the help panel, 1 shows the credential
@@ -32,34 +33,34 @@ public final class OpenVpnClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 int i2 = OpenVPNActivity.DEFAULT_FLAG;
-                openVPNActivity.findViewById(app.R.id.layout_help).setVisibility(View.VISIBLE);
-                openVPNActivity.findViewById(app.R.id.layout_credential).setVisibility(View.GONE);
+                openVPNActivity.findViewById(R.id.layout_help).setVisibility(View.VISIBLE);
+                openVPNActivity.findViewById(R.id.layout_credential).setVisibility(View.GONE);
                 return;
             case 1:
                 int i3 = OpenVPNActivity.DEFAULT_FLAG;
-                openVPNActivity.findViewById(app.R.id.layout_help).setVisibility(View.GONE);
-                openVPNActivity.findViewById(app.R.id.layout_credential).setVisibility(View.VISIBLE);
+                openVPNActivity.findViewById(R.id.layout_help).setVisibility(View.GONE);
+                openVPNActivity.findViewById(R.id.layout_credential).setVisibility(View.VISIBLE);
                 return;
             case 2:
                 openVPNActivity.usernameField.setError(null);
                 openVPNActivity.passwordField.setError(null);
                 String obj = openVPNActivity.usernameField.getText().toString();
                 String obj2 = openVPNActivity.passwordField.getText().toString();
-                String obj3 = openVPNActivity.urlField.getText().toString();
+                String obj3 = openVPNActivity.serverField.getText().toString();
 
                 // The password is checked before the username, and the focus choice below also
                 // favours the password field. A value with a trailing space is rejected, as an
                 // empty one is.
                 if (TextUtils.isEmpty(obj2)) {
-                    openVPNActivity.passwordField.setError(AppUtils.highlightText(openVPNActivity.getString(app.R.string.error_field_required_custom)));
+                    openVPNActivity.passwordField.setError(AppUtils.highlightText(openVPNActivity.getString(R.string.error_field_required_custom)));
                     z = true;
                 } else if (obj2.endsWith(" ")) {
-                    openVPNActivity.passwordField.setError(AppUtils.highlightText(openVPNActivity.getString(app.R.string.error_empty_space_found)));
+                    openVPNActivity.passwordField.setError(AppUtils.highlightText(openVPNActivity.getString(R.string.error_empty_space_found)));
                     z = true;
                 }
 
                 if (TextUtils.isEmpty(obj)) {
-                    openVPNActivity.usernameField.setError(AppUtils.highlightText(openVPNActivity.getString(app.R.string.error_field_required_custom)));
+                    openVPNActivity.usernameField.setError(AppUtils.highlightText(openVPNActivity.getString(R.string.error_field_required_custom)));
                     z = true;
                 }
 
@@ -71,13 +72,13 @@ public final class OpenVpnClickListener implements View.OnClickListener {
                 // The URL is required only while its field is visible. An empty URL makes the form
                 // invalid even when both credentials passed, but a password error still takes
                 // focus.
-                if (openVPNActivity.urlField.getVisibility() == View.VISIBLE && TextUtils.isEmpty(obj3)) {
-                    openVPNActivity.urlField.setError(AppUtils.highlightText(openVPNActivity.getString(app.R.string.error_field_required_custom)));
+                if (openVPNActivity.serverField.getVisibility() == View.VISIBLE && TextUtils.isEmpty(obj3)) {
+                    openVPNActivity.serverField.setError(AppUtils.highlightText(openVPNActivity.getString(R.string.error_field_required_custom)));
                     if (openVPNActivity.passwordField.getError() != null) {
                         view2 = openVPNActivity.passwordField;
                     }
                     if (view2 == null) {
-                        view2 = openVPNActivity.urlField;
+                        view2 = openVPNActivity.serverField;
                     }
                 } else {
                     // z2 starts true. It falls back to the credential result only when the URL
@@ -89,7 +90,7 @@ public final class OpenVpnClickListener implements View.OnClickListener {
                 if (z2 && view2 != null) {
                     view2.requestFocus();
                     return;
-                } else if (openVPNActivity.urlField.getVisibility() == View.VISIBLE) {
+                } else if (openVPNActivity.serverField.getVisibility() == View.VISIBLE) {
                     new Thread(new BackgroundRunnable(
                             openVPNActivity, obj3, obj, obj2, 5)).start();
                     return;
@@ -101,7 +102,7 @@ public final class OpenVpnClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                openVPNActivity.statusView.setBackgroundResource(app.R.drawable.button_option_nofocus);
+                openVPNActivity.statusView.setBackgroundResource(R.drawable.button_option_nofocus);
                 // Any type may be picked, but .ovpn profiles and plain text are offered. OPENABLE
                 // limits results to content that can be opened as a stream.
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");

@@ -3,6 +3,7 @@ package app.welmetro.listeners;
 import androidx.nemosofts.material.Toasty;
 
 import lantevik.welmetro.activity.OpenVPNActivity;
+import lantevik.welmetro.R;
 
 /**
  * Mode 0 reports that the VPN connected; any other mode reports that the connection failed. The
@@ -24,11 +25,11 @@ public final class OpenVpnToastRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 int i2 = OpenVPNActivity.DEFAULT_FLAG;
-                Toasty.makeText(openVPNActivity, openVPNActivity.getString(app.R.string.vpn_connected), 1);
+                Toasty.makeText(openVPNActivity, openVPNActivity.getString(R.string.vpn_connected), 1);
                 return;
             default:
                 int i3 = OpenVPNActivity.DEFAULT_FLAG;
-                Toasty.makeText(openVPNActivity,  openVPNActivity.getString(app.R.string.vpn_connection_failed), 0);
+                Toasty.makeText(openVPNActivity,  openVPNActivity.getString(R.string.vpn_connection_failed), 0);
                 return;
         }
     }

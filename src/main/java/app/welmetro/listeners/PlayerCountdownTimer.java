@@ -2,7 +2,7 @@ package app.welmetro.listeners;
 
 import android.os.CountDownTimer;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import lantevik.welmetro.activity.ExoPlayerActivity;
 import lantevik.welmetro.activity.ExoPlayerLiveActivity;
@@ -22,7 +22,7 @@ public final class PlayerCountdownTimer extends CountDownTimer {
     public final int mode;
     public final Object host;
 
-    public PlayerCountdownTimer(androidx.lantevik.b_2 activity, long totalMs, int mode) {
+    public PlayerCountdownTimer(androidx.nemosofts.BaseActivity activity, long totalMs, int mode) {
         super(totalMs, 1000);
         this.mode = mode;
         this.host = activity;
@@ -52,7 +52,7 @@ public final class PlayerCountdownTimer extends CountDownTimer {
                 if (!a.isFinishing() && !a.inPictureInPicture && !a.infoPanelVisible) {
                     A2.a_2 player = a.player;
                     boolean playing = player != null && player.C();
-                    a.relayHelper.handleTimerFinish(AppConfig.isPlayerTimerEnabled, playing, new OptionCallback(6));
+                    a.relayHelper.showRewardedAd(AppConfig.isPlayerTimerEnabled, playing, new OptionCallback(6));
                 }
                 break;
             }
@@ -61,7 +61,7 @@ public final class PlayerCountdownTimer extends CountDownTimer {
                 if (!a.isFinishing() && !a.isInPictureInPicture && !a.isInfoOverlayShown) {
                     A2.a_2 player = a.player;
                     boolean playing = player != null && player.C();
-                    a.playerHelper.handleTimerFinish(AppConfig.isPlayerTimerEnabled, playing, new OptionCallback(5));
+                    a.playerHelper.showRewardedAd(AppConfig.isPlayerTimerEnabled, playing, new OptionCallback(5));
                 }
                 break;
             }

@@ -63,16 +63,16 @@ public final class PlayerEventHandler implements l0.U_2 {
                 if (!activity.isFinishing()) {
                     // The null check means a second error on the same screen finds no player and
                     // only resets that screen's views.
-                    if (activity.exoPlayer1 != null) {
-                        activity.exoPlayer1.T0(false);
-                        activity.exoPlayer1.X0();
-                        activity.exoPlayer1.H0();
+                    if (activity.screen1Player != null) {
+                        activity.screen1Player.T0(false);
+                        activity.screen1Player.X0();
+                        activity.screen1Player.H0();
                         // The field is cleared after the three calls, so later code that checks
                         // for null sees the screen as having no player.
-                        activity.exoPlayer1 = null;
+                        activity.screen1Player = null;
                     }
                     activity.pbPlayer1.setVisibility(View.GONE);
-                    activity.emptyScreen1.setVisibility(View.VISIBLE);
+                    activity.screen1Container.setVisibility(View.VISIBLE);
                     // The main preview turns INVISIBLE and keeps its layout space, while the
                     // second preview turns GONE and gives its space up.
                     activity.findViewById(R.id.iv_preview_1).setVisibility(View.INVISIBLE);
@@ -83,14 +83,14 @@ public final class PlayerEventHandler implements l0.U_2 {
                 return;
             case 1:
                 if (!activity.isFinishing()) {
-                    if (activity.exoPlayer2 != null) {
-                        activity.exoPlayer2.T0(false);
-                        activity.exoPlayer2.X0();
-                        activity.exoPlayer2.H0();
-                        activity.exoPlayer2 = null;
+                    if (activity.screen2Player != null) {
+                        activity.screen2Player.T0(false);
+                        activity.screen2Player.X0();
+                        activity.screen2Player.H0();
+                        activity.screen2Player = null;
                     }
                     activity.pbPlayer2.setVisibility(View.GONE);
-                    activity.emptyScreen2.setVisibility(View.VISIBLE);
+                    activity.screen2Container.setVisibility(View.VISIBLE);
                     activity.findViewById(R.id.iv_preview_2).setVisibility(View.INVISIBLE);
                     activity.findViewById(R.id.iv_preview_other_2).setVisibility(View.GONE);
                     Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
@@ -98,14 +98,14 @@ public final class PlayerEventHandler implements l0.U_2 {
                 return;
             case 2:
                 if (!activity.isFinishing()) {
-                    if (activity.exoPlayer3 != null) {
-                        activity.exoPlayer3.T0(false);
-                        activity.exoPlayer3.X0();
-                        activity.exoPlayer3.H0();
-                        activity.exoPlayer3 = null;
+                    if (activity.screen3Player != null) {
+                        activity.screen3Player.T0(false);
+                        activity.screen3Player.X0();
+                        activity.screen3Player.H0();
+                        activity.screen3Player = null;
                     }
                     activity.pbPlayer3.setVisibility(View.GONE);
-                    activity.emptyScreen3.setVisibility(View.VISIBLE);
+                    activity.screen3Container.setVisibility(View.VISIBLE);
                     activity.findViewById(R.id.iv_preview_3).setVisibility(View.INVISIBLE);
                     activity.findViewById(R.id.iv_preview_other_3).setVisibility(View.GONE);
                     Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
@@ -114,14 +114,14 @@ public final class PlayerEventHandler implements l0.U_2 {
             // This branch handles screen 4 and any index outside 0 to 2.
             default:
                 if (!activity.isFinishing()) {
-                    if (activity.exoPlayer4 != null) {
-                        activity.exoPlayer4.T0(false);
-                        activity.exoPlayer4.X0();
-                        activity.exoPlayer4.H0();
-                        activity.exoPlayer4 = null;
+                    if (activity.screen4Player != null) {
+                        activity.screen4Player.T0(false);
+                        activity.screen4Player.X0();
+                        activity.screen4Player.H0();
+                        activity.screen4Player = null;
                     }
                     activity.pbPlayer4.setVisibility(View.GONE);
-                    activity.emptyScreen4.setVisibility(View.VISIBLE);
+                    activity.screen4Container.setVisibility(View.VISIBLE);
                     activity.findViewById(R.id.iv_preview_4).setVisibility(View.INVISIBLE);
                     activity.findViewById(R.id.iv_preview_other_4).setVisibility(View.GONE);
                     Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();

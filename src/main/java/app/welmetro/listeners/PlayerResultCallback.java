@@ -86,7 +86,7 @@ public final class PlayerResultCallback implements f.b_2 {
                     playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                     this.activity.screen2Player.V0();
                     // The event listener index is the screen number minus one: 1 for screen 2.
-                    this.activity.screen2Player.C.a(new PlayerEventListener(this.activity, 1));
+                    this.activity.screen2Player.C.a(new PlayerEventHandler(this.activity, 1));
                     this.activity.screen2Player.Q0(this.activity.buildMediaSource(
                             Uri.parse(screen2Url)
                     ));
@@ -136,7 +136,7 @@ public final class PlayerResultCallback implements f.b_2 {
                     playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                     this.activity.screen3Player.V0();
                     // Event listener index 2 marks screen 3.
-                    this.activity.screen3Player.C.a(new PlayerEventListener(this.activity, 2));
+                    this.activity.screen3Player.C.a(new PlayerEventHandler(this.activity, 2));
                     this.activity.screen3Player.Q0(this.activity.buildMediaSource(
                             Uri.parse(screen3Url)
                     ));
@@ -185,7 +185,7 @@ public final class PlayerResultCallback implements f.b_2 {
                     playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                     this.activity.screen4Player.V0();
                     // Event listener index 3 marks screen 4.
-                    this.activity.screen4Player.C.a(new PlayerEventListener(this.activity, 3));
+                    this.activity.screen4Player.C.a(new PlayerEventHandler(this.activity, 3));
                     this.activity.screen4Player.Q0(this.activity.buildMediaSource(
                             Uri.parse(screen4Url)
                     ));

@@ -7,13 +7,15 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.List;
 
 import app.tasks.SwitchRunnable;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import item.EpisodeItem;
+import model.EpisodeItem;
 
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.ExoPlayerActivity;
@@ -23,16 +25,16 @@ import lantevik.welmetro.activity.LauncherActivity;
 public final class PlayerStateListener implements l0.U_2 {
 
     public final int mode;
-    public final i.h_2 host;
+    public final AppCompatActivity host;
 
-    public PlayerStateListener(i.h_2 host, int mode) {
+    public PlayerStateListener(AppCompatActivity host, int mode) {
         this.mode = mode;
         this.host = host;
     }
 
     @Override
     public void p(int playbackState) {
-        i.h_2 host = this.host;
+        AppCompatActivity host = this.host;
         switch (mode) {
             case 0: {
                 final ExoPlayerActivity a = (ExoPlayerActivity) host;
@@ -58,7 +60,7 @@ public final class PlayerStateListener implements l0.U_2 {
                             if (playbackState == 4) {
                                 if (a.historyManager != null) {
                                     if (a.playerType.equals("movie")) {
-                                        a.historyManager.updateSeek(
+                                        a.historyManager.removeSeek(
                                                 "movie_seek",
                                                 a.movieId,
                                                 a.videoTitle);
@@ -67,7 +69,7 @@ public final class PlayerStateListener implements l0.U_2 {
                                         // episodeList. A bad index throws, and the catch below
                                         // swallows it, so the seek is simply not saved.
                                         EpisodeItem m_items = (EpisodeItem) AppConfig.episodeList.get(AppConfig.episodePosition);
-                                        a.historyManager.updateSeek("epi_seek", m_items.id, m_items.title);
+                                        a.historyManager.removeSeek("epi_seek", m_items.id, m_items.title);
 
                                         // Autoplay of the next episode runs only after an episode
                                         // ends and its seek is saved, never after a movie.
@@ -184,7 +186,7 @@ public final class PlayerStateListener implements l0.U_2 {
 
     @Override
     public void o(int gain) {
-        i.h_2 host = this.host;
+        AppCompatActivity host = this.host;
         switch (mode) {
             case 0: {
                 ExoPlayerActivity a = (ExoPlayerActivity) host;
@@ -205,7 +207,7 @@ public final class PlayerStateListener implements l0.U_2 {
 
     @Override
     public void L(final l0.O_2 error) {
-        final i.h_2 host = this.host;
+        final AppCompatActivity host = this.host;
         switch (mode) {
             case 0: {
                 final ExoPlayerActivity a = (ExoPlayerActivity) host;

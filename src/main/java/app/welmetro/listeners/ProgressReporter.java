@@ -6,14 +6,15 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-import common.PlaybackParams;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.MediaClock;
+
 import handlers.CallbackHandler;
 import lantevik.welmetro.activity.DownloadService;
-import player.PlaybackClock;
 import text.StringHelpers;
-import util.TimeUtils;
 
-public final class ProgressReporter implements PlaybackClock {
+public final class ProgressReporter implements MediaClock {
 
     public Object target;
     public long lastUpdateMs, lastPosition;
@@ -21,8 +22,8 @@ public final class ProgressReporter implements PlaybackClock {
     public boolean started;
 
     @Override
-    public PlaybackParams getPlaybackParameters() {
-        return ((PlaybackParams) target);
+    public PlaybackParameters getPlaybackParameters() {
+        return ((PlaybackParameters) target);
     }
 
     @Override
@@ -32,12 +33,12 @@ public final class ProgressReporter implements PlaybackClock {
         if (started) {
             long timeSinceLastUpdateMs =
                     (SystemClock.elapsedRealtime() - lastPosition);
-            PlaybackParams playbackParameters = ((PlaybackParams) target);
+            PlaybackParameters playbackParameters = ((PlaybackParameters) target);
             // At speed 1.0 the plain ms-to-us conversion is used, avoiding float scaling error.
             if (Float.compare(playbackParameters.speed, 1) == 0) {
-                positionUs += TimeUtils.msToUs(timeSinceLastUpdateMs);
+                positionUs += Util.msToUs(timeSinceLastUpdateMs);
             } else {
-                positionUs += timeSinceLastUpdateMs * playbackParameters.usPerMs;
+                positionUs += playbackParameters.getMediaTimeUsForPlayoutTimeMs(timeSinceLastUpdateMs);
             }
         }
         return positionUs;
@@ -49,7 +50,7 @@ public final class ProgressReporter implements PlaybackClock {
     }
 
     @Override
-    public void setPlaybackParameters(PlaybackParams playbackParameters) {
+    public void setPlaybackParameters(PlaybackParameters playbackParameters) {
         if (started) {
             // Freezes the position reached at the old speed before switching, so elapsed time is
             // not rescaled.

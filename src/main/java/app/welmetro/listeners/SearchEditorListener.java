@@ -26,9 +26,9 @@ import lantevik.welmetro.activity.SeriesActivity;
 final public class SearchEditorListener implements TextView.OnEditorActionListener {
 
     public final int mode;
-    public final androidx.nemosofts.b_2 host;
+    public final androidx.nemosofts.BaseActivity host;
 
-    public SearchEditorListener(androidx.nemosofts.b_2 host, int mode) {
+    public SearchEditorListener(androidx.nemosofts.BaseActivity host, int mode) {
         this.mode = mode;
         this.host = host;
     }
@@ -37,7 +37,7 @@ final public class SearchEditorListener implements TextView.OnEditorActionListen
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         InputMethodManager imm;
         View view;
-        androidx.nemosofts.b_2 host = this.host;
+        androidx.nemosofts.BaseActivity host = this.host;
         switch (mode) {
             case 0:
                 imm = (InputMethodManager) ((CatchUpActivity) host).getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -93,7 +93,7 @@ final public class SearchEditorListener implements TextView.OnEditorActionListen
                 view = ((LocalStorageActivity) host).getCurrentFocus();
                 if (view != null) {
                     imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    ((LocalStorageActivity) host).storageList.requestFocus();
+                    ((LocalStorageActivity) host).fileRecycler.requestFocus();
                 }
                 break;
             case 7:

@@ -2,11 +2,12 @@ package app.welmetro.listeners;
 
 import android.view.View;
 
-import androidx.lantevik.material.Toasty;
+import androidx.nemosofts.material.Toasty;
 
 import java.util.ArrayList;
 
 import app.adapter.CardGridAdapter;
+import app.adapter.ItemSelectListener;
 import app.adapter.ListAdapter;
 import callback.SearchResultCallbackInterface;
 import lantevik.welmetro.R;
@@ -37,18 +38,18 @@ public final class SearchResultCallback implements SearchResultCallbackInterface
 
     private void liveTv(){
         activity.progressBar.setVisibility(View.VISIBLE);
-        activity.emptyView.setVisibility(View.GONE);
-        activity.recyclerView.setVisibility(View.GONE);
+        activity.emptyContainer.setVisibility(View.GONE);
+        activity.rv.setVisibility(View.GONE);
     }
 
     private void series(){
         activity.progressBar.setVisibility(View.VISIBLE);
-        activity.emptyView.setVisibility(View.GONE);
-        activity.recyclerView.setVisibility(View.GONE);
+        activity.emptyContainer.setVisibility(View.GONE);
+        activity.rv.setVisibility(View.GONE);
     }
 
     @Override
-    public void onSearchResult(String status, ArrayList arrayList) {
+    public void onEnd(String status, ArrayList arrayList) {
         switch (mode) {
             case 0: series(status, arrayList);break;
             default: liveTv(status, arrayList);break;
@@ -64,19 +65,19 @@ public final class SearchResultCallback implements SearchResultCallbackInterface
         // throws here.
         if (status.equals("1")) {
             if (arrayList.isEmpty()) {
-                activity.setEmpty(Boolean.TRUE);
+                activity.setLoading(Boolean.TRUE);
                 Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), 0);
             } else {
                 // The click listener is given the same list as the adapter so positions line up;
                 // mode 0 makes clicks open the live player.
                 ListAdapter adapter = new ListAdapter(activity, arrayList, new SearchResultClickListener(activity, arrayList, 0));
-                activity.recyclerView.setAdapter(adapter);
+                activity.rv.setAdapter(adapter);
 
-                activity.setEmpty(Boolean.FALSE);
+                activity.setLoading(Boolean.FALSE);
             }
         } else {
             Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), 0);
-            activity.setEmpty(Boolean.TRUE);
+            activity.setLoading(Boolean.TRUE);
         }
     }
 
@@ -86,18 +87,18 @@ public final class SearchResultCallback implements SearchResultCallbackInterface
         activity.progressBar.setVisibility(View.GONE);
         if (status.equals("1")) {
             if (arrayList.isEmpty()) {
-                activity.setEmpty(Boolean.TRUE);
+                activity.setLoading(Boolean.TRUE);
                 Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), 0);
             } else {
                 // Mode 1 makes clicks open series details.
-                CardGridAdapter adapter = new CardGridAdapter(activity, arrayList, new SearchResultClickListener(activity, arrayList, 1));
-                activity.recyclerView.setAdapter(adapter);
+                CardGridAdapter adapter = new CardGridAdapter(activity, arrayList, (ItemSelectListener) new SearchResultClickListener(activity, arrayList, 1));
+                activity.rv.setAdapter(adapter);
 
-                activity.setEmpty(Boolean.FALSE);
+                activity.setLoading(Boolean.FALSE);
             }
         } else {
             Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), 0);
-            activity.setEmpty(Boolean.TRUE);
+            activity.setLoading(Boolean.TRUE);
         }
     }
 }

@@ -9,19 +9,19 @@ import java.util.ArrayList;
 import app.adapter.ItemCallback;
 import app.adapter.ItemSelectListener;
 import app.adapter.OnItemClickListener;
-import config.AppConfig;
+import app.config.AppConfig;
 import app.dialog.AppDialogs;
-import helper.SessionHelper;
-import item.LiveStreamItem;
-import item.MovieItem;
-import item.SeriesItem;
+import app.iptv.IptvStore;
+import model.LiveStreamItem;
+import model.MovieItem;
+import model.SeriesItem;
 import lantevik.welmetro.activity.DetailsMovieActivity;
 import lantevik.welmetro.activity.DetailsSeriesActivity;
 import lantevik.welmetro.activity.ExoPlayerActivity;
 import lantevik.welmetro.activity.ExoPlayerLiveActivity;
 import lantevik.welmetro.activity.SearchActivity;
 import app.playback.ActionCallback;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Click handler for search results; mode selects the target screen: 0 live stream, 1 series, any
@@ -41,6 +41,11 @@ public final class SearchResultClickListener implements OnItemClickListener, Ite
         this.mode = mode;
         this.activity = activity;
         this.items = items;
+    }
+
+    @Override
+    public void navigateTo(int position) {
+        onItemClick(position);
     }
 
     @Override
@@ -68,7 +73,7 @@ public final class SearchResultClickListener implements OnItemClickListener, Ite
         AppConfig.liveItems.addAll(items);
         // Restricted names go through an input dialog that receives the prepared intent; the
         // player starts directly only otherwise.
-        if (AppUtils.isRestricted(((LiveStreamItem)items.get(position)).name)){
+        if (AppUtils.isAdultContent(((LiveStreamItem)items.get(position)).name)){
             AppDialogs.showInputDialog(activity, position,
                     new ActionCallback(18, activity, intent));
         } else {
@@ -80,7 +85,7 @@ public final class SearchResultClickListener implements OnItemClickListener, Ite
         Intent intent = new Intent(activity, DetailsSeriesActivity.class);
         // Each extra re-fetches the element; position must be a valid index or get throws
         // IndexOutOfBoundsException.
-        intent.putExtra("series_id", ((SeriesItem)items.get(position)).id);
+        intent.putExtra("series_id", ((SeriesItem)items.get(position)).seriesId);
         intent.putExtra("series_name", ((SeriesItem)items.get(position)).name);
         intent.putExtra("series_rating", ((SeriesItem)items.get(position)).rating);
         intent.putExtra("series_cover", ((SeriesItem)items.get(position)).cover);
@@ -89,7 +94,7 @@ public final class SearchResultClickListener implements OnItemClickListener, Ite
 
     private void selectMovie(int position){
         // The instance is discarded, so any effect comes from its constructor alone.
-        new SessionHelper(activity, 5);
+        new IptvStore(activity, 5);
         SharedPreferences sharedPreferences = activity.getSharedPreferences("APPLICATION_ID_sp_welmetro", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         Intent intent;
@@ -106,7 +111,7 @@ public final class SearchResultClickListener implements OnItemClickListener, Ite
             intent = new Intent(activity, DetailsMovieActivity.class);
             intent.putExtra("stream_id", ((MovieItem)items.get(position)).streamId);
             intent.putExtra("stream_name", ((MovieItem)items.get(position)).name);
-            intent.putExtra("stream_icon", ((MovieItem)items.get(position)).streamIcon);
+            intent.putExtra("stream_icon", ((MovieItem)items.get(position)).icon);
             intent.putExtra("stream_rating", ((MovieItem)items.get(position)).rating);
             activity.startActivity(intent);
         }

@@ -3,7 +3,7 @@ package app.welmetro.listeners;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import app.adapter.CategoryAdapter;
 import app.adapter.ChannelAdapter;
 import app.adapter.ItemFilter;
@@ -26,9 +26,9 @@ import lantevik.welmetro.activity.SeriesActivity;
  */
 public final class SearchTextWatcher implements TextWatcher {
     public final int mode;
-    public final b_2 activity;
+    public final BaseActivity activity;
 
-    public SearchTextWatcher(b_2 activity, int mode) {
+    public SearchTextWatcher(BaseActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
@@ -118,8 +118,8 @@ public final class SearchTextWatcher implements TextWatcher {
     private final void onTextChangedStep1(int start, int before, int count, CharSequence s) {
         CatchUpActivity catchUpActivity = (CatchUpActivity) this.activity;
         // Until the load task sets loader, typed text is ignored.
-        if (catchUpActivity.loader != null) {
-            ChannelAdapter channelAdapter = catchUpActivity.loader;
+        if (catchUpActivity.loadOption != null) {
+            ChannelAdapter channelAdapter = catchUpActivity.loadOption;
             if (channelAdapter != null) {
                 // The filter is created once and cached on the adapter, so later keystrokes reuse
                 // the same instance.
@@ -135,8 +135,8 @@ public final class SearchTextWatcher implements TextWatcher {
 
     private final void onTextChangedStep2(int start, int before, int count, CharSequence s) {
         CatchUpLiveActivity catchUpLiveActivity = (CatchUpLiveActivity) this.activity;
-        if (catchUpLiveActivity.loader != null) {
-            MultiTypeAdapter channelAdapter = catchUpLiveActivity.loader;
+        if (catchUpLiveActivity.loadOption != null) {
+            MultiTypeAdapter channelAdapter = catchUpLiveActivity.loadOption;
             if (channelAdapter != null) {
                 // MultiTypeAdapter keeps its filter in the general-purpose field extra. The cast
                 // back to ItemFilter fails if anything else was stored there.

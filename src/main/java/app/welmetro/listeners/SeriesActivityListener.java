@@ -13,9 +13,10 @@ import app.dialog.ItemUpdater;
 import app.dialog.Refreshable;
 import lantevik.welmetro.activity.DetailsSeriesActivity;
 import lantevik.welmetro.activity.SeriesActivity;
+import model.SeriesItem;
 
 /**
- * Multi-role callback for the series screen; mode only affects onItemClick, all other callbacks
+ * Multi-role callback for the series screen; mode only affects navigateTo, all other callbacks
  * ignore it.
  */
 public final class SeriesActivityListener implements ActivityResultCallback, ItemSelectListener, ItemUpdater, EpisodeSelectCallback, Refreshable, RetryListener {
@@ -44,7 +45,12 @@ public final class SeriesActivityListener implements ActivityResultCallback, Ite
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onIndexChange(int index) {
+        navigateTo(index);
+    }
+
+    @Override
+    public void navigateTo(int position) {
         switch (mode) {
             // Mode 1 means season selection and is passed to the loader; any other mode means
             // category selection.
@@ -54,7 +60,7 @@ public final class SeriesActivityListener implements ActivityResultCallback, Ite
     }
 
     private void seasonClick(int position) {
-        activity.seriesLoader.select(position);
+        activity.seriesLoader.showInterstitialAd(position);
     }
 
     private void selectSeries(int position) {
@@ -71,13 +77,13 @@ public final class SeriesActivityListener implements ActivityResultCallback, Ite
     }
 
     @Override
-    public void onEpisodeClick(int position) {
+    public void onEpisodeSelected(int position) {
         Intent intent = new Intent(activity, DetailsSeriesActivity.class);
         // position indexes seriesItems; an out-of-range value throws before any extra is set.
-        intent.putExtra("series_id", activity.seriesItems.get(position).id);
-        intent.putExtra("series_name", activity.seriesItems.get(position).name);
-        intent.putExtra("series_rating", activity.seriesItems.get(position).rating);
-        intent.putExtra("series_cover", activity.seriesItems.get(position).cover);
+        intent.putExtra("series_id", ((SeriesItem) activity.seriesItems.get(position)).seriesId);
+        intent.putExtra("series_name", ((SeriesItem) activity.seriesItems.get(position)).name);
+        intent.putExtra("series_rating", ((SeriesItem) activity.seriesItems.get(position)).rating);
+        intent.putExtra("series_cover", ((SeriesItem) activity.seriesItems.get(position)).cover);
         activity.startActivity(intent);
     }
 }

@@ -1,6 +1,6 @@
 package app.welmetro.listeners;
 
-import loader.LoaderCallback;
+import app.dispatch2.LoaderCallback;
 import lantevik.welmetro.activity.SeriesActivity;
 import app.iptv.task.AsyncLoader;
 

@@ -22,7 +22,7 @@ import lantevik.welmetro.activity.SettingPlayerActivity;
 import lantevik.welmetro.activity.SettingTimeFormatActivity;
 import lantevik.welmetro.activity.SettingUIActivity;
 import lantevik.welmetro.activity.WebActivity;
-import storage.AppPrefs;
+import app.prefs.AppPrefs;
 
 /** A Runnable that performs the action for a given settings option ({@code action}). */
 public final class SettingActionRunnable implements Runnable {

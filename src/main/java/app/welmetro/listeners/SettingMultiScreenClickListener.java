@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.dialog.AppDialogs;
-import callback.LoaderCallback;
+import app.dispatch2.LoaderCallback;
 import lantevik.welmetro.activity.SettingMultiScreenActivity;
 
 public final class SettingMultiScreenClickListener implements View.OnClickListener {

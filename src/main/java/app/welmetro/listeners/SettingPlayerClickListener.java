@@ -23,10 +23,10 @@ public final class SettingPlayerClickListener implements View.OnClickListener {
                 break;
             case 1:
                 // Mode 1 sets the flag and every mode other than 0 and 1 clears it.
-                activity.P = true;
+                activity.hardwareDecoding = true;
                 break;
             default:
-                activity.P = false;
+                activity.hardwareDecoding = false;
                 break;
         }
     }

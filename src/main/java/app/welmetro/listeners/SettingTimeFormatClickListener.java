@@ -24,10 +24,10 @@ public final class SettingTimeFormatClickListener implements View.OnClickListene
             case 1:
                 // The reverse of the player settings listener: mode 1 clears the flag and the
                 // other modes except 0 set it.
-                activity.P = false;
+                activity.is24Hour = false;
                 break;
             default:
-                activity.P = true;
+                activity.is24Hour = true;
                 break;
         }
     }

@@ -10,7 +10,7 @@ import lantevik.welmetro.activity.SettingUIActivity;
 
 import app.tasks.SwitchRunnable;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * This listener saves the UI settings checkboxes and the blur radius to preferences. It then marks
@@ -47,28 +47,28 @@ public final class SettingsSaveClickListener implements View.OnClickListener {
         activity.findViewById(R.id.progressBar_settings).setVisibility(View.VISIBLE);
         // Every editor here comes from the same spHelper field. Each apply() commits the values
         // put since the previous apply, so the groups are written in order.
-        SharedPreferences.Editor uiEditor = (SharedPreferences.Editor) activity.spHelper.editor;
+        SharedPreferences.Editor uiEditor = (SharedPreferences.Editor) activity.prefs.editor;
         uiEditor.putBoolean("ui_card_title", cardTitleCheck.isChecked());
         uiEditor.putBoolean("ui_download", downloadCheck.isChecked());
         uiEditor.putBoolean("ui_cast", castCheck.isChecked());
         uiEditor.apply();
-        SharedPreferences.Editor shimmerEditor = (SharedPreferences.Editor) activity.spHelper.editor;
+        SharedPreferences.Editor shimmerEditor = (SharedPreferences.Editor) activity.prefs.editor;
         shimmerEditor.putBoolean("shimmer_home", shimmerHomeCheck.isChecked());
         shimmerEditor.putBoolean("shimmer_details", shimmerDetailsCheck.isChecked());
         shimmerEditor.apply();
-        SharedPreferences.Editor playerEditor = (SharedPreferences.Editor) activity.spHelper.editor;
+        SharedPreferences.Editor playerEditor = (SharedPreferences.Editor) activity.prefs.editor;
         playerEditor.putBoolean("ui_player_subtitle", subtitleCheck.isChecked());
         playerEditor.putBoolean("ui_player_vr", vrCheck.isChecked());
         playerEditor.apply();
-        SharedPreferences.Editor snowEditor = (SharedPreferences.Editor) activity.spHelper.editor;
+        SharedPreferences.Editor snowEditor = (SharedPreferences.Editor) activity.prefs.editor;
         snowEditor.putBoolean("switch_snow_fall", snowFallCheck.isChecked());
         snowEditor.apply();
-        SharedPreferences.Editor blurEditor = (SharedPreferences.Editor) activity.spHelper.editor;
-        blurEditor.putInt("blur_radius", activity.blurRadius);
+        SharedPreferences.Editor blurEditor = (SharedPreferences.Editor) activity.prefs.editor;
+        blurEditor.putInt("blur_radius", activity.lastValue);
         blurEditor.apply();
         // The flag is set after every apply() has been called, so anything that reads it after the
         // saves will find the new values already applied.
-        AppConfig.uiSettingsChanged = true;
+        AppConfig.themeChanged = true;
         // The follow-up task runs 500 ms later, which keeps the progress bar visible briefly.
         // Handler() binds to the calling thread's looper, which is the main thread in a click
         // callback.

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.NetworkUtils;
 
-import app.callback.ImageLoadCallback;
+import callback.ImageLoadCallback;
 import app.config.AppConfig;
 import app.iptv.task.LoginTask;
 import app.util.AppUtils;
@@ -15,6 +15,7 @@ import lantevik.welmetro.activity.OpenVPNActivity;
 import lantevik.welmetro.activity.SignInActivity;
 import lantevik.welmetro.activity.TrialAccountActivity;
 import lantevik.welmetro.activity.UsersListActivity;
+import model.DnsEntry;
 
 /**
  * Click handler for the sign-in screen. Action 0 validates the form and starts a login; the other
@@ -37,43 +38,43 @@ public final class SignInClickListener implements View.OnClickListener {
                 View focusView = null;
 
                 // Reset errors.
-                activity.passwordField.setError(null);
-                activity.portField.setError(null);
-                activity.nameField.setError(null);
+                activity.username.setError(null);
+                activity.password.setError(null);
+                activity.port.setError(null);
 
                 // When the hint layout is hidden, the host field is overwritten with the URL of
                 // the selected DNS entry. A fixed portal URL is used if that entry's URL is empty.
-                if (activity.hintLayout.getVisibility() == View.GONE) {
-                    String dnsUrl = activity.dnsAdapter.items.get(activity.dnsAdapter.selectedPosition).url;
-                    activity.hostField.setText(dnsUrl.isEmpty() ? "https://portal.example" : dnsUrl);
+                if (activity.hint_layout.getVisibility() == View.GONE) {
+                    String dnsUrl = ((DnsEntry) activity.dnsAdapter.items.get(activity.dnsAdapter.selectedPosition)).base;
+                    activity.host.setText(dnsUrl.isEmpty() ? "https://portal.example" : dnsUrl);
                 }
 
-                String username = activity.nameField.getText().toString();
-                String password = activity.passwordField.getText().toString();
-                String port = activity.portField.getText().toString();
+                String username = activity.port.getText().toString();
+                String password = activity.username.getText().toString();
+                String port = activity.password.getText().toString();
                 // All spaces are removed from the host, so " a b " becomes "ab". The emptiness
                 // check below sees the stripped value.
-                String url = activity.hostField.getText().toString().replace(" ", "");
+                String url = activity.host.getText().toString().replace(" ", "");
 
                 if (TextUtils.isEmpty(port)) {
-                    activity.portField.setError(AppUtils.highlightText(activity.getString(2131886219)));
+                    activity.password.setError(AppUtils.highlightText(activity.getString(2131886219)));
                     cancel = true;
                 } else if (port.endsWith(" ")) {
-                    activity.portField.setError(AppUtils.highlightText(activity.getString(2131886227)));
+                    activity.password.setError(AppUtils.highlightText(activity.getString(2131886227)));
                     cancel = true;
                 }
 
                 // An empty name field takes the value of the password field.
                 if (TextUtils.isEmpty(password)) {
-                    activity.passwordField.setError(AppUtils.highlightText(activity.getString(2131886219)));
+                    activity.username.setError(AppUtils.highlightText(activity.getString(2131886219)));
                     cancel = true;
                 } else if (TextUtils.isEmpty(username)) {
-                    activity.nameField.setText(password);
+                    activity.port.setText(password);
                 }
 
                 // Check URL address.
                 if (TextUtils.isEmpty(url)) {
-                    activity.hostField.setError(AppUtils.highlightText(activity.getString(2131886219)));
+                    activity.host.setError(AppUtils.highlightText(activity.getString(2131886219)));
                     cancel = true;
                 }
 
@@ -81,18 +82,18 @@ public final class SignInClickListener implements View.OnClickListener {
                 if (cancel) {
                     // There was an error.
                     // Focus the first form field with an error.
-                    if (activity.portField.getError() != null) {
-                        focusView = activity.portField;
-                    } else if (activity.passwordField.getError() != null) {
-                        focusView = activity.passwordField;
-                    } else if (activity.hostField.getError() != null) {
-                        focusView = activity.hostField;
+                    if (activity.password.getError() != null) {
+                        focusView = activity.password;
+                    } else if (activity.username.getError() != null) {
+                        focusView = activity.username;
+                    } else if (activity.host.getError() != null) {
+                        focusView = activity.host;
                     }
                 }
                 boolean cancel1 = false;
                 if (!AppConfig.blacklist.isEmpty()) {
                     for (int i = 0; i < AppConfig.blacklist.size(); i++) {
-                        if (url.toLowerCase().contains(AppConfig.blacklist.get(i).url.toLowerCase())) {
+                        if (url.toLowerCase().contains(AppConfig.blacklist.get(i).base.toLowerCase())) {
                             cancel1 = true;
                             break;
                         }
@@ -101,7 +102,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 // A blacklist hit moves focus to the host field and cancels the login even when
                 // the form is otherwise valid.
                 if (cancel1) {
-                    focusView = activity.hostField;
+                    focusView = activity.host;
                     Toasty.makeText(activity, "Blacklist", 0);
                     cancel = true;
                 }
@@ -114,10 +115,10 @@ public final class SignInClickListener implements View.OnClickListener {
                     // above, with spaces removed.
                     new LoginTask(
                             new ImageLoadCallback(activity, 19),
-                            activity.hostField.getText().toString().replace(" ", ""),
+                            activity.host.getText().toString().replace(" ", ""),
                             AppUtils.buildLoginForm(
-                                    activity.passwordField.getText().toString(),
-                                    activity.portField.getText().toString()
+                                    activity.username.getText().toString(),
+                                    activity.password.getText().toString()
                             )
                     ).execute();
                 }

@@ -53,9 +53,9 @@ public final class SignInCodeClickListener implements View.OnClickListener {
                 } else {
                     // The code goes in as the last argument of a "get_activation_code" request,
                     // with the three middle arguments empty.
-                    new SimpleClickListener(
+                    new DataLoaderTask(
                             new LoaderCallback(activity, 29),
-                            activity.helper.buildRequest("get_activation_code", "", "", "", activity.codeField.getText().toString())
+                            activity.codeRepository.buildApiRequest("get_activation_code", "", "", "", activity.codeField.getText().toString())
                     ).execute();
                 }
                 break;

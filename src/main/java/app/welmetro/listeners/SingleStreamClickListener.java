@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.prefs.PreferenceHelper;
+import app.iptv.IptvStore;
 import lantevik.welmetro.activity.DownloadActivity;
 import lantevik.welmetro.activity.NotificationsActivity;
 import lantevik.welmetro.activity.SelectPlayerActivity;
@@ -38,7 +38,7 @@ public final class SingleStreamClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, DownloadActivity.class));
                 break;
             default:
-                new PreferenceHelper(activity, 5);
+                new IptvStore(activity, 5);
                 // Sets login_type to "none" in the app preferences. apply() updates the in-memory
                 // value at once and writes to disk later.
                 SharedPreferences.Editor editor = activity.getSharedPreferences(

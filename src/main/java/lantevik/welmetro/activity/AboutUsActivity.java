@@ -1,15 +1,15 @@
 package lantevik.welmetro.activity;
 
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 
 import actions.SettingsClickListener;
 
 import views.ViewHelper;
 import views.ViewTagStore;
 
-import insets.InsetsListener;
+import app.welmetro.listeners.WindowInsetsPaddingListener;
 
-import display.WindowUtils;
+import app.lifecycle.WindowUtils;
 
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
@@ -29,7 +29,7 @@ import java.util.WeakHashMap;
 
 import lantevik.welmetro.R;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Landscape-only About screen that shows author, email, website, contact and description from
@@ -47,7 +47,7 @@ public class AboutUsActivity extends BaseActivity {
     }
 
     @Override
-    public final int getLayoutResourceId() {
+    public final int getLayoutId() {
         return R.layout.activity_about_us;
     }
 
@@ -59,7 +59,7 @@ public class AboutUsActivity extends BaseActivity {
         EdgeToEdge.enable(this);
         // reads the shared view map before the insets listener is installed
         WeakHashMap viewMap = ViewTagStore.viewMap;
-        ViewHelper.setInsetsListener(findViewById(R.id.rv_container), new InsetsListener( 22));
+        ViewHelper.setInsetsListener(findViewById(R.id.rv_container), new WindowInsetsPaddingListener( 22));
         WindowUtils.setupWindow(this);
         WindowUtils.setupSystemBars(this);
         WindowUtils.setupScreen(this);

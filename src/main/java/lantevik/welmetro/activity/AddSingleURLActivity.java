@@ -1,13 +1,13 @@
 package lantevik.welmetro.activity;
 
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 
 import views.ViewHelper;
 import views.ViewTagStore;
 
-import insets.InsetsListener;
+import app.welmetro.listeners.WindowInsetsPaddingListener;
 
-import display.WindowUtils;
+import app.lifecycle.WindowUtils;
 
 import android.annotation.SuppressLint;
 import android.content.pm.ActivityInfo;
@@ -21,7 +21,7 @@ import android.widget.EditText;
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.L_2;
 import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.ProgressDialog;
+import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import app.welmetro.listeners.AddSingleURLClickListener;
@@ -36,7 +36,7 @@ import app.storage.StreamDatabase;
 
 import lantevik.welmetro.R;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Landscape form for adding a single stream by name and link; cancel and add are wired through the
@@ -48,17 +48,17 @@ public class AddSingleURLActivity extends BaseActivity {
 
     public ProgressDialog progressDialog;
     public StreamDatabase urlDatabase;
-    public AppPrefs appPrefs;
+    public AppPrefs preferences;
 
-    public EditText edt_name;
-    public EditText edt_url;
+    public EditText nameInputLayout;
+    public EditText urlInputLayout;
 
     static {
         DEFAULT_STATE = 0;
     }
 
     @Override
-    public final int getLayoutResourceId() {
+    public final int getLayoutId() {
         return R.layout.activity_add_single_url;
     }
 
@@ -70,7 +70,7 @@ public class AddSingleURLActivity extends BaseActivity {
         EdgeToEdge.enable(this);
         // reads the shared view map before the insets listener is installed
         WeakHashMap viewMap = ViewTagStore.viewMap;
-        ViewHelper.setInsetsListener(findViewById(R.id.rv_container), new InsetsListener( 24));
+        ViewHelper.setInsetsListener(findViewById(R.id.rv_container), new WindowInsetsPaddingListener( 24));
         WindowUtils.setupScreen(this);
         WindowUtils.setupWindow(this);
         WindowUtils.setupSystemBars(this);
@@ -80,11 +80,11 @@ public class AddSingleURLActivity extends BaseActivity {
         findViewById(R.id.rv_container).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         progressDialog = new ProgressDialog(AddSingleURLActivity.this);
-        appPrefs = new AppPrefs(this, 18);
+        preferences = new AppPrefs(this, 18);
         urlDatabase = new StreamDatabase(AddSingleURLActivity.this);
 
-        edt_name = findViewById(R.id.edt_add_single_url_name);
-        edt_url = findViewById(R.id.edt_add_single_url_link);
+        nameInputLayout = findViewById(R.id.edt_add_single_url_name);
+        urlInputLayout = findViewById(R.id.edt_add_single_url_link);
 
         findViewById(R.id.btn_add_single_url_cancel).setOnClickListener(new AddSingleURLClickListener(this, 0));
         findViewById(R.id.btn_add_single_url).setOnClickListener(new AddSingleURLClickListener(this, 1));
@@ -93,7 +93,7 @@ public class AddSingleURLActivity extends BaseActivity {
         // touch mode, so the remote reaches the inputs first.
         if (DeviceUtils.isTvBox(this)) {
             findViewById(R.id.btn_add_single_url).setFocusableInTouchMode(false);
-            edt_name.requestFocus();
+            nameInputLayout.requestFocus();
         }
 
         L_2 callback = new L_2( this,3);

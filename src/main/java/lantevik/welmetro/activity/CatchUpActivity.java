@@ -2,14 +2,14 @@ package lantevik.welmetro.activity;
 
 import actions.SettingsClickListener;
 
-import animators.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import views.ViewHelper;
 import views.ViewTagStore;
 
-import insets.InsetsListener;
+import app.welmetro.listeners.WindowInsetsPaddingListener;
 
-import display.WindowUtils;
+import app.lifecycle.WindowUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -22,15 +22,15 @@ import android.widget.FrameLayout;
 
 import androidx.activity.EdgeToEdge;
 import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.ProgressDialog;
+import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listeners.CatchUpLoadRunnable;
-import listeners.RetryClickListener;
+import app.welmetro.listeners.CatchUpCategoryListener;
+import app.welmetro.listeners.LoadTask;
 
-import adapter.OptionClickListener;
+import app.adapter.ChannelAdapter;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
@@ -39,7 +39,7 @@ import app.iptv.IptvStore;
 
 import lantevik.welmetro.R;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import app.storage.RelayHelper;
 
@@ -58,14 +58,14 @@ public class CatchUpActivity extends BaseActivity {
 
     public RelayHelper adapter;
     public ArrayList itemArrayList;
-    public OptionClickListener loadOption;
+    public ChannelAdapter loadOption;
 
     static {
         DEFAULT_STATE = 0;
     }
 
     @Override
-    public final int getLayoutResourceId() {
+    public final int getLayoutId() {
         return R.layout.activity_catchup;
     }
 
@@ -77,7 +77,7 @@ public class CatchUpActivity extends BaseActivity {
         EdgeToEdge.enable(this);
         // reads the shared view map before the insets listener is installed
         WeakHashMap viewMap = ViewTagStore.viewMap;
-        ViewHelper.setInsetsListener(findViewById(R.id.rv_container), new InsetsListener( 25));
+        ViewHelper.setInsetsListener(findViewById(R.id.rv_container), new WindowInsetsPaddingListener( 25));
         WindowUtils.setupScreen(this);
         WindowUtils.setupWindow(this);
         WindowUtils.setupSystemBars(this);
@@ -91,20 +91,20 @@ public class CatchUpActivity extends BaseActivity {
         progressDialog = new ProgressDialog(CatchUpActivity.this);
         iptvStore = new IptvStore(this, 6);
 
-        adapter = new RelayHelper(CatchUpActivity.this, new CatchUpLoadRunnable(this));
+        adapter = new RelayHelper(CatchUpActivity.this, new CatchUpCategoryListener(this));
 
         itemArrayList = new ArrayList<>();
         fl_empty = findViewById(R.id.errorLayout);
         recyclerView = findViewById(R.id.recyclerView_catch_up);
         // Two spans per row; the list starts empty and is filled by the load task started at the
         // end of onCreate.
-        GridLayoutManager mLayoutManager = new GridLayoutManager(2);
-        mLayoutManager.s1(2);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
+        mLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Loading starts only after the adapter, list and views exist, since the load result goes
         // into these fields.
-        new RetryClickListener(this ,0).execute();
+        new LoadTask(this ,0).execute();
     }
 
     /**

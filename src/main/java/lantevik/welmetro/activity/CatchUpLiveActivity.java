@@ -1,16 +1,16 @@
 package lantevik.welmetro.activity;
 
 import actions.SettingsClickListener;
-import actions.ListCallback;
+import app.ui.MultiTypeAdapter;
 
-import animators.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import views.ViewHelper;
 import views.ViewTagStore;
 
-import insets.InsetsListener;
+import app.welmetro.listeners.WindowInsetsPaddingListener;
 
-import display.WindowUtils;
+import app.lifecycle.WindowUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -24,13 +24,13 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.ProgressDialog;
+import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listeners.RetryClickListener;
-import listeners.CatchUpLiveLoadRunnable;
+import app.welmetro.listeners.LoadTask;
+import app.welmetro.listeners.SearchPresenter;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
@@ -39,7 +39,7 @@ import app.iptv.IptvStore;
 
 import lantevik.welmetro.R;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import app.storage.RelayHelper;
 
@@ -63,14 +63,14 @@ public class CatchUpLiveActivity extends BaseActivity {
 
     public RelayHelper adapter;
     public ArrayList itemArrayList;
-    public ListCallback loadOption;
+    public MultiTypeAdapter loadOption;
 
     static {
         DEFAULT_STATE = 0;
     }
 
     @Override
-    public final int getLayoutResourceId() {
+    public final int getLayoutId() {
         return R.layout.activity_catchup;
     }
 
@@ -82,7 +82,7 @@ public class CatchUpLiveActivity extends BaseActivity {
         EdgeToEdge.enable(this);
         // reads the shared view map before the insets listener is installed
         WeakHashMap viewMap = ViewTagStore.viewMap;
-        ViewHelper.setInsetsListener(findViewById(R.id.rv_container), new InsetsListener( 27));
+        ViewHelper.setInsetsListener(findViewById(R.id.rv_container), new WindowInsetsPaddingListener( 27));
         WindowUtils.setupScreen(this);
         WindowUtils.setupWindow(this);
         WindowUtils.setupSystemBars(this);
@@ -104,19 +104,19 @@ public class CatchUpLiveActivity extends BaseActivity {
         progressDialog = new ProgressDialog(CatchUpLiveActivity.this);
         iptvStore = new IptvStore(this, 6);
 
-        adapter = new RelayHelper(CatchUpLiveActivity.this, new CatchUpLiveLoadRunnable(this));
+        adapter = new RelayHelper(CatchUpLiveActivity.this, new SearchPresenter(this));
 
         itemArrayList = new ArrayList<>();
         fl_empty = findViewById(R.id.errorLayout);
         recyclerView = findViewById(R.id.recyclerView_catch_up);
         // Two spans per row; the list stays empty until the load task fills it.
-        GridLayoutManager mLayoutManager = new GridLayoutManager(2);
-        mLayoutManager.s1(2);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
+        mLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Uses load mode 2, where the plain catch-up screen uses 0. It runs last so every field it
         // fills is already set up.
-        new RetryClickListener(this ,2).execute();
+        new LoadTask(this ,2).execute();
     }
 
     /**

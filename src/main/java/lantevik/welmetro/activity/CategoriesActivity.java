@@ -1,16 +1,16 @@
 package lantevik.welmetro.activity;
 
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 
-import handlers.SettingsClickListener;
+import actions.SettingsClickListener;
 
-import animation.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import insets.InsetsHelper;
 
-import systembars.SystemBarsInsetsListener;
+import app.welmetro.listeners.WindowInsetsPaddingListener;
 
-import display.WindowUtils;
+import app.lifecycle.WindowUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -23,22 +23,22 @@ import android.widget.FrameLayout;
 
 import androidx.activity.EdgeToEdge;
 import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.ProgressDialog;
+import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.OptionClickListener;
+import app.adapter.ChannelAdapter;
 import app.iptv.IptvStore;
 import app.storage.RelayHelper;
-import listeners.ActivityCallback;
-import listeners.RetryClickListener;
+import app.welmetro.listeners.ChoiceCallback;
+import app.welmetro.listeners.LoadTask;
 
 import java.util.ArrayList;
 
 import lantevik.welmetro.R;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Landscape screen listing categories in a two-column grid; the list is filled by the task started
@@ -64,7 +64,7 @@ public class CategoriesActivity extends BaseActivity {
      * Starts empty in onCreate, so updateView shows the empty layout until items are added.
      */
     public ArrayList categories;
-    public OptionClickListener categoryAdapter;
+    public ChannelAdapter categoryAdapter;
     public RecyclerView categoriesList;
 
     @Override
@@ -85,7 +85,7 @@ public class CategoriesActivity extends BaseActivity {
 
         // Pads the root view by the system bar insets, needed once EdgeToEdge draws content behind
         // the bars.
-        InsetsHelper.setInsetsListener(findViewById(R.id.main), new SystemBarsInsetsListener(28));
+        InsetsHelper.setInsetsListener(findViewById(R.id.main), new WindowInsetsPaddingListener(28));
         WindowUtils.setupWindow(this);
         WindowUtils.setupStatusBar(this);
         WindowUtils.setupNavigationBar(this);
@@ -102,7 +102,7 @@ public class CategoriesActivity extends BaseActivity {
         iptvStore = new IptvStore(this, 6);
         presenter = new AppPrefs(this, 18);
 
-        dataLoader = new RelayHelper(this, new ActivityCallback(this));
+        dataLoader = new RelayHelper(this, new ChoiceCallback(this));
 
         categories = new ArrayList<>();
 
@@ -110,15 +110,15 @@ public class CategoriesActivity extends BaseActivity {
         categoriesList = findViewById(R.id.categories_list);
 
         // Two columns; the list keeps this grid for its whole lifetime.
-        final RecyclerView.LayoutManager layoutManager = new GridLayoutManager(2);
-        ((GridLayoutManager) layoutManager).s1(2);
+        final RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 2);
+        ((GridLayoutManager) layoutManager).setSpanCount(2);
 
         categoriesList.setLayoutManager(layoutManager);
-        categoriesList.setItemAnimator(new ListItemAnimator());
+        categoriesList.setItemAnimator(new DefaultItemAnimator());
 
         // Loading starts only after the list, adapter fields and empty container exist, since the
         // result handling touches them.
-        new RetryClickListener(this, 3).execute();
+        new LoadTask(this, 3).execute();
 
     }
 

@@ -1,14 +1,14 @@
 package lantevik.welmetro.activity;
 
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 
 import compat.ActivityStarter;
 
 import insets.InsetsHelper;
 
-import systembars.SystemBarsInsetsListener;
+import app.welmetro.listeners.WindowInsetsPaddingListener;
 
-import display.WindowUtils;
+import app.lifecycle.WindowUtils;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -30,7 +30,7 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.P_2;
 import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.ProgressDialog;
+import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
@@ -42,18 +42,18 @@ import app.storage.StreamDatabase;
 import listeners.DetailsClickListener;
 import app.tasks.SwitchRunnable;
 
-import callbacks.ImageLoadCallback;
+import callback.ImageLoadCallback;
 
-import launchers.ResultLauncher;
+import f.g_2;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import items.DownloadTracker;
 import items.PlaybackState;
 
 import lantevik.welmetro.R;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Landscape details screen for one movie: shows info loaded from the API, resume progress,
@@ -111,7 +111,7 @@ public class DetailsMovieActivity extends BaseActivity {
 
     public ImageView playButton, favoriteButton;
 
-    public ResultLauncher activityLauncher;
+    public g_2 activityLauncher;
 
     /**
      * Picks the storage permission for the running Android version: READ_MEDIA_VIDEO from 13,
@@ -155,7 +155,7 @@ public class DetailsMovieActivity extends BaseActivity {
 
         EdgeToEdge.enable(this);
 
-        InsetsHelper.setInsetsListener(findViewById(R.id.main_layout), new SystemBarsInsetsListener(29));
+        InsetsHelper.setInsetsListener(findViewById(R.id.main_layout), new WindowInsetsPaddingListener(29));
         WindowUtils.setupWindow(this);
         WindowUtils.setupStatusBar(this);
         WindowUtils.setupNavigationBar(this);
@@ -240,14 +240,14 @@ public class DetailsMovieActivity extends BaseActivity {
         findViewById(R.id.play).setOnClickListener(new DetailsClickListener(this, 7));
 
         LinearLayout adView = findViewById(R.id.adView);
-        presenter.loadAdView(adView, AppConfig.adType);
+        presenter.loadBannerAd(adView, AppConfig.adType);
 
         if(DeviceUtils.isTvBox(this)) {
             findViewById(R.id.play_pause).requestFocus();
         }
 
         // Registered during onCreate, as result launchers must be before the activity starts.
-        activityLauncher = (ResultLauncher) V(new P_2(2), new DialogHolder(this, 24));
+        activityLauncher = (g_2) V(new P_2(2), new DialogHolder(this, 24));
 
         loadMovieInfo();
     }
@@ -295,7 +295,7 @@ public class DetailsMovieActivity extends BaseActivity {
                 // break.
                 int i = NO_VALUE;
                 for (; i < DownloadService.downloadItems.size(); i++) {
-                    if (streamId.equals(DownloadService.downloadItems.get(i).id)) {
+                    if (streamId.equals(DownloadService.downloadItems.get(i).streamId)) {
                         found = true;
                         break;
                     }

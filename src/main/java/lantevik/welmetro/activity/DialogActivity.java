@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
-import androidx.lantevik.b_2;
+import androidx.nemosofts.BaseActivity;
 
 import app.welmetro.listeners.DialogActionRunnable;
 import app.welmetro.listeners.DialogStyler;
@@ -33,9 +33,9 @@ import app.dialog.DialogOpenListener;
 
 import app.iptv.IptvStore;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
-import ui.WindowUtils;
+import app.lifecycle.WindowUtils;
 
 import lantevik.welmetro.R;
 
@@ -43,13 +43,13 @@ import lantevik.welmetro.R;
  * Landscape, full-screen launch screen. It either shows one blocking dialog chosen by the "from"
  * extra, or falls through to login routing.
  */
-public class DialogActivity extends b_2 {
+public class DialogActivity extends BaseActivity {
 
     public static final int DEFAULT_MODE = 0;
 
     // Layout resource of this screen
     @Override
-    public final int a0() {
+    public final int getLayoutId() {
         return R.layout.activity_dialog;
     }
 
@@ -104,45 +104,45 @@ public class DialogActivity extends b_2 {
         switch(Objects.requireNonNull(getIntent().getStringExtra("from"))) {
             case "vpn":
                 if (!isFinishing()) {
-                    if (AppDialogs.currentDialog != null) {
+                    if (AppDialogs.customDialog != null) {
                         // The previous shared dialog is only dereferenced here, and the new one
                         // then replaces it in the static slot.
-                        AppDialogs.currentDialog = null;
+                        AppDialogs.customDialog = null;
                     }
-                    AppDialogs.currentDialog = new Dialog(this);
+                    AppDialogs.customDialog = new Dialog(this);
                     // requestWindowFeature must come before setContentView. Android throws if a
                     // window feature is requested after content has been added.
-                    AppDialogs.currentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    AppDialogs.currentDialog.setContentView(R.layout.dialog_app);
-                    ((ImageView)AppDialogs.currentDialog.findViewById(R.id.iv_dialog_cancel)).setImageResource(R.drawable.ic_close_round);
-                    ((TextView)AppDialogs.currentDialog.findViewById(R.id.tv_dialogTitle)).setText(R.string.error_blocked_by_vpn);
-                    ((TextView)AppDialogs.currentDialog.findViewById(R.id.tv_dialogMessage)).setText(R.string.error_message_blocked_by_vpn);
+                    AppDialogs.customDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    AppDialogs.customDialog.setContentView(R.layout.dialog_app);
+                    ((ImageView)AppDialogs.customDialog.findViewById(R.id.iv_dialog_cancel)).setImageResource(R.drawable.ic_close_round);
+                    ((TextView)AppDialogs.customDialog.findViewById(R.id.tv_dialogTitle)).setText(R.string.error_blocked_by_vpn);
+                    ((TextView)AppDialogs.customDialog.findViewById(R.id.tv_dialogMessage)).setText(R.string.error_message_blocked_by_vpn);
 
-                    TextView secTitle = AppDialogs.currentDialog.findViewById(R.id.tv_second_dialogTitle);
+                    TextView secTitle = AppDialogs.customDialog.findViewById(R.id.tv_second_dialogTitle);
                     secTitle.setVisibility(View.VISIBLE);
                     secTitle.setText(R.string.error_blocked_by_vpn);
 
                     // In the vpn case the exit button uses code 3 and the later button uses code
                     // 4. The developer and maintenance cases use their own code pairs: 1/2 and
                     // 5/6.
-                    AppDialogs.currentDialog.findViewById(R.id.btn_exit_app).setOnClickListener(new DialogClickListener(this, 3));
+                    AppDialogs.customDialog.findViewById(R.id.btn_exit_app).setOnClickListener(new DialogClickListener(this, 3));
 
-                    TextView mBtnCalcel = AppDialogs.currentDialog.findViewById(R.id.tv_btn_cancel);
+                    TextView mBtnCalcel = AppDialogs.customDialog.findViewById(R.id.tv_btn_cancel);
                     mBtnCalcel.setText(R.string.later);
                     mBtnCalcel.setOnClickListener(new DialogClickListener(this, 4));
 
-                    ((TextView) AppDialogs.currentDialog.findViewById(R.id.tv_btn_skip)).setVisibility(View.GONE);
+                    ((TextView) AppDialogs.customDialog.findViewById(R.id.tv_btn_skip)).setVisibility(View.GONE);
                     // Hiding the skip button and its cancel wrapper leaves only the exit button
                     // and the relabelled cancel button.
-                    AppDialogs.currentDialog.findViewById(R.id.btn_cancel_wrap).setVisibility(View.GONE);
-                    DialogStyler.setDialogBackground(AppDialogs.currentDialog, android.R.color.transparent);
+                    AppDialogs.customDialog.findViewById(R.id.btn_cancel_wrap).setVisibility(View.GONE);
+                    DialogStyler.setDialogBackground(AppDialogs.customDialog, android.R.color.transparent);
                     // The animation style is set before show() so the enter animation is used on
                     // first display.
-                    AppDialogs.currentDialog.getWindow().getAttributes().windowAnimations = R.style.AppTheme_Dialog_Animation;
+                    AppDialogs.customDialog.getWindow().getAttributes().windowAnimations = R.style.AppTheme_Dialog_Animation;
                     // setLayout is called after show(). The window width then stays full width
                     // instead of the wrapped size applied when the dialog is shown.
-                    AppDialogs.currentDialog.show();
-                    Window window = AppDialogs.currentDialog.getWindow();
+                    AppDialogs.customDialog.show();
+                    Window window = AppDialogs.customDialog.getWindow();
                     if(window != null) {
                         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     }
@@ -150,35 +150,35 @@ public class DialogActivity extends b_2 {
                 break;
             case "developer":
                 if (!isFinishing()) {
-                    if (AppDialogs.currentDialog != null) {
-                        AppDialogs.currentDialog = null;
+                    if (AppDialogs.customDialog != null) {
+                        AppDialogs.customDialog = null;
                     }
-                    AppDialogs.currentDialog = new Dialog(this);
-                    AppDialogs.currentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    AppDialogs.currentDialog.setContentView(R.layout.dialog_app);
-                    ((ImageView)AppDialogs.currentDialog.findViewById(R.id.iv_dialog_cancel)).setImageResource(R.drawable.ic_close_round);
-                    ((TextView)AppDialogs.currentDialog.findViewById(R.id.tv_dialogTitle)).setText(R.string.error_blocked_by_developer);
-                    ((TextView)AppDialogs.currentDialog.findViewById(R.id.tv_dialogMessage)).setText(R.string.error_message_blocked_by_developer);
+                    AppDialogs.customDialog = new Dialog(this);
+                    AppDialogs.customDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    AppDialogs.customDialog.setContentView(R.layout.dialog_app);
+                    ((ImageView)AppDialogs.customDialog.findViewById(R.id.iv_dialog_cancel)).setImageResource(R.drawable.ic_close_round);
+                    ((TextView)AppDialogs.customDialog.findViewById(R.id.tv_dialogTitle)).setText(R.string.error_blocked_by_developer);
+                    ((TextView)AppDialogs.customDialog.findViewById(R.id.tv_dialogMessage)).setText(R.string.error_message_blocked_by_developer);
 
-                    TextView secTitle = AppDialogs.currentDialog.findViewById(R.id.tv_second_dialogTitle);
+                    TextView secTitle = AppDialogs.customDialog.findViewById(R.id.tv_second_dialogTitle);
                     secTitle.setVisibility(View.VISIBLE);
                     secTitle.setText(R.string.error_blocked_by_developer);
 
                     // Here the exit button uses code 1, and the cancel button is relabelled as a
                     // contact action with code 2.
-                    AppDialogs.currentDialog.findViewById(R.id.btn_exit_app).setOnClickListener(new DialogClickListener(this, 1));
+                    AppDialogs.customDialog.findViewById(R.id.btn_exit_app).setOnClickListener(new DialogClickListener(this, 1));
 
-                    TextView mContact = AppDialogs.currentDialog.findViewById(R.id.tv_btn_cancel);
+                    TextView mContact = AppDialogs.customDialog.findViewById(R.id.tv_btn_cancel);
                     mContact.setText(R.string.contact_developer);
                     mContact.setOnClickListener(new DialogClickListener(this, 2));
 
-                    ((TextView) AppDialogs.currentDialog.findViewById(R.id.tv_btn_skip)).setVisibility(View.GONE);
-                    AppDialogs.currentDialog.findViewById(R.id.btn_cancel_wrap).setVisibility(View.GONE);
+                    ((TextView) AppDialogs.customDialog.findViewById(R.id.tv_btn_skip)).setVisibility(View.GONE);
+                    AppDialogs.customDialog.findViewById(R.id.btn_cancel_wrap).setVisibility(View.GONE);
 
-                    DialogStyler.setDialogBackground(AppDialogs.currentDialog, android.R.color.transparent);
-                    AppDialogs.currentDialog.getWindow().getAttributes().windowAnimations = R.style.AppTheme_Dialog_Animation;
-                    AppDialogs.currentDialog.show();
-                    Window window = AppDialogs.currentDialog.getWindow();
+                    DialogStyler.setDialogBackground(AppDialogs.customDialog, android.R.color.transparent);
+                    AppDialogs.customDialog.getWindow().getAttributes().windowAnimations = R.style.AppTheme_Dialog_Animation;
+                    AppDialogs.customDialog.show();
+                    Window window = AppDialogs.customDialog.getWindow();
                     if(window != null) {
                         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     }
@@ -186,34 +186,34 @@ public class DialogActivity extends b_2 {
                 break;
             case "maintenance":
                 if (!isFinishing()) {
-                    if (AppDialogs.currentDialog != null) {
-                        AppDialogs.currentDialog = null;
+                    if (AppDialogs.customDialog != null) {
+                        AppDialogs.customDialog = null;
                     }
-                    AppDialogs.currentDialog = new Dialog(this);
-                    AppDialogs.currentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    AppDialogs.currentDialog.setContentView(R.layout.dialog_app);
-                    ((ImageView)AppDialogs.currentDialog.findViewById(R.id.iv_dialog_cancel)).setImageResource(R.drawable.ic_close_round);
-                    ((TextView)AppDialogs.currentDialog.findViewById(R.id.tv_dialogTitle)).setText(R.string.error_blocked_by_maintenance);
-                    ((TextView)AppDialogs.currentDialog.findViewById(R.id.tv_dialogMessage)).setText(R.string.error_message_blocked_by_maintenance);
+                    AppDialogs.customDialog = new Dialog(this);
+                    AppDialogs.customDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    AppDialogs.customDialog.setContentView(R.layout.dialog_app);
+                    ((ImageView)AppDialogs.customDialog.findViewById(R.id.iv_dialog_cancel)).setImageResource(R.drawable.ic_close_round);
+                    ((TextView)AppDialogs.customDialog.findViewById(R.id.tv_dialogTitle)).setText(R.string.error_blocked_by_maintenance);
+                    ((TextView)AppDialogs.customDialog.findViewById(R.id.tv_dialogMessage)).setText(R.string.error_message_blocked_by_maintenance);
 
-                    TextView secTitle = AppDialogs.currentDialog.findViewById(R.id.tv_second_dialogTitle);
+                    TextView secTitle = AppDialogs.customDialog.findViewById(R.id.tv_second_dialogTitle);
                     secTitle.setVisibility(View.VISIBLE);
                     // Unlike the other cases, the second title here uses a different string from
                     // the main title.
                     secTitle.setText(R.string.maintenance_mode);
 
-                    AppDialogs.currentDialog.findViewById(R.id.btn_exit_app).setOnClickListener(new DialogClickListener(this, 5));
+                    AppDialogs.customDialog.findViewById(R.id.btn_exit_app).setOnClickListener(new DialogClickListener(this, 5));
 
-                    TextView mBtnCalcel = AppDialogs.currentDialog.findViewById(R.id.tv_btn_cancel);
+                    TextView mBtnCalcel = AppDialogs.customDialog.findViewById(R.id.tv_btn_cancel);
                     mBtnCalcel.setText(R.string.later);
                     mBtnCalcel.setOnClickListener(new DialogClickListener(this, 6));
 
-                    ((TextView) AppDialogs.currentDialog.findViewById(R.id.tv_btn_skip)).setVisibility(View.GONE);
-                    AppDialogs.currentDialog.findViewById(R.id.btn_cancel_wrap).setVisibility(View.GONE);
-                    DialogStyler.setDialogBackground(AppDialogs.currentDialog, android.R.color.transparent);
-                    AppDialogs.currentDialog.getWindow().getAttributes().windowAnimations = R.style.AppTheme_Dialog_Animation;
-                    AppDialogs.currentDialog.show();
-                    Window window = AppDialogs.currentDialog.getWindow();
+                    ((TextView) AppDialogs.customDialog.findViewById(R.id.tv_btn_skip)).setVisibility(View.GONE);
+                    AppDialogs.customDialog.findViewById(R.id.btn_cancel_wrap).setVisibility(View.GONE);
+                    DialogStyler.setDialogBackground(AppDialogs.customDialog, android.R.color.transparent);
+                    AppDialogs.customDialog.getWindow().getAttributes().windowAnimations = R.style.AppTheme_Dialog_Animation;
+                    AppDialogs.customDialog.show();
+                    Window window = AppDialogs.customDialog.getWindow();
                     if(window != null) {
                         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     }
@@ -225,36 +225,36 @@ public class DialogActivity extends b_2 {
                 // codes 0 and 1.
                 DialogHolder holder = new DialogHolder(this, 25);
                 if (!isFinishing()) {
-                    if (AppDialogs.currentDialog != null) {
-                        AppDialogs.currentDialog = null;
+                    if (AppDialogs.customDialog != null) {
+                        AppDialogs.customDialog = null;
                     }
-                    AppDialogs.currentDialog = new Dialog(this);
-                    AppDialogs.currentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    AppDialogs.currentDialog.setContentView(R.layout.dialog_app);
-                    ((ImageView)AppDialogs.currentDialog.findViewById(R.id.iv_dialog_cancel)).setImageResource(R.drawable.ic_close_round);
-                    ((TextView)AppDialogs.currentDialog.findViewById(R.id.tv_dialogTitle)).setText(R.string.upgrade_available);
-                    ((TextView)AppDialogs.currentDialog.findViewById(R.id.tv_dialogMessage)).setText(R.string.upgrade_message);
+                    AppDialogs.customDialog = new Dialog(this);
+                    AppDialogs.customDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    AppDialogs.customDialog.setContentView(R.layout.dialog_app);
+                    ((ImageView)AppDialogs.customDialog.findViewById(R.id.iv_dialog_cancel)).setImageResource(R.drawable.ic_close_round);
+                    ((TextView)AppDialogs.customDialog.findViewById(R.id.tv_dialogTitle)).setText(R.string.upgrade_available);
+                    ((TextView)AppDialogs.customDialog.findViewById(R.id.tv_dialogMessage)).setText(R.string.upgrade_message);
 
-                    TextView secTitle = AppDialogs.currentDialog.findViewById(R.id.tv_second_dialogTitle);
+                    TextView secTitle = AppDialogs.customDialog.findViewById(R.id.tv_second_dialogTitle);
                     secTitle.setVisibility(View.VISIBLE);
                     secTitle.setText(R.string.upgrade_available);
 
-                    AppDialogs.currentDialog.findViewById(R.id.btn_exit_app).setOnClickListener(new DialogOpenListener(holder, 0));
+                    AppDialogs.customDialog.findViewById(R.id.btn_exit_app).setOnClickListener(new DialogOpenListener(holder, 0));
 
-                    TextView mBtnLater = AppDialogs.currentDialog.findViewById(R.id.tv_btn_cancel);
+                    TextView mBtnLater = AppDialogs.customDialog.findViewById(R.id.tv_btn_cancel);
                     mBtnLater.setText(R.string.later);
                     mBtnLater.setOnClickListener(new DialogOpenListener(holder, 1));
 
                     // Only the upgrade dialog keeps the skip button visible. It is wired to
                     // DialogClickListener code 0, not to the holder.
-                    TextView mBtnSkip = AppDialogs.currentDialog.findViewById(R.id.tv_btn_skip);
+                    TextView mBtnSkip = AppDialogs.customDialog.findViewById(R.id.tv_btn_skip);
                     mBtnSkip.setText(R.string.skip_version);
                     mBtnSkip.setOnClickListener(new DialogClickListener(this, 0));
 
-                    DialogStyler.setDialogBackground(AppDialogs.currentDialog, android.R.color.transparent);
-                    AppDialogs.currentDialog.getWindow().getAttributes().windowAnimations = R.style.AppTheme_Dialog_Animation;
-                    AppDialogs.currentDialog.show();
-                    Window window = AppDialogs.currentDialog.getWindow();
+                    DialogStyler.setDialogBackground(AppDialogs.customDialog, android.R.color.transparent);
+                    AppDialogs.customDialog.getWindow().getAttributes().windowAnimations = R.style.AppTheme_Dialog_Animation;
+                    AppDialogs.customDialog.show();
+                    Window window = AppDialogs.customDialog.getWindow();
                     if(window != null) {
                         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     }

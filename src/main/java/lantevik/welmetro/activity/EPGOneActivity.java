@@ -1,10 +1,10 @@
 package lantevik.welmetro.activity;
 
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 
-import listener.SettingsClickListener;
+import actions.SettingsClickListener;
 
-import R1.j;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import S.G_2;
 import S.S_2;
@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 
 import androidx.activity.p_2;
 import androidx.annotation.NonNull;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.EncrypterUtils;
@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ChannelListAdapter;
-import adapter.ListingAdapter;
+import app.adapter.ListingAdapter;
 import app.iptv.IptvStore;
 import app.iptv.task.SeriesSearchTask;
 import app.storage.RelayHelper;
@@ -37,26 +37,26 @@ import app.welmetro.listeners.WindowInsetsPaddingListener;
 
 import callback.ImageLoadCallback;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import item.ListingItem;
-import item.ListingSection;
-import item.LiveStreamItem;
+import model.EpgItem;
+import model.ListingSection;
+import model.LiveStreamItem;
 
 import lantevik.welmetro.R;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
-import window.WindowUtils;
+import app.lifecycle.WindowUtils;
 
 /**
  * Screen that lists one category's channels beside a scrolling list of programme listing sections,
  * locked to landscape.
  */
-public class EPGOneActivity extends b_2 {
+public class EPGOneActivity extends BaseActivity {
 
     public AppPrefs prefs;
     public IptvStore iptvStore;
@@ -80,7 +80,7 @@ public class EPGOneActivity extends b_2 {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final int a0() {
+    public final int getLayoutId() {
         return R.layout.activity_epg1;
     }
 
@@ -114,18 +114,18 @@ public class EPGOneActivity extends b_2 {
 
         progressBar = findViewById(R.id.progressBar);
         categoryRecyclerView = findViewById(R.id.epg_category_recyclerView);
-        categoryRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        categoryRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         categoryRecyclerView.setNestedScrollingEnabled(false);
 
         epgRecyclerView = findViewById(R.id.epgRecyclerView);
-        epgRecyclerView.setLayoutManager(new LinearLayoutManager(1));
-        epgRecyclerView.setItemAnimator(new j());
+        epgRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        epgRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Channel loading starts only after both lists and the progress bar exist, since the task
         // may fill them.
         new EpgChannelTask(this).execute();
         final LinearLayout ad_ll = findViewById(R.id.banner_container);
-        new RelayHelper(this).attach(ad_ll, AppConfig.epgBanner);
+        new RelayHelper(this).loadBannerAd(ad_ll, AppConfig.epgBanner);
 
     }
 
@@ -150,13 +150,13 @@ public class EPGOneActivity extends b_2 {
      * Appends one listing section and scrolls to it. A null or empty list still yields a section
      * holding a single "No Data Found" row, so each request leaves a visible entry.
      */
-    public static void showListings(final EPGOneActivity activity, ArrayList<ListingItem> items) {
+    public static void showListings(final EPGOneActivity activity, ArrayList<EpgItem> items) {
         final ListingSection section = new ListingSection("listings");
         if (items == null || items.isEmpty()) {
-            final ArrayList<ListingItem> items2 = new ArrayList<>();
+            final ArrayList<EpgItem> items2 = new ArrayList<>();
             // The placeholder text is Base64-encoded here, matching the form the other listing
             // items take.
-            items2.add(new ListingItem(EncrypterUtils.toBase64("No Data Found"), "", ""));
+            items2.add(new EpgItem(EncrypterUtils.toBase64("No Data Found"), "", ""));
             section.items = items2;
         } else {
             section.items = items;
@@ -168,10 +168,10 @@ public class EPGOneActivity extends b_2 {
             activity.listingAdapter = new ListingAdapter(activity, activity.prefs.isListingFlag(), activity.listingSections);
             activity.epgRecyclerView.setAdapter(activity.listingAdapter);
         } else {
-            activity.channelAdapter.e(activity.channelList.size()-1);
+            activity.channelAdapter.notifyItemInserted(activity.channelList.size()-1);
         }
         // Scrolls to the newest section, which is the last one added.
-        activity.epgRecyclerView.g0(activity.listingSections.size()-1);
+        activity.epgRecyclerView.scrollToPosition(activity.listingSections.size()-1);
     }
 
     /**

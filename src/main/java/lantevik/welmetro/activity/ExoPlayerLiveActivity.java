@@ -1,14 +1,14 @@
 package lantevik.welmetro.activity;
 
 import app.playback.DialogHolder;
-import app.playback.DashDataSourceFactory;
+import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
 import app.playback.MediaSessionManager;
 
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 
 import source.ProgressiveMediaSource;
-import source.MediaSource;
-import source.MediaSourceEventListener;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 
 import session.SessionCommands;
 import session.SessionCommandsHolder;
@@ -16,14 +16,15 @@ import session.ImmutableListHolder;
 
 import cache.CacheDataSourceFactory;
 
-import recycler.DefaultItemAnimator;
-import recycler.BandwidthEstimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import R1.b_2;
 
-import extractor.ExtractorsFactory;
+import androidx.media3.extractor.DefaultExtractorsFactory;
+import androidx.media3.extractor.ExtractorsFactory;
 
 import factory.PlayerFactory;
 
-import window.WindowUtils;
+import app.lifecycle.WindowUtils;
 
 import android.app.PictureInPictureParams;
 import android.content.Context;
@@ -82,15 +83,15 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.Random;
 
-import media.VideoSize;
+import app.media.VideoSize;
 import media.AudioAttributes;
-import media.MediaItemHolder;
-import media.DrmConfiguration;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaItem.DrmConfiguration;
 
 import lantevik.welmetro.R;
 import lantevik.welmetro.utils.player.CustomPlayerView;
 
-import player.PlayerUtils;
+import media.PlayerUtils;
 
 import app.dispatch.DispatchHolder;
 import dispatch.ErrorDispatcher;
@@ -103,29 +104,29 @@ import app.storage.RelayHelper;
 
 import exo.ExoPlayerInstance;
 import exo.PlayerBuilder;
-import exo.RenderersFactory;
+import androidx.media3.exoplayer.RenderersFactory;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import task.ShortEpgTask;
+import app.iptv.task.SeriesSearchTask;
 
-import loader.LoaderCallback;
+import app.dispatch2.LoaderCallback;
 
 import brightness.BrightnessControl;
 
 import handler.CallbackHandler;
 
-import drm.DrmManager;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
 
 import provider.DrmProvider;
 
 import policy.LoadErrorPolicy;
 
-import datasource.SsDataSourceFactory;
+import androidx.media3.exoplayer.smoothstreaming.DefaultSsChunkSource;
 
-import tracks.TrackSelector;
+import androidx.media3.exoplayer.trackselection.TrackSelector;
 
 public class ExoPlayerLiveActivity extends BaseActivity {
 
@@ -188,7 +189,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         // Remove bottom navigation bar
         WindowUtils.hideNavigationBar(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            WindowFlagHelper.applyWindowInsets(this.getWindow());
+            WindowFlagHelper.disableNavBarContrast(this.getWindow());
         }
 
         isTvBox = DeviceUtils.isTvBox(this);
@@ -221,13 +222,13 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         // The nested calls are evaluated innermost first, so the 1000000 entry is put before the
         // others; the outermost put stores the result of the whole chain with the same default
         // value as the inner calls.
-        initialBitrates.put(BandwidthEstimator.putInitialBitrate(-9223372036854775807L, initialBitrates,
-                BandwidthEstimator.putInitialBitrate(-9223372036854775807L, initialBitrates,
-                BandwidthEstimator.putInitialBitrate(-9223372036854775807L, initialBitrates,
-                BandwidthEstimator.putInitialBitrate(-9223372036854775807L, initialBitrates,
-                BandwidthEstimator.putInitialBitrate(-9223372036854775807L, initialBitrates,
-                BandwidthEstimator.putInitialBitrate(-9223372036854775807L, initialBitrates,
-                BandwidthEstimator.putInitialBitrate(1000000L, initialBitrates, 0, 2), 3), 4), 5), 10), 9), 7),
+        initialBitrates.put(b_2.putInitialBitrate(-9223372036854775807L, initialBitrates,
+                b_2.putInitialBitrate(-9223372036854775807L, initialBitrates,
+                b_2.putInitialBitrate(-9223372036854775807L, initialBitrates,
+                b_2.putInitialBitrate(-9223372036854775807L, initialBitrates,
+                b_2.putInitialBitrate(-9223372036854775807L, initialBitrates,
+                b_2.putInitialBitrate(-9223372036854775807L, initialBitrates,
+                b_2.putInitialBitrate(1000000L, initialBitrates, 0, 2), 3), 4), 5), 10), 9), 7),
                 -9223372036854775807L);
         bandwidthSourceFactory = new CacheDataSourceFactory(context, initialBitrates);
 
@@ -250,7 +251,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
         PlayerBuilder playerBuilder = new PlayerBuilder(this, renderersFactory);
         playerBuilder.setTrackSelector(trackSelector);
-        playerBuilder.setMediaSourceFactory(new MediaSourceEventListener(this, allocator));
+        playerBuilder.setMediaSourceFactory(new DefaultMediaSourceFactory(this, allocator));
         player = playerBuilder.build();
 
         AudioAttributes audioAttributes = new AudioAttributes(3, 0, 1, 1, 0);
@@ -311,7 +312,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             // Favorites can only be toggled when the channel list has entries, because the current
             // index is read from that list.
             if (!AppConfig.liveStreams.isEmpty()){
-                boolean isAdded = Boolean.TRUE.equals(historyManager.insertFavLive(AppConfig.liveStreams.get(AppConfig.currentIndex),
+                boolean isAdded = Boolean.TRUE.equals(historyManager.insertFavLive(AppConfig.liveStreams.get(AppConfig.livePosition),
                         ((SharedPreferences) prefs.sharedPreferences).getInt("live_limit", 20)));
                 favoriteButton.setImageResource(isAdded ? R.drawable.ic_cs_favorite : R.drawable.ic_cs_favorite_border);
                 Toasty.makeText(this, Boolean.TRUE, isAdded ? getString(R.string.favorite_add) : getString(R.string.favorite_removed), Toast.LENGTH_SHORT);
@@ -360,7 +361,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             if (checkPlaybackPrerequisites()) return;
             // The random index is bounded by the list size; the prerequisite check above
             // guarantees the list is non-empty, since nextInt would throw on a bound of 0.
-            AppConfig.currentIndex = new Random().nextInt(AppConfig.liveStreams.size());
+            AppConfig.livePosition = new Random().nextInt(AppConfig.liveStreams.size());
             recreate();
         });
 
@@ -423,7 +424,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         builder.cacheFactory = bandwidthMeterFactory;
         builder.allowCrossProtocolRedirects = true;
         builder.followRedirects = true;
-        return new DispatchHolder(this,builder);
+        return new DispatchHolder(this,builder.build());
     }
 
 
@@ -449,13 +450,13 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         // Next wraps around: from the last index it goes back to 0, so with 5 channels index 4
         // moves to 0. The list is known to be non-empty because the prerequisite check returned
         // false.
-        if (AppConfig.currentIndex < AppConfig.liveStreams.size() - 1) {
-            AppConfig.currentIndex++;
+        if (AppConfig.livePosition < AppConfig.liveStreams.size() - 1) {
+            AppConfig.livePosition++;
         } else {
-            AppConfig.currentIndex = 0;
+            AppConfig.livePosition = 0;
         }
         // Switching channels recreates the whole activity rather than swapping the media source;
-        // onCreate then plays the new AppConfig.currentIndex, so the index must be updated before
+        // onCreate then plays the new AppConfig.livePosition, so the index must be updated before
         // this call.
         recreate();
     }
@@ -465,10 +466,10 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
         // Previous wraps the other way: from index 0 it jumps to size - 1, so with 5 channels
         // index 0 moves to 4.
-        if (AppConfig.currentIndex > 0) {
-            AppConfig.currentIndex--;
+        if (AppConfig.livePosition > 0) {
+            AppConfig.livePosition--;
         } else {
-            AppConfig.currentIndex = AppConfig.liveStreams.size() - 1;
+            AppConfig.livePosition = AppConfig.liveStreams.size() - 1;
         }
         recreate();
     }
@@ -486,11 +487,11 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             nextChannelButton.setVisibility(View.VISIBLE);
         }
         // Show channel name
-        channelNameView.setText(AppConfig.liveStreams.get(AppConfig.currentIndex).title);
+        channelNameView.setText(AppConfig.liveStreams.get(AppConfig.livePosition).name);
 
         // Update favorite icon based on favorite status
         if (prefs.getLoginType().equals("one_ui") || prefs.getLoginType().equals("stream")) {
-            favoriteButton.setImageResource(Boolean.TRUE.equals(historyManager.hasStream("fav_live", AppConfig.liveStreams.get(AppConfig.currentIndex).streamId)) ? R.drawable.ic_cs_favorite: R.drawable.ic_cs_favorite_border);
+            favoriteButton.setImageResource(Boolean.TRUE.equals(historyManager.hasStream("fav_live", AppConfig.liveStreams.get(AppConfig.livePosition).streamId)) ? R.drawable.ic_cs_favorite: R.drawable.ic_cs_favorite_border);
         }
 
         // Load stream url for selected channel
@@ -498,7 +499,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         // Playlist logins store the full stream URL in streamId and have no EPG. Other logins
         // build the URL from the server credentials and stream id.
         if (prefs.getLoginType().equals("playlist")) {
-            urlString = AppConfig.liveStreams.get(AppConfig.currentIndex).streamId;
+            urlString = AppConfig.liveStreams.get(AppConfig.livePosition).streamId;
             epgLayout.setVisibility(View.GONE);
         } else {
             // A live_format of 1 selects MPEG-TS; any other value, including the default 0,
@@ -509,18 +510,18 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                     prefs.getServerUrl(""),
                     prefs.getUsername(),
                     prefs.getPassword(),
-                    AppConfig.liveStreams.get(AppConfig.currentIndex).streamId,
+                    AppConfig.liveStreams.get(AppConfig.livePosition).streamId,
                     f
             );
 
             // Fetch EPG data
             if ((streamMode == 0 || streamMode == 1) && NetworkUtils.isConnected(this)) {
-                new ShortEpgTask(
+                new SeriesSearchTask(
                         this,
                         new LoaderCallback(this, 21),
                         AppUtils.buildRequest("get_short_epg",
                                 "stream_id",
-                                AppConfig.liveStreams.get(AppConfig.currentIndex).streamId,
+                                AppConfig.liveStreams.get(AppConfig.livePosition).streamId,
                                 prefs.getUsername(),
                                 prefs.getPassword())
                 ).execute();
@@ -535,7 +536,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
         Uri uri = Uri.parse(urlString);
         int type = PlayerUtils.getMediaType(uri);
-        MediaItemHolder item = MediaItemHolder.fromUri(uri);
+        MediaItem item = MediaItem.fromUri(uri);
         MediaSource mediaSource;
 
         // The type value from PlayerUtils.getMediaType picks the source factory. DASH and
@@ -543,46 +544,46 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         switch (type) {
             case 0: // DASH
                 mediaSource = new DashMediaSource.Factory(
-                        new DashDataSourceFactory(httpDataSourceFactory),
+                        new DefaultDashChunkSource.Factory(httpDataSourceFactory),
                         createDataSourceFactory(false))
-                        .c(item);
+                        .createMediaSource(item);
                 break;
             case 1: // SmoothStreaming
                 mediaSource = new SsMediaSource.Factory(
-                        new SsDataSourceFactory(httpDataSourceFactory),
+                        new DefaultSsChunkSource.Factory(httpDataSourceFactory),
                         createDataSourceFactory(false))
-                        .c(item);
+                        .createMediaSource(item);
                 break;
             case 2: // HLS
                 mediaSource = new HlsMediaSource.Factory(httpDataSourceFactory)
-                        .c(item);
+                        .createMediaSource(item);
                 break;
             case 3: // RTSP
                 mediaSource = new RtspMediaSource.Factory()
-                        .c(item);
+                        .createMediaSource(item);
                 break;
             case 4: { // Progressive, DRM manager taken from the provider
-                DialogHolder extractorFactory = new DialogHolder(new ExtractorsFactory(), 12);
+                DialogHolder extractorFactory = new DialogHolder(new DefaultExtractorsFactory(), 12);
                 DrmProvider drmProvider = new DrmProvider(25);
                 LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy(13);
                 Objects.requireNonNull(item.localConfiguration);
-                DrmManager drmManager = drmProvider.getManager(item);
+                DrmSessionManager drmManager = drmProvider.getManager(item);
                 mediaSource = new ProgressiveMediaSource(item, httpDataSourceFactory, extractorFactory,
                         drmManager, loadErrorPolicy, 1048576, null);
                 break;
             }
             default: { // Progressive, DRM manager built from the item's DRM configuration
-                DialogHolder extractorFactory = new DialogHolder(new ExtractorsFactory(), 12);
+                DialogHolder extractorFactory = new DialogHolder(new DefaultExtractorsFactory(), 12);
                 Object drmLock = new Object();
                 LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy(13);
                 Objects.requireNonNull(item.localConfiguration);
                 DrmConfiguration drmConfiguration = item.localConfiguration.drmConfiguration;
-                DrmManager drmManager;
+                DrmSessionManager drmManager;
                 // Items without a DRM configuration use the unsupported DRM manager, so clear
                 // content can play. Only items that carry a configuration get a manager built from
                 // it.
                 if (drmConfiguration == null) {
-                    drmManager = DrmManager.UNSUPPORTED;
+                    drmManager = DrmSessionManager.DRM_UNSUPPORTED;
                 } else {
                     synchronized (drmLock) {
                         if (!drmConfiguration.equals(null)) {
@@ -612,7 +613,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
         // Previous and next arrows hide at the ends of the list. Buttons and media keys still wrap
         // around, so this only affects visibility.
-        int newIndex = AppConfig.currentIndex;
+        int newIndex = AppConfig.livePosition;
         int maxIndex = AppConfig.liveStreams.size() - 1;
         previousChannelButton.setVisibility(newIndex > 0 ? View.VISIBLE : View.INVISIBLE);
         nextChannelButton.setVisibility(newIndex < maxIndex ? View.VISIBLE : View.INVISIBLE);
@@ -621,7 +622,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         // (default 20). A failure here does not stop playback.
         if (prefs.getLoginType().equals("one_ui") || prefs.getLoginType().equals("stream")) {
             try {
-                historyManager.deleteWithLimit("recent_live", AppConfig.liveStreams.get(AppConfig.currentIndex),
+                historyManager.addRecentLive("recent_live", AppConfig.liveStreams.get(AppConfig.livePosition),
                         ((SharedPreferences) prefs.sharedPreferences).getInt("live_limit", 20));
             } catch (Exception e) {
                 Random random = AppUtils.random;
@@ -662,10 +663,10 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 close.requestFocus();
             }
 
-            String currentTitle = AppUtils.getChannelTitle(player, true);
+            String currentTitle = AppUtils.getVideoMetadataText(player, true);
             ((TextView) findViewById(R.id.tvchannel)).setText(currentTitle);
 
-            String channelNumber = AppUtils.getChannelSubtitle(player);
+            String channelNumber = AppUtils.getAudioMetadataText(player);
             ((TextView) findViewById(R.id.tvchno)).setText(channelNumber);
 
         } else {
@@ -689,15 +690,15 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
             RecyclerView recyclerView = findViewById(R.id.list_live);
             // The argument 1 is passed to LinearLayoutManager as given.
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             ChannelListAdapter adapter1 = new ChannelListAdapter(this, AppConfig.liveStreams, new ItemSelectListener(this));
             recyclerView.setAdapter(adapter1);
             // The list scrolls to the playing channel and marks it selected, so the current
             // channel is visible when the panel opens.
-            recyclerView.g0(AppConfig.currentIndex);
-            adapter1.selectedPosition = AppConfig.currentIndex;
-            adapter1.d();
+            recyclerView.scrollToPosition(AppConfig.livePosition);
+            adapter1.selectedPosition = AppConfig.livePosition;
+            adapter1.notifyDataSetChanged();
             recyclerView.setVisibility(View.VISIBLE); // Ensure visibility
             if (isTvBox) {
                 recyclerView.requestFocus();

@@ -2,7 +2,7 @@ package lantevik.welmetro.activity;
 
 import runnable.CategoryLoadRunnable;
 
-import R1.j;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import S.G_2;
 import S.S_2;
@@ -22,18 +22,18 @@ import android.widget.TextView;
 
 import androidx.activity.p_2;
 import androidx.annotation.NonNull;
-import androidx.nemosofts.b_2;
-import androidx.nemosofts.material.ProgressDialog;
+import androidx.nemosofts.BaseActivity;
+import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.CategoryAdapter;
+import app.adapter.CategoryAdapter;
 import app.adapter.ListAdapter;
 import app.dispatch2.LoaderCallback;
-import task.FilterTask;
-import helper.ActionClickListener;
+import loader.OnlineLoader;
+import app.welmetro.listeners.FilterClickListener;
 import app.welmetro.listeners.FragmentHolder;
 import app.welmetro.listeners.WindowInsetsPaddingListener;
 import app.tasks.SwitchRunnable;
@@ -41,18 +41,18 @@ import app.tasks.SwitchRunnable;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import item.Category;
+import model.Category;
 
 import lantevik.welmetro.R;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
-import window.WindowUtils;
+import app.lifecycle.WindowUtils;
 
 /**
  * Grid of filtered content with a category list for sorting, loaded page by page.
  */
-public class FilterActivity extends b_2 {
+public class FilterActivity extends BaseActivity {
 
     public ProgressBar progressBar;
     public RecyclerView gridRecyclerView, sortRecyclerView;
@@ -74,10 +74,10 @@ public class FilterActivity extends b_2 {
      */
     public int sortOrder = DEFAULT_FLAG, selectedPosition = 1;
 
-    public FilterTask fetchTask;
+    public OnlineLoader fetchTask;
 
     @Override
-    public final int a0() {
+    public final int getLayoutId() {
         return R.layout.activity_filter;
     }
 
@@ -98,7 +98,7 @@ public class FilterActivity extends b_2 {
 
         findViewById(R.id.drawer_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
-        findViewById(R.id.btn_close).setOnClickListener(new ActionClickListener(this,0));
+        findViewById(R.id.btn_close).setOnClickListener(new FilterClickListener(this,0));
         if (DeviceUtils.isTvBox(this))
             findViewById(R.id.btn_close).setVisibility(View.GONE);
 
@@ -110,19 +110,19 @@ public class FilterActivity extends b_2 {
         progressBar = findViewById(R.id.progressBar);
         filterContainer = findViewById(R.id.filterContainer);
 
-        findViewById(R.id.empty_ll).setOnClickListener(new ActionClickListener(this,1));
+        findViewById(R.id.empty_ll).setOnClickListener(new FilterClickListener(this,1));
 
         gridRecyclerView = findViewById(R.id.gridRecyclerView);
-        final GridLayoutManager grid = new GridLayoutManager(1);
+        final GridLayoutManager grid = new GridLayoutManager(this, 1);
         // The grid shows six columns on TV boxes and five elsewhere.
-        grid.s1(DeviceUtils.isTvBox(this) ? 6 : 5);
+        grid.setSpanCount(DeviceUtils.isTvBox(this) ? 6 : 5);
         gridRecyclerView.setLayoutManager(grid);
-        gridRecyclerView.setItemAnimator(new j());
-        gridRecyclerView.j(new FragmentHolder(this, grid,0));
+        gridRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        gridRecyclerView.addOnScrollListener(new FragmentHolder(this, grid,0));
 
         sortRecyclerView = findViewById(R.id.sort_category_recyclerView);
-        sortRecyclerView.setLayoutManager(new LinearLayoutManager(1));
-        sortRecyclerView.setItemAnimator(new j());
+        sortRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        sortRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // The delay is 0, so this runs on the next pass of the main loop, after onCreate returns.
         new Handler(Looper.getMainLooper()).postDelayed(new SwitchRunnable(this, 7), DEFAULT_FLAG);
@@ -139,16 +139,16 @@ public class FilterActivity extends b_2 {
         if (position <0 || position >= filterItems.size()) return;
 
         selectedPosition = position;
-        categoryId = filterItems.get(position).categoryId;
+        categoryId = filterItems.get(position).id;
 
-        categoryAdapter.i(position);
+        categoryAdapter.setSelectedPosition(position);
 
         // A running fetch is cancelled first so that results for the old category cannot land in
         // the cleared list.
         if (fetchTask != null) fetchTask.cancel();
         if (!selectedItems.isEmpty()) selectedItems.clear();
 
-        if (filterAdapter != null) filterAdapter.d();
+        if (filterAdapter != null) filterAdapter.notifyDataSetChanged();
         // loading is set before the reload is posted, keeping paging from starting a second
         // request in the meantime.
         loading = true;
@@ -159,7 +159,7 @@ public class FilterActivity extends b_2 {
      * Each call replaces fetchTask, so only the latest request can be cancelled.
      */
     public final void loadData(){
-        fetchTask = new FilterTask(this, page, categoryId, sortOrder, new LoaderCallback(this, 22));
+        fetchTask = new OnlineLoader(this, page, categoryId, sortOrder, new LoaderCallback(this, 22));
         fetchTask.execute();
     }
 

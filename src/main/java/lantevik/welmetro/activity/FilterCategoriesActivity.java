@@ -2,16 +2,16 @@ package lantevik.welmetro.activity;
 
 import app.iptv.IptvStore;
 
-import listeners.RetryClickListener;
+import app.welmetro.listeners.LoadTask;
 import app.welmetro.listeners.WindowInsetsPaddingListener;
 
-import handlers.SettingsClickListener;
+import actions.SettingsClickListener;
 
-import R1.j;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import S.G_2;
 
-import window.WindowUtils;
+import app.lifecycle.WindowUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -26,7 +26,7 @@ import android.widget.FrameLayout;
 import androidx.activity.p_2;
 import androidx.fragment.app.L_2;
 import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.ProgressDialog;
+import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 import lantevik.welmetro.R;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shows the categories of the type passed as "cat_type" in a three-column grid and can return that
@@ -90,12 +90,12 @@ public class FilterCategoriesActivity extends BaseActivity {
         categories = new ArrayList<>();
         container = findViewById(R.id.rl_empty_view);
         recyclerView = findViewById(R.id.rv_filter_category);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
-        gridLayoutManager.s1(3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        gridLayoutManager.setSpanCount(3);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setItemAnimator(new j());
-        c().a(this, new L_2(this, 6));
-        new RetryClickListener(this, 5).execute();
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        getOnBackPressedDispatcher().addCallback(this, new L_2(this, 6));
+        new LoadTask(this, 5).execute();
     }
 
     public final void updateEmptyState() {

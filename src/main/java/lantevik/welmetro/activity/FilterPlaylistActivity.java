@@ -1,10 +1,10 @@
 package lantevik.welmetro.activity;
 
-import R1.j;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import S.G_2;
 
-import window.WindowUtils;
+import app.lifecycle.WindowUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import androidx.activity.p_2;
 import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.ProgressDialog;
+import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -30,12 +30,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.welmetro.listeners.FragmentHolder;
-import listeners.CategoryRunnable;
+import app.welmetro.listeners.FilterPlaylistRunnable;
 import app.welmetro.listeners.FilterPlaylistTask;
 import app.welmetro.listeners.FilterPlaylistClickListener;
 import app.welmetro.listeners.WindowInsetsPaddingListener;
 
-import adapter.InputCallback;
+import app.adapter.CategoryAdapter;
 import app.adapter.ListAdapter;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ import model.Category;
 
 import lantevik.welmetro.R;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shows playlists in a vertical list beside a five-column grid, reloading the grid when a playlist
@@ -68,7 +68,7 @@ public class FilterPlaylistActivity extends BaseActivity {
     public RecyclerView gridList,recyclerView;
     public ArrayList filteredItems;
     public ListAdapter loader;
-    public InputCallback listAdapter;
+    public CategoryAdapter listAdapter;
     public int selectedIndex;
 
     public FilterPlaylistActivity() {
@@ -114,17 +114,17 @@ public class FilterPlaylistActivity extends BaseActivity {
         container = findViewById(R.id.rl_empty_view);
         findViewById(R.id.iv_main_main).setOnClickListener(new FilterPlaylistClickListener(this, 1));
         gridList = findViewById(R.id.rv_filter_category);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(GridLayoutManager.VERTICAL);
-        gridLayoutManager.s1(5);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, GridLayoutManager.VERTICAL);
+        gridLayoutManager.setSpanCount(5);
         gridList.setLayoutManager(gridLayoutManager);
-        gridList.setItemAnimator(new j());
+        gridList.setItemAnimator(new DefaultItemAnimator());
         // Attached to the grid with its layout manager, presumably to react to scrolling; the
         // listener receives this activity and the manager.
-        gridList.j(new FragmentHolder(this, gridLayoutManager, 1));
+        gridList.addOnScrollListener(new FragmentHolder(this, gridLayoutManager, 1));
         recyclerView = findViewById(R.id.rv_settings_category);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setItemAnimator(new j());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // With a delay of 0 the task still runs only after onCreate returns, once the layout and
         // both lists have been set up.
         new Handler(Looper.getMainLooper()).postDelayed(new FilterPlaylistTask(this, 0), DEFAULT_VALUE);
@@ -151,21 +151,21 @@ public class FilterPlaylistActivity extends BaseActivity {
         // The selected playlist's id becomes the query for the next load, and pageIndex is left as
         // it is.
         searchQuery = playlists.get(position).id;
-        listAdapter.select(position);
+        listAdapter.setSelectedPosition(position);
         // Any load still running is cancelled so results for the previous selection cannot arrive
         // after the switch.
         if (loadTask != null) {
             loadTask.cancel();
         }
         if (loader != null) {
-            loader.d();
+            loader.notifyDataSetChanged();
         }
         // Set before the delayed runnable is posted, so the runnable already sees the selection as
         // made.
         selected = true;
         // A delay of DEFAULT_VALUE, which is 0, still defers the runnable until after the current
         // main-thread message has finished.
-        new Handler(Looper.getMainLooper()).postDelayed(new CategoryRunnable(this, position, DEFAULT_VALUE), DEFAULT_VALUE);
+        new Handler(Looper.getMainLooper()).postDelayed(new FilterPlaylistRunnable(this, position, DEFAULT_VALUE), DEFAULT_VALUE);
     }
 
     public final void updateEmptyState() {

@@ -1,12 +1,12 @@
 package lantevik.welmetro.activity;
 
-import handlers.SettingsClickListener;
+import actions.SettingsClickListener;
 
-import R1.j;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import S.G_2;
 
-import window.WindowUtils;
+import app.lifecycle.WindowUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.welmetro.listeners.WindowInsetsPaddingListener;
 
-import images.ImageLoadCallback;
+import callback.ImageLoadCallback;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ import app.iptv.task.SeriesSearchTask;
 
 import lantevik.welmetro.R;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shows images for the "tmdb_id" from the intent in a staggered grid, or a message when nothing
@@ -79,14 +79,10 @@ public class GalleryActivity extends BaseActivity {
         progressBar = findViewById(R.id.pb_getPlaylist_loader);
         recyclerView = findViewById(R.id.rv_filter_category);
         // TV boxes get six columns and other devices five.
-        StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(DeviceUtils.isTvBox(this) ? 6 : 5);
-        gridLayoutManager.c(null);
+        StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(DeviceUtils.isTvBox(this) ? 6 : 5, StaggeredGridLayoutManager.VERTICAL);
         // Switch the gap strategy to 2 and relayout if it differs
-        if (2 != gridLayoutManager.C) {
-            gridLayoutManager.C = 2;
-            gridLayoutManager.o0();
-        }
-        recyclerView.setItemAnimator(new j());
+        gridLayoutManager.setGapStrategy(2);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(gridLayoutManager);
         // If the intent has no "tmdb_id" extra, the search task is given null.
         String tmdbId = getIntent().getStringExtra("tmdb_id");

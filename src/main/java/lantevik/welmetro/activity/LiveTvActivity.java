@@ -1,6 +1,6 @@
 package lantevik.welmetro.activity;
 
-import recycler.DefaultItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import viewcompat.ViewInsets;
 
@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.activity.p_2;
 import androidx.fragment.app.P_2;
 import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.ProgressDialog;
+import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,16 +27,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ImageLoadCallback;
 
-import result.ResultLauncher;
+import f.g_2;
 
 import app.welmetro.listeners.LiveTvClickListener;
 import app.welmetro.listeners.LiveTvDataCallback;
 import app.welmetro.listeners.LiveTvListener;
 import app.welmetro.listeners.LiveTvRefreshTask;
-import listener.PagingScrollListener;
+import app.welmetro.listeners.FragmentHolder;
 import app.welmetro.listeners.WindowInsetsPaddingListener;
 
-import adapter.CategoryAdapter;
+import app.adapter.CategoryAdapter;
 import app.adapter.ListAdapter;
 
 import java.util.ArrayList;
@@ -46,13 +46,13 @@ import app.dialog.AppDialogs;
 import app.iptv.task.AsyncLoader;
 import loader.OnlineLoader;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import app.storage.RelayHelper;
 
 import model.Category;
 
-import window.WindowUtils;
+import app.lifecycle.WindowUtils;
 
 import lantevik.welmetro.R;
 
@@ -81,17 +81,17 @@ public class LiveTvActivity extends BaseActivity {
      */
     public int page = 1, categoryType = 0, selectedPosition = 1;
     public RelayHelper relayHelper;
-    public final ResultLauncher resultLauncher;
+    public final g_2 resultLauncher;
     public static final int DEFAULT_VALUE = 0;
 
     public LiveTvActivity() {
         // The launcher is registered in the constructor, before the activity is created, because
         // result launchers must be registered before the activity reaches the started state.
-        resultLauncher = (ResultLauncher) V(new P_2(3), new LiveTvListener(this, 3));
+        resultLauncher = (g_2) V(new P_2(3), new LiveTvListener(this, 3));
     }
 
     @Override
-    public int getLayoutResourceId() {
+    public int getLayoutId() {
         return R.layout.activity_list;
     }
 
@@ -131,14 +131,14 @@ public class LiveTvActivity extends BaseActivity {
         streamList = new ArrayList<>();
         itemList = new ArrayList<>();
 
-        GridLayoutManager gridManager = new GridLayoutManager(1);
+        GridLayoutManager gridManager = new GridLayoutManager(this, 1);
         // The grid shows 6 columns on a TV box and 5 elsewhere.
-        gridManager.s1(DeviceUtils.isTvBox(this) ? 6 : 5);
+        gridManager.setSpanCount(DeviceUtils.isTvBox(this) ? 6 : 5);
         gridRecycler.setLayoutManager(gridManager);
         gridRecycler.setItemAnimator(new DefaultItemAnimator());
-        gridRecycler.j(new PagingScrollListener(this, gridManager, 2));
+        gridRecycler.addOnScrollListener(new FragmentHolder(this, gridManager, 2));
 
-        LinearLayoutManager categoryManager = new LinearLayoutManager(1);
+        LinearLayoutManager categoryManager = new LinearLayoutManager(this, 1, false);
         categoryRecycler.setLayoutManager(categoryManager);
         categoryRecycler.setItemAnimator(new DefaultItemAnimator());
 
@@ -175,7 +175,7 @@ public class LiveTvActivity extends BaseActivity {
         // A locked category name triggers the unlock dialog instead of loading. Throws if
         // selectedPosition is outside itemList.
         if (AppUtils.isLocked(itemList.get(selectedPosition).name)){
-            AppDialogs.showUnlockDialog(LiveTvActivity.this, selectedPosition,
+            AppDialogs.showInputDialog(LiveTvActivity.this, selectedPosition,
                     new LiveTvListener(this, 2));
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(new LiveTvRefreshTask(this, 0), 0);
@@ -203,7 +203,7 @@ public class LiveTvActivity extends BaseActivity {
         if (!streamList.isEmpty()) {
             streamList.clear();
         }
-        if (channelAdapter != null) channelAdapter.refresh();
+        if (channelAdapter != null) channelAdapter.notifyDataSetChanged();
 
         if (!pageType.equals("playlist")){
             // The reserved ids "01", "02" and "03" map to categoryType 1 to 3. Every other id maps
@@ -237,7 +237,7 @@ public class LiveTvActivity extends BaseActivity {
             gridRecycler.scheduleLayoutAnimation();
             setEmpty();
         } else {
-            channelAdapter.notifyItemAdded(streamList.size() - 1);
+            channelAdapter.notifyItemInserted(streamList.size() - 1);
         }
     }
 

@@ -1,8 +1,8 @@
 package lantevik.welmetro.activity;
 
-import media.ListCallback;
+import app.ui.MultiTypeAdapter;
 
-import recycler.DefaultItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import viewcompat.ViewInsets;
 
@@ -24,7 +24,7 @@ import androidx.activity.p_2;
 import androidx.fragment.app.L_2;
 import androidx.fragment.app.P_2;
 import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.ProgressDialog;
+import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,32 +36,32 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import result.ResultLauncher;
+import f.g_2;
 
-import task.DelayedStartRunnable;
+import app.tasks.SwitchRunnable;
 
 import app.welmetro.listeners.LocalStorageClickListener;
 import app.welmetro.listeners.LocalStoragePermissionCallback;
-import listener.StorageLoader;
+import app.welmetro.listeners.LoadTask;
 import app.welmetro.listeners.WindowInsetsPaddingListener;
 
 import java.util.ArrayList;
 
 import app.dialog.AppDialogs;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
-import dispatch.DispatchHelper;
+import app.dispatch.InputCallback;
 
-import ads.InterstitialLoadListener;
-import ads.RewardedLoadListener;
+import ads.InterstitialLoadCallback;
+import ads.RewardedLoadCallback;
 
 import permission.PermissionCallback;
 import permission.PermissionManager;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import window.WindowUtils;
+import app.lifecycle.WindowUtils;
 
 import lantevik.welmetro.R;
 
@@ -72,23 +72,23 @@ import lantevik.welmetro.R;
 public class LocalStorageActivity extends BaseActivity {
 
     public ArrayList itemList;
-    public ListCallback storageAdapter;
+    public MultiTypeAdapter storageAdapter;
     public ProgressDialog progressDialog;
     public FrameLayout emptyContainer;
     public RecyclerView fileRecycler;
-    public final ResultLauncher permissionLauncher;
-    public final ResultLauncher settingsLauncher;
+    public final g_2 permissionLauncher;
+    public final g_2 settingsLauncher;
     public static final int DEFAULT_VALUE = 0;
 
     public LocalStorageActivity(){
         // Both launchers are registered in the constructor because registration has to happen
         // before the activity is started.
-        this.permissionLauncher = (ResultLauncher) V(new P_2(2), new LocalStoragePermissionCallback(this));
-        this.settingsLauncher = (ResultLauncher) V(new P_2(3), new ImageLoadCallback(this, 15));
+        this.permissionLauncher = (g_2) V(new P_2(2), new LocalStoragePermissionCallback(this));
+        this.settingsLauncher = (g_2) V(new P_2(3), new ImageLoadCallback(this, 15));
     }
 
     @Override
-    public int getLayoutResourceId() {
+    public int getLayoutId() {
         return R.layout.activity_list_local_storage;
     }
 
@@ -114,21 +114,21 @@ public class LocalStorageActivity extends BaseActivity {
 
         this.emptyContainer = findViewById(R.id.empty_container);
         this.fileRecycler = findViewById(R.id.grid_recycler_list);
-        GridLayoutManager gridManager = new GridLayoutManager(2);
-        gridManager.s1(2);
+        GridLayoutManager gridManager = new GridLayoutManager(this, 2);
+        gridManager.setSpanCount(2);
 
         this.fileRecycler.setLayoutManager(gridManager);
         this.fileRecycler.setItemAnimator(new DefaultItemAnimator());
 
         // Registers a callback with the object returned by c(). Given the L_2 argument, this is
         // probably a back-press dispatcher; that reading is unconfirmed.
-        c().a(this, new L_2(this, 7));
+        getOnBackPressedDispatcher().addCallback(this, new L_2(this, 7));
 
         // Runs after a 600 ms delay, off the onCreate path.
-        new Handler(Looper.getMainLooper()).postDelayed(new DelayedStartRunnable(this, 11), 600);
+        new Handler(Looper.getMainLooper()).postDelayed(new SwitchRunnable(this, 11), 600);
 
         if (!DeviceUtils.isTvBox(this)) {
-            new DispatchHelper(LocalStorageActivity.this).start();
+            new InputCallback(LocalStorageActivity.this).show();
 
             // A rewarded ad is preloaded when any rewarded placement is enabled
             if (Boolean.TRUE.equals(AppConfig.isRewardedLive
@@ -139,7 +139,7 @@ public class LocalStorageActivity extends BaseActivity {
             )){
                 AdRequest adRequest1 = new AdRequest.Builder().build();
                 RewardedAd.load(getApplicationContext(), AppConfig.rewardedAdId,adRequest1,
-                        new RewardedLoadListener());
+                        new RewardedLoadCallback());
             }
             if (Boolean.TRUE.equals(AppConfig.isInterstitialAd)) {
                 Bundle extras = new Bundle();
@@ -149,7 +149,7 @@ public class LocalStorageActivity extends BaseActivity {
                 AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(
                         AdMobAdapter.class, extras).build();
                 InterstitialAd.load(getApplicationContext(), AppConfig.interstitialAdId, adRequest,
-                        new InterstitialLoadListener());
+                        new InterstitialLoadCallback());
             }
         }
 
@@ -158,7 +158,7 @@ public class LocalStorageActivity extends BaseActivity {
         // When permission is already granted, files load at once. Otherwise checkPermission
         // launches the request, and loading is left to the permission result callback.
         if (Boolean.TRUE.equals(checkPermission())){
-            new StorageLoader(this, 6).execute();
+            new LoadTask(this, 6).execute();
         }
     }
 

@@ -1,6 +1,6 @@
 package lantevik.welmetro.activity;
 
-import recycler.DefaultItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import viewcompat.ViewInsets;
 
@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.activity.p_2;
 import androidx.fragment.app.P_2;
 import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.ProgressDialog;
+import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,32 +27,32 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ImageLoadCallback;
 
-import result.ResultLauncher;
+import f.g_2;
 
 import app.welmetro.listeners.MovieItemListener;
 import app.welmetro.listeners.MovieLoadRunnable;
 import app.welmetro.listeners.MovieToolbarClickListener;
 import app.welmetro.listeners.MovieLoadCallback;
-import listener.PagingScrollListener;
+import app.welmetro.listeners.FragmentHolder;
 import app.welmetro.listeners.WindowInsetsPaddingListener;
 
 import app.adapter.CardGridAdapter;
-import adapter.CategoryAdapter;
+import app.adapter.CategoryAdapter;
 
 import java.util.ArrayList;
 
 import app.dialog.AppDialogs;
 
 import app.iptv.task.AsyncLoader;
-import loader.OnlineMovieLoader;
+import app.iptv.task.MovieSeriesLoader;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import app.storage.RelayHelper;
 
 import model.Category;
 
-import window.WindowUtils;
+import app.lifecycle.WindowUtils;
 
 import lantevik.welmetro.R;
 
@@ -65,7 +65,7 @@ public class MovieActivity extends BaseActivity {
     public ArrayList streamList;
     public ArrayList<Category> itemList;
     public AsyncLoader playlistLoader;
-    public OnlineMovieLoader onlineLoader;
+    public MovieSeriesLoader onlineLoader;
     public ProgressDialog progressDialog;
     public RecyclerView gridRecycler, categoryRecycler;
     public CardGridAdapter movieAdapter;
@@ -80,17 +80,17 @@ public class MovieActivity extends BaseActivity {
      */
     public int page = 1, categoryType = 0, selectedPosition = 1;
     public RelayHelper relayHelper;
-    public final ResultLauncher resultLauncher;
+    public final g_2 resultLauncher;
     public static final int DEFAULT_VALUE = 0;
 
     public MovieActivity() {
         // The launcher is registered at construction, which is required before the activity is
         // started.
-        resultLauncher = (ResultLauncher) V(new P_2(3), new MovieItemListener(this, 0));
+        resultLauncher = (g_2) V(new P_2(3), new MovieItemListener(this, 0));
     }
 
     @Override
-    public int getLayoutResourceId() {
+    public int getLayoutId() {
         return R.layout.activity_list;
     }
 
@@ -129,14 +129,14 @@ public class MovieActivity extends BaseActivity {
         streamList = new ArrayList<>();
         itemList = new ArrayList<>();
 
-        GridLayoutManager gridManager = new GridLayoutManager(1);
+        GridLayoutManager gridManager = new GridLayoutManager(this, 1);
         // The grid shows 6 columns on a TV box and 5 otherwise.
-        gridManager.s1(DeviceUtils.isTvBox(this) ? 6 : 5);
+        gridManager.setSpanCount(DeviceUtils.isTvBox(this) ? 6 : 5);
         gridRecycler.setLayoutManager(gridManager);
         gridRecycler.setItemAnimator(new DefaultItemAnimator());
-        gridRecycler.j(new PagingScrollListener(this, gridManager, 3));
+        gridRecycler.addOnScrollListener(new FragmentHolder(this, gridManager, 3));
 
-        LinearLayoutManager categoryManager = new LinearLayoutManager(1);
+        LinearLayoutManager categoryManager = new LinearLayoutManager(this, 1, false);
         categoryRecycler.setLayoutManager(categoryManager);
         categoryRecycler.setItemAnimator(new DefaultItemAnimator());
 
@@ -158,7 +158,7 @@ public class MovieActivity extends BaseActivity {
                     new MovieLoadCallback(this, 1));
             playlistLoader.execute();
         } else {
-            onlineLoader = new OnlineMovieLoader(MovieActivity.this, page, categoryId, categoryType,
+            onlineLoader = new MovieSeriesLoader(MovieActivity.this, page, categoryId, categoryType,
                     new ImageLoadCallback(this, 16));
             onlineLoader.execute();
         }
@@ -168,7 +168,7 @@ public class MovieActivity extends BaseActivity {
         // A locked category name shows the unlock dialog instead of loading. The index must be
         // inside itemList.
         if (AppUtils.isLocked(itemList.get(selectedPosition).name)){
-            AppDialogs.showUnlockDialog(MovieActivity.this, selectedPosition,
+            AppDialogs.showInputDialog(MovieActivity.this, selectedPosition,
                     new MovieItemListener(this, 2));
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(new MovieLoadRunnable(this, 1), 0);
@@ -195,7 +195,7 @@ public class MovieActivity extends BaseActivity {
         if (!streamList.isEmpty()) {
             streamList.clear();
         }
-        if (movieAdapter != null) movieAdapter.refresh();
+        if (movieAdapter != null) movieAdapter.notifyDataSetChanged();
 
         if (!pageType.equals("playlist")){
             // Ids "01", "02" and "03" set categoryType 1 to 3. Any other id resets it to 0.
@@ -227,7 +227,7 @@ public class MovieActivity extends BaseActivity {
             gridRecycler.scheduleLayoutAnimation();
             setEmpty();
         } else {
-            movieAdapter.notifyItemAdded(streamList.size() - 1);
+            movieAdapter.notifyItemInserted(streamList.size() - 1);
         }
     }
 

@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import androidx.activity.p_2;
 import androidx.fragment.app.P_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.Toasty;
 
 import f.g_2;
 
 import app.welmetro.listeners.GenericCallback;
-import app.welmetro.listeners.VpnClickListener;
+import app.welmetro.listeners.OpenVpnClickListener;
 import app.welmetro.listeners.WindowInsetsPaddingListener;
 
 import java.io.BufferedReader;
@@ -28,15 +28,15 @@ import java.io.InputStreamReader;
 import java.util.Random;
 import java.util.WeakHashMap;
 
-import app.utils.AppUtils;
-import app.window.WindowUtils;
+import app.util.AppUtils;
+import app.lifecycle.WindowUtils;
 import lantevik.welmetro.R;
 
 /**
  * Screen for entering server, username and password, starting a connection and reading
  * configuration text from a Uri or stream.
  */
-public class OpenVPNActivity extends b_2 {
+public class OpenVPNActivity extends BaseActivity {
 
     public static final int DEFAULT_FLAG = 0;
     public EditText usernameField;
@@ -50,7 +50,7 @@ public class OpenVPNActivity extends b_2 {
     );
 
     @Override
-    public final int a0() {
+    public final int getLayoutId() {
         return R.layout.activity_openvpn;
     }
 
@@ -70,11 +70,11 @@ public class OpenVPNActivity extends b_2 {
         usernameField = findViewById(R.id.username);
         passwordField = findViewById(R.id.password);
         serverField = findViewById(R.id.edittext_host);
-        findViewById(R.id.submit1).setOnClickListener(new VpnClickListener(this,0));
-        findViewById(R.id.submit2).setOnClickListener(new VpnClickListener(this,1));
-        findViewById(R.id.start).setOnClickListener(new VpnClickListener(this,2));
+        findViewById(R.id.submit1).setOnClickListener(new OpenVpnClickListener(this,0));
+        findViewById(R.id.submit2).setOnClickListener(new OpenVpnClickListener(this,1));
+        findViewById(R.id.start).setOnClickListener(new OpenVpnClickListener(this,2));
         statusView = findViewById(R.id.statusView);
-        statusView.setOnClickListener(new VpnClickListener(this,3));
+        statusView.setOnClickListener(new OpenVpnClickListener(this,3));
     }
 
     /**

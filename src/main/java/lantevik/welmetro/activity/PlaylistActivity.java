@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.activity.p_2;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.L_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ShimmerEffects;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
@@ -44,27 +44,27 @@ import java.util.WeakHashMap;
 
 import app.dialog.AppDialogs;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import app.dispatch.InputCallback;
 
-import app.ads.InterstitialLoadCallback;
-import app.ads.RewardedLoadCallback;
+import ads.InterstitialLoadCallback;
+import ads.RewardedLoadCallback;
 
 import app.config.AppConfig;
-import app.permissions.PermissionCallback;
-import app.permissions.PermissionManager;
-import app.window.WindowUtils;
+import permission.PermissionCallback;
+import permission.PermissionManager;
+import app.lifecycle.WindowUtils;
 import lantevik.welmetro.R;
 
-public class PlaylistActivity extends b_2 {
+public class PlaylistActivity extends BaseActivity {
 
     public static final int DEFAULT_FLAG = 0;
     public ShimmerEffects firstShimmer, secondShimmer, thirdShimmer;
     public AppPrefs sessionStore;
 
     @Override
-    public final int a0() {
+    public final int getLayoutId() {
         return R.layout.activity_playlist;
     }
 
@@ -85,7 +85,7 @@ public class PlaylistActivity extends b_2 {
         // Registers the back callback with the dispatcher so that gesture and system back go
         // through it, not just key events.
         L_2 onBackPressedCallback = new L_2(this, 8);
-        c().a(this, onBackPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
         findViewById(R.id.main).setBackgroundResource(AppUtils.getThemeBackground(this));
         sessionStore = new AppPrefs(this, 18);
 

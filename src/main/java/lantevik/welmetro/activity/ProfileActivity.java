@@ -2,7 +2,7 @@ package lantevik.welmetro.activity;
 
 import app.prefs.AppPrefs;
 
-import app.actions.SettingsClickListener;
+import actions.SettingsClickListener;
 
 import S.G_2;
 import S.S_2;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.activity.p_2;
 import androidx.annotation.NonNull;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.FormatUtils;
 
@@ -24,14 +24,14 @@ import app.welmetro.listeners.WindowInsetsPaddingListener;
 
 import java.util.WeakHashMap;
 
-import app.utils.AppUtils;
-import app.window.WindowUtils;
+import app.util.AppUtils;
+import app.lifecycle.WindowUtils;
 import lantevik.welmetro.R;
 
 /**
  * Read-only view of the stored account details for the current session.
  */
-public class ProfileActivity extends b_2 {
+public class ProfileActivity extends BaseActivity {
 
     public static final int DEFAULT_FLAG = 0;
     public AppPrefs sessionStore;
@@ -39,7 +39,7 @@ public class ProfileActivity extends b_2 {
             messageView, activeStatusView, inactiveStatusView;
 
     @Override
-    public final int a0() {
+    public final int getLayoutId() {
         return R.layout.activity_profile;
     }
 

@@ -1,12 +1,12 @@
 package lantevik.welmetro.activity;
 
-import R1.j;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import R6.LoaderCallback;
+import app.dispatch2.LoaderCallback;
 
 import S.G_2;
 
-import T3.WindowUtils;
+import app.lifecycle.WindowUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Service;
@@ -34,7 +34,7 @@ import app.iptv.task.SeriesSearchTask;
 
 import lantevik.welmetro.R;
 
-import o8.AppUtils;
+import app.util.AppUtils;
 
 public class SearchActivity extends BaseActivity {
 
@@ -79,10 +79,10 @@ public class SearchActivity extends BaseActivity {
         findViewById(R.id.ib_search).setOnClickListener(this::input);
 
         rv = findViewById(R.id.rv);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
-        gridLayoutManager.s1(6);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
+        gridLayoutManager.setSpanCount(6);
         rv.setLayoutManager(gridLayoutManager);
-        rv.setItemAnimator(new j());
+        rv.setItemAnimator(new DefaultItemAnimator());
 
         searchInput = findViewById(R.id.et_search);
         searchInput.setOnEditorActionListener(new SearchEditorListener(this, 8));

@@ -1,14 +1,14 @@
 package lantevik.welmetro.activity;
 
-import C1.ActionCallback;
+import app.playback.ActionCallback;
 
-import E1.SettingsClickListener;
+import actions.SettingsClickListener;
 
-import R1.j;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import S.G_2;
 
-import T3.WindowUtils;
+import app.lifecycle.WindowUtils;
 
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -32,15 +32,17 @@ import java.util.List;
 
 import app.dialog.AppDialogs;
 
-import n8.SelectItem;
+import model.SelectItem;
 
 import lantevik.welmetro.R;
 
-import app.iptv.PrefsHelper;
+import app.iptv.IptvStore;
 
-import o8.AppUtils;
+import app.util.AppUtils;
 
 public class SelectPlayerActivity extends BaseActivity {
+
+    public static final int staticFlag = 0;
 
     @Override
     public int getLayoutId() {
@@ -65,7 +67,7 @@ public class SelectPlayerActivity extends BaseActivity {
 
         boolean isTvBox = DeviceUtils.isTvBox(this);
 
-        new PrefsHelper(this, 5);
+        new IptvStore(this, 5);
         // Reads the same preferences file and keys that set which entry options appear; every
         // "select_" key defaults to shown when it is absent.
         SharedPreferences sharedPreferences = getSharedPreferences("APPLICATION_ID_sp_welmetro", MODE_PRIVATE);
@@ -74,15 +76,15 @@ public class SelectPlayerActivity extends BaseActivity {
 
         RecyclerView rv = findViewById(R.id.rv_player);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.s1(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setSpanCount(2);
         rv.setLayoutManager(gridLayoutManager);
-        rv.setItemAnimator(new j());
+        rv.setItemAnimator(new DefaultItemAnimator());
 
         // List order is display order: only the enabled login types come first, then Favourite and
         // History, which are always present, then Local content last. The third SelectItem
         // argument is false for the login types and true for the rest.
-        List<SelectItem> icPlayer = new ArrayList<>();
+        ArrayList<SelectItem> icPlayer = new ArrayList<>();
         if (DialogStyler.prefEquals(sharedPreferences, "select_xui", true, true)) {
             icPlayer.add(new SelectItem(getString(R.string.xui), R.drawable.ic_user, false));
         }
@@ -121,7 +123,7 @@ public class SelectPlayerActivity extends BaseActivity {
         }
 
         L_2 callback = new L_2(this, 10);
-        c().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package lantevik.welmetro.activity;
 
-import R1.j;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import S.G_2;
 
@@ -19,18 +19,18 @@ import android.widget.TextView;
 import androidx.activity.p_2;
 import androidx.fragment.app.P_2;
 import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.ProgressDialog;
+import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.CardGridAdapter;
-import adapter.CategoryAdapter;
+import app.adapter.CategoryAdapter;
 import app.dialog.AppDialogs;
-import task.SeriesLoadTask;
+import app.iptv.task.MovieSeriesLoader;
 import app.storage.RelayHelper;
-import listeners.PaginationListener;
+import app.welmetro.listeners.FragmentHolder;
 import app.welmetro.listeners.SeriesActivityListener;
 import app.welmetro.listeners.SeriesActivityTask;
 import app.welmetro.listeners.SeriesButtonClickListener;
@@ -46,9 +46,9 @@ import model.Category;
 
 import lantevik.welmetro.R;
 
-import window.WindowUtils;
+import app.lifecycle.WindowUtils;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Screen listing series for one category at a time; categories and series are loaded off the main
@@ -65,7 +65,7 @@ public class SeriesActivity extends BaseActivity {
     public Boolean loadingFlag = false, refreshFlag = false, pendingFlag = false;
     public int selectedPage = 1, formatType = 0, selectedIndex = 1;
     public String categoryId = "0";
-    public SeriesLoadTask seriesFetcher;
+    public MovieSeriesLoader seriesFetcher;
     public RelayHelper seriesLoader;
     public CardGridAdapter gridAdapter;
     public ProgressBar loadingBar;
@@ -81,7 +81,7 @@ public class SeriesActivity extends BaseActivity {
      * must be set before this is called.
      */
     public void loadSeries() {
-        seriesFetcher = new SeriesLoadTask(this, selectedPage, categoryId, formatType,
+        seriesFetcher = new MovieSeriesLoader(this, selectedPage, categoryId, formatType,
                 new ImageLoadCallback(this, 18));
         seriesFetcher.execute();
     }
@@ -91,7 +91,7 @@ public class SeriesActivity extends BaseActivity {
      * category asks for input first instead of loading.
      */
     public void ensureCategoryLoaded() {
-        if (AppUtils.isLocked(((Category) categories.get(selectedIndex)).lockCode)) {
+        if (AppUtils.isLocked(((Category) categories.get(selectedIndex)).name)) {
             AppDialogs.showInputDialog(this, selectedIndex,
                     new SeriesActivityListener(this, 2));
         }else {
@@ -110,7 +110,7 @@ public class SeriesActivity extends BaseActivity {
         }
         selectedIndex = index;
         categoryId = ((Category) categories.get(selectedIndex)).id;
-        categoryAdapter.selectItem(selectedIndex);
+        categoryAdapter.setSelectedPosition(selectedIndex);
         // The running load is cancelled first so a late result from the previous category cannot
         // land in the cleared list.
         if (seriesFetcher != null) {
@@ -123,7 +123,7 @@ public class SeriesActivity extends BaseActivity {
         if (gridAdapter != null) {
             // The adapter is told to refresh after the clear so it does not keep showing the old
             // items.
-            gridAdapter.d();
+            gridAdapter.notifyDataSetChanged();
         }
         // The category ids "01", "02" and "03" map to format types 1 to 3; any other id gives 0.
         switch (((Category) categories.get(selectedIndex)).id) {
@@ -185,17 +185,17 @@ public class SeriesActivity extends BaseActivity {
         seriesLoader = new RelayHelper(this, new SeriesActivityListener(this, 3));
         seriesItems = new ArrayList<>();
         categories = new ArrayList<>();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         // TV boxes get six columns, other devices five.
-        gridLayoutManager.s1(DeviceUtils.isTvBox(this) ? 6 : 5);
+        gridLayoutManager.setSpanCount(DeviceUtils.isTvBox(this) ? 6 : 5);
         categoryList.setLayoutManager(gridLayoutManager);
-        categoryList.setItemAnimator(new j());
+        categoryList.setItemAnimator(new DefaultItemAnimator());
         // The pagination listener is attached to the category grid, not to the series list.
-        categoryList.j(new PaginationListener(this, gridLayoutManager,4));
+        categoryList.addOnScrollListener(new FragmentHolder(this, gridLayoutManager,4));
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         seriesList.setLayoutManager(linearLayoutManager);
-        seriesList.setItemAnimator(new j());
+        seriesList.setItemAnimator(new DefaultItemAnimator());
         findViewById(R.id.btn_theme).setOnClickListener(new SeriesButtonClickListener(this, 1));
         findViewById(R.id.btn_search).setOnClickListener(new SeriesButtonClickListener(this, 2));
         findViewById(R.id.btn_category).setOnClickListener(new SeriesButtonClickListener(this, 3));

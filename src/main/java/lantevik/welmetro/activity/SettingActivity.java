@@ -1,10 +1,10 @@
 package lantevik.welmetro.activity;
 
-import actions.SettingSelectListener;
+import app.playback.ActionCallback;
 
-import settings.AppPrefs;
+import app.prefs.AppPrefs;
 
-import clicks.BackClickListener;
+import actions.SettingsClickListener;
 
 import S.G_2;
 
@@ -24,7 +24,7 @@ import app.adapter.SettingAdapter;
 import app.welmetro.listeners.DialogStyler;
 import app.welmetro.listeners.WindowInsetsPaddingListener;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import java.util.ArrayList;
 
@@ -32,9 +32,9 @@ import model.SettingItem;
 
 import lantevik.welmetro.R;
 
-import window.WindowUtils;
+import app.lifecycle.WindowUtils;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Settings menu whose entries depend on the stream type, the device kind and a stored flag.
@@ -62,7 +62,7 @@ public class SettingActivity extends BaseActivity {
         WindowUtils.setupDisplay(this);
         findViewById(R.id.main_layout).setBackgroundResource(AppUtils.getBackground(this));
         isTvBox = DeviceUtils.isTvBox(this);
-        findViewById(R.id.btn_back).setOnClickListener(new BackClickListener(this, 24));
+        findViewById(R.id.btn_back).setOnClickListener(new SettingsClickListener(this, 24));
         // The on-screen back button is hidden on TV boxes, where the remote's Back key does the
         // same job.
         if (Boolean.TRUE.equals(isTvBox)) {
@@ -71,8 +71,8 @@ public class SettingActivity extends BaseActivity {
         prefs = new AppPrefs(this, 18);
 
         settingsList = findViewById(R.id.rv_data);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(4);
-        gridLayoutManager.s1(4);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
+        gridLayoutManager.setSpanCount(4);
         settingsList.setLayoutManager(gridLayoutManager);
         settingsList.setNestedScrollingEnabled(false);
 
@@ -107,7 +107,7 @@ public class SettingActivity extends BaseActivity {
             settingItems.add(new SettingItem(getResources().getString(R.string.m_update), R.drawable.ic_refresh));
         }
         // This entry appears only when the stored "is_oven" value reads true.
-        if(DialogStyler.readBoolean((SharedPreferences) prefs.preferences, "is_oven", false, Boolean.TRUE)){
+        if(DialogStyler.prefEquals((SharedPreferences) prefs.preferences, "is_oven", false, Boolean.TRUE)){
             settingItems.add(new SettingItem(getResources().getString(R.string.oven), R.drawable.ic_oven));  //oven
         }
         settingItems.add(new SettingItem(getResources().getString(R.string.recent_stream), R.drawable.ic_sync_problem));
@@ -121,7 +121,7 @@ public class SettingActivity extends BaseActivity {
 
 
         SettingAdapter settingAdapter = new SettingAdapter(this, settingItems,
-                new SettingSelectListener(20, this, settingItems));
+                new ActionCallback(20, this, settingItems));
         settingsList.setAdapter(settingAdapter);
 
         // On TV boxes focus starts on the list so the remote can move through it at once.

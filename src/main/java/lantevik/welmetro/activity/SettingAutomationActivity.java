@@ -1,8 +1,8 @@
 package lantevik.welmetro.activity;
 
-import settings.AppPrefs;
+import app.prefs.AppPrefs;
 
-import clicks.SearchClickListener;
+import app.ui.SearchClickListener;
 
 import S.G_2;
 
@@ -23,9 +23,9 @@ import app.welmetro.listeners.WindowInsetsPaddingListener;
 
 import lantevik.welmetro.R;
 
-import window.WindowUtils;
+import app.lifecycle.WindowUtils;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Screen for the automatic-update toggles and the update interval in hours.

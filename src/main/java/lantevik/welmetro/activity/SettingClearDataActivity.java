@@ -2,9 +2,9 @@ package lantevik.welmetro.activity;
 
 import app.playback.TaskRunnable;
 
-import settings.AppPrefs;
+import app.prefs.AppPrefs;
 
-import clicks.BackClickListener;
+import actions.SettingsClickListener;
 
 import S.G_2;
 
@@ -16,13 +16,13 @@ import android.view.View;
 
 import androidx.activity.p_2;
 import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.ProgressDialog;
+import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.FormatUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ClearDataAdapter;
+import app.adapter.SelectAdapter;
 import app.storage.StreamDatabase;
 import app.welmetro.listeners.GenericCallback;
 import app.welmetro.listeners.WindowInsetsPaddingListener;
@@ -36,9 +36,9 @@ import model.SettingItem;
 
 import lantevik.welmetro.R;
 
-import window.WindowUtils;
+import app.lifecycle.WindowUtils;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Screen showing the cache size and offering to clear cache and stored stream data.
@@ -51,7 +51,7 @@ public class SettingClearDataActivity extends BaseActivity {
     public ProgressDialog progressDialog;
     public AppPrefs prefs;
     public RecyclerView clearList;
-    public ClearDataAdapter clearAdapter;
+    public SelectAdapter clearAdapter;
     public ArrayList clearItems;
     public String cacheSize;
     public StreamDatabase cacheCloser;
@@ -114,13 +114,13 @@ public class SettingClearDataActivity extends BaseActivity {
             clearItems.add(new SettingItem(getResources().getString(R.string.clear_favorites), R.drawable.ic_clear));
         }
         if (clearAdapter == null) {
-            clearAdapter = new ClearDataAdapter(clearItems, new GenericCallback(this, 6), 0);
+            clearAdapter = new SelectAdapter(clearItems, new GenericCallback(this, 6), 0);
             clearList.setAdapter(clearAdapter);
             if (Boolean.TRUE.equals(isTvBox)) {
                 clearList.requestFocus();
             }
         } else {
-            clearAdapter.d();
+            clearAdapter.notifyDataSetChanged();
         }
     }
 
@@ -135,7 +135,7 @@ public class SettingClearDataActivity extends BaseActivity {
         WindowUtils.setupDisplay(this);
         findViewById(R.id.main_layout).setBackgroundResource(AppUtils.getBackground(this));
         isTvBox = DeviceUtils.isTvBox(this);
-        findViewById(R.id.btn_back).setOnClickListener(new BackClickListener(this, 25));
+        findViewById(R.id.btn_back).setOnClickListener(new SettingsClickListener(this, 25));
         if (Boolean.TRUE.equals(isTvBox)) {
             findViewById(R.id.btn_back).setVisibility(View.GONE);
         }
@@ -145,8 +145,8 @@ public class SettingClearDataActivity extends BaseActivity {
         clearItems = new ArrayList<>();
 
         clearList = findViewById(R.id.rv_data);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.s1(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setSpanCount(2);
         clearList.setLayoutManager(gridLayoutManager);
 
         try {

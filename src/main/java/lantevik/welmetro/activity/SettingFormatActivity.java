@@ -1,6 +1,6 @@
 package lantevik.welmetro.activity;
 
-import settings.AppPrefs;
+import app.prefs.AppPrefs;
 
 import S.G_2;
 
@@ -16,14 +16,14 @@ import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import app.welmetro.listeners.ClickHandler;
-import listeners.FormatClickListener;
+import app.welmetro.listeners.FormatOptionClickListener;
 import app.welmetro.listeners.WindowInsetsPaddingListener;
 
 import lantevik.welmetro.R;
 
-import window.WindowUtils;
+import app.lifecycle.WindowUtils;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Screen for choosing the live stream format.
@@ -48,7 +48,7 @@ public class SettingFormatActivity extends BaseActivity {
         WindowUtils.setupWindow(this);
         WindowUtils.setupDisplay(this);
         findViewById(R.id.main_layout).setBackgroundResource(AppUtils.getBackground(this));
-        findViewById(R.id.btn_back).setOnClickListener(new FormatClickListener(this,0));
+        findViewById(R.id.btn_back).setOnClickListener(new FormatOptionClickListener(this,0));
         if (DeviceUtils.isTvBox(this)) {
             findViewById(R.id.btn_back).setVisibility(View.GONE);
         }
@@ -66,9 +66,9 @@ public class SettingFormatActivity extends BaseActivity {
             rg.check(R.id.rb_auto);
         }
 
-        findViewById(R.id.rb_auto).setOnClickListener(new FormatClickListener(this,1));
-        findViewById(R.id.rb_ts).setOnClickListener(new FormatClickListener(this,2));
-        findViewById(R.id.rb_m3u8).setOnClickListener(new FormatClickListener(this,3));
+        findViewById(R.id.rb_auto).setOnClickListener(new FormatOptionClickListener(this,1));
+        findViewById(R.id.rb_ts).setOnClickListener(new FormatOptionClickListener(this,2));
+        findViewById(R.id.rb_m3u8).setOnClickListener(new FormatOptionClickListener(this,3));
 
         // Saving goes through the prefs object created here.
         findViewById(R.id.btn_save).setOnClickListener(new ClickHandler(1, this,prefs));

@@ -1,6 +1,6 @@
 package lantevik.welmetro.activity;
 
-import settings.AppPrefs;
+import app.prefs.AppPrefs;
 
 import S.G_2;
 
@@ -19,14 +19,14 @@ import androidx.nemosofts.utils.DeviceUtils;
 
 import app.iptv.IptvStore;
 import listeners.GeneralClickListener;
-import listeners.GeneralSaveListener;
+import app.welmetro.listeners.GeneralSettingsSaveListener;
 import app.welmetro.listeners.WindowInsetsPaddingListener;
 
 import lantevik.welmetro.R;
 
-import window.WindowUtils;
+import app.lifecycle.WindowUtils;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Screen for general options such as EPG URL, autoplay, splash audio and the movie and live
@@ -107,7 +107,7 @@ public class SettingGeneralActivity extends BaseActivity {
         findViewById(R.id.ll_live_limit).setOnClickListener(new GeneralClickListener(this,2));
 
         // Saving reads the views passed here, so edits are kept only when save is pressed.
-        findViewById(R.id.btn_save).setOnClickListener(new GeneralSaveListener(this,
+        findViewById(R.id.btn_save).setOnClickListener(new GeneralSettingsSaveListener(this,
                 epgUrl, autoplayEnabled, isCategoriesOrderEnabled, splashAudioEnabled));
 
         if (Boolean.TRUE.equals(isTvBox)) {

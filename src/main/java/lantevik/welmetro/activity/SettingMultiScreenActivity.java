@@ -1,6 +1,6 @@
 package lantevik.welmetro.activity;
 
-import preference.AppPrefs;
+import app.prefs.AppPrefs;
 
 import S.G_2;
 
@@ -14,7 +14,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import androidx.activity.p_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import app.lifecycle.WindowUtils;
@@ -28,14 +28,14 @@ import app.util.AppUtils;
  * Settings screen for multi-screen mode: an on/off toggle plus an icon that previews the saved
  * screen layout.
  */
-public class SettingMultiScreenActivity extends b_2 {
+public class SettingMultiScreenActivity extends BaseActivity {
 
     public ImageView screen_icon;
     public AppPrefs prefs;
-    public static final int DEFAULT_VALUE = 0;
+    public static final int defaultIndex = 0;
 
     @Override
-    public int a0() {
+    public int getLayoutId() {
         return R.layout.activity_setting_screen;
     }
 

@@ -1,6 +1,6 @@
 package lantevik.welmetro.activity;
 
-import preference.AppPrefs;
+import app.prefs.AppPrefs;
 
 import S.G_2;
 
@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.activity.p_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import app.lifecycle.WindowUtils;
@@ -26,14 +26,14 @@ import app.util.AppUtils;
 /**
  * Player settings: hardware or software decoding, chosen with a radio group.
  */
-public class SettingPlayerActivity extends b_2 {
+public class SettingPlayerActivity extends BaseActivity {
 
     public boolean hardwareDecoding = true;
 
-    public static final int initialIndex = 0;
+    public static final int defaultIndex = 0;
 
     @Override
-    public int a0() {
+    public int getLayoutId() {
         return R.layout.activity_setting_player;
     }
 

@@ -1,6 +1,6 @@
 package lantevik.welmetro.activity;
 
-import preference.AppPrefs;
+import app.prefs.AppPrefs;
 
 import S.G_2;
 
@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.activity.p_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import app.lifecycle.WindowUtils;
@@ -25,14 +25,14 @@ import app.util.AppUtils;
 /**
  * Time format settings: 12-hour or 24-hour clock.
  */
-public class SettingTimeFormatActivity extends b_2 {
+public class SettingTimeFormatActivity extends BaseActivity {
 
     public boolean is24Hour = true;
 
-    public static final int initialIndex = 0;
+    public static final int defaultIndex = 0;
 
     @Override
-    public int a0() {
+    public int getLayoutId() {
         return R.layout.activity_setting_time_format;
     }
 

@@ -1,6 +1,6 @@
 package lantevik.welmetro.activity;
 
-import preference.AppPrefs;
+import app.prefs.AppPrefs;
 
 import S.G_2;
 
@@ -13,7 +13,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.activity.p_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.theme.ColorUtils;
 import androidx.nemosofts.theme.ThemeEngine;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -25,13 +25,13 @@ import app.welmetro.listeners.SettingsSaveClickListener;
 import lantevik.welmetro.R;
 import app.util.AppUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * UI settings: content visibility toggles, player controls, font size, and the tabs that select
  * the theme page.
  */
-public class SettingUIActivity extends b_2 {
+public class SettingUIActivity extends BaseActivity {
 
     public AppPrefs prefs;
     public int lastValue = 0;
@@ -39,10 +39,10 @@ public class SettingUIActivity extends b_2 {
 
     public TextView tab_first, tab_third, tab_second, tab_fourth, value_text;
 
-    public static final int initialIndex = 0;
+    public static final int defaultIndex = 0;
 
     @Override
-    public int a0() {
+    public int getLayoutId() {
         return R.layout.activity_setting_ui;
     }
 

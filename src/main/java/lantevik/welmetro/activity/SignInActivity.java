@@ -1,6 +1,6 @@
 package lantevik.welmetro.activity;
 
-import preference.AppPrefs;
+import app.prefs.AppPrefs;
 
 import S.G_2;
 
@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 
 import androidx.activity.p_2;
 import androidx.fragment.app.L_2;
-import androidx.nemosofts.b_2;
-import androidx.nemosofts.material.ProgressDialog;
+import androidx.nemosofts.BaseActivity;
+import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +30,7 @@ import app.storage.StreamDatabase;
 import app.welmetro.listeners.ClickHandler;
 import app.welmetro.listeners.DispatchCallback;
 import app.welmetro.listeners.GenericCallback;
-import listeners.PrefMatcher;
+import app.welmetro.listeners.DialogStyler;
 import app.welmetro.listeners.SignInClickListener;
 import lantevik.welmetro.R;
 import app.util.AppUtils;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
 /**
  * Account sign-in screen. When started with "from" set to "stream" it switches to stream mode.
  */
-public class SignInActivity extends b_2 {
+public class SignInActivity extends BaseActivity {
 
     public EditText username,password,port, host;
     public LinearLayout hint_layout;
@@ -63,7 +63,7 @@ public class SignInActivity extends b_2 {
     public static final int initialIndex = 0;
 
     @Override
-    public int a0() {
+    public int getLayoutId() {
         return R.layout.activity_sign_in;
     }
 
@@ -125,11 +125,11 @@ public class SignInActivity extends b_2 {
         findViewById(R.id.btn_playlist).setOnClickListener(new SignInClickListener(this, 1));
         findViewById(R.id.btn_code).setOnClickListener(new SignInClickListener(this, 2));
 
-        findViewById(R.id.btn_code).setVisibility(PrefMatcher.matches((SharedPreferences) prefs.preferences, "is_oven", false, Boolean.TRUE) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.btn_code).setVisibility(DialogStyler.prefEquals((SharedPreferences) prefs.preferences, "is_oven", false, Boolean.TRUE) ? View.VISIBLE : View.GONE);
 
         // btn_stream is always hidden in stream mode. In XUI mode its visibility also depends on
         // the "is_trial" preference.
-        if(Boolean.FALSE.equals(isXuiMode) || PrefMatcher.matches((SharedPreferences) prefs.preferences, "is_trial", true, Boolean.FALSE)){
+        if(Boolean.FALSE.equals(isXuiMode) || DialogStyler.prefEquals((SharedPreferences) prefs.preferences, "is_trial", true, Boolean.FALSE)){
             findViewById(R.id.btn_stream).setVisibility(View.GONE);
         }
 
@@ -143,7 +143,7 @@ public class SignInActivity extends b_2 {
         dns_list = findViewById(R.id.dns_list);
         dns_list.setHasFixedSize(true);
         // horizontal list
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this, 0, false);
         dns_list.setLayoutManager(linearLayoutManager1);
         dns_list.setNestedScrollingEnabled(false);
 
@@ -178,13 +178,13 @@ public class SignInActivity extends b_2 {
         // hidden. With none, the host field stays empty.
         if (!dnsEntries.isEmpty()){
             dnsAdapter.selectedPosition = 0;
-            dnsAdapter.d();
-            host.setText(dnsEntries.get(0).host);
+            dnsAdapter.notifyDataSetChanged();
+            host.setText(dnsEntries.get(0).base);
             hint_layout.setVisibility(View.GONE);
         }
 
         // back press handling
-        c().a(this, new L_2(this, 11));
+        getOnBackPressedDispatcher().addCallback(this, new L_2(this, 11));
     }
 
     @Override

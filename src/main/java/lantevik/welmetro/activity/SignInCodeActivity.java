@@ -1,6 +1,6 @@
 package lantevik.welmetro.activity;
 
-import preference.AppPrefs;
+import app.prefs.AppPrefs;
 
 import S.G_2;
 
@@ -13,14 +13,14 @@ import android.widget.EditText;
 
 import androidx.activity.p_2;
 import androidx.fragment.app.L_2;
-import androidx.nemosofts.b_2;
-import androidx.nemosofts.material.ProgressDialog;
+import androidx.nemosofts.BaseActivity;
+import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import app.lifecycle.WindowUtils;
 import app.storage.RelayHelper;
 import app.welmetro.listeners.DispatchCallback;
-import listeners.PrefMatcher;
+import app.welmetro.listeners.DialogStyler;
 import app.welmetro.listeners.SignInCodeClickListener;
 import lantevik.welmetro.R;
 import app.util.AppUtils;
@@ -28,10 +28,10 @@ import app.util.AppUtils;
 /**
  * Sign-in by code. It uses the same button ids and the same "is_oven" check as SignInActivity.
  */
-public class SignInCodeActivity extends b_2 {
+public class SignInCodeActivity extends BaseActivity {
 
-    public EditText code;
-    public ProgressDialog progress_dialog;
+    public EditText codeField;
+    public ProgressDialog progressDialog;
 
     public AppPrefs prefs;
     public RelayHelper codeRepository;
@@ -39,7 +39,7 @@ public class SignInCodeActivity extends b_2 {
     public static final int initialIndex = 0;
 
     @Override
-    public int a0() {
+    public int getLayoutId() {
         return R.layout.activity_sign_in_code;
     }
 
@@ -59,26 +59,26 @@ public class SignInCodeActivity extends b_2 {
 
         findViewById(R.id.bg_container).setBackgroundResource(AppUtils.getThemeDrawable(this));
 
-        progress_dialog = new ProgressDialog(this);
+        progressDialog = new ProgressDialog(this);
 
         codeRepository = new RelayHelper(this);
 
         prefs = new AppPrefs(this, 18);
 
-        code = findViewById(R.id.code);
+        codeField = findViewById(R.id.code);
         findViewById(R.id.connect_btn_submit).setOnClickListener(new SignInCodeClickListener(this, 0));
         findViewById(R.id.btn_playlist).setOnClickListener(new SignInCodeClickListener(this, 1));
         findViewById(R.id.btn_code).setOnClickListener(new SignInCodeClickListener(this, 2));
 
         // Uses the same "is_oven" check as SignInActivity, so both screens show or hide the code
         // button together.
-        findViewById(R.id.btn_code).setVisibility(PrefMatcher.matches((SharedPreferences) prefs.preferences, "is_oven", false, Boolean.TRUE) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.btn_code).setVisibility(DialogStyler.prefEquals((SharedPreferences) prefs.preferences, "is_oven", false, Boolean.TRUE) ? View.VISIBLE : View.GONE);
         // On TV boxes focus starts in the code field, so the remote can type straight away.
         if(DeviceUtils.isTvBox(this)){
-            code.requestFocus();
+            codeField.requestFocus();
         }
 
         // back press handling
-        c().a(this, new L_2(this, 12));
+        getOnBackPressedDispatcher().addCallback(this, new L_2(this, 12));
     }
 }

@@ -1,8 +1,8 @@
 package lantevik.welmetro.activity;
 
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 
-import R1.j;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import S.G_2;
 
@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.activity.p_2;
 import androidx.fragment.app.L_2;
 import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.ProgressDialog;
+import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
@@ -28,16 +28,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ImageLoadCallback;
 
-import listeners.ApiRequestTask;
-import listeners.DeviceClickListener;
+import app.welmetro.listeners.DataLoaderTask;
+import app.welmetro.listeners.SignInDeviceClickListener;
 import app.welmetro.listeners.DispatchCallback;
-import listeners.PrefsHelper;
+import app.welmetro.listeners.DialogStyler;
 
 import java.util.ArrayList;
 
+import app.lifecycle.WindowUtils;
 import lantevik.welmetro.R;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import app.storage.RelayHelper;
 
@@ -62,7 +63,7 @@ public class SignInDeviceActivity extends BaseActivity {
     public ArrayList items;
 
     @Override
-    public final int getLayoutResourceId() {
+    public final int getLayoutId() {
         return R.layout.a1_activity_sign_in_device;
     }
 
@@ -119,17 +120,17 @@ public class SignInDeviceActivity extends BaseActivity {
         emptyContainer = findViewById(R.id.error_container);
         progressBar = findViewById(R.id.progress_bar);
 
-        findViewById(R.id.img_add).setOnClickListener(new DeviceClickListener(this, 0));
-        findViewById(R.id.img_bot).setOnClickListener(new DeviceClickListener(this, 1));
+        findViewById(R.id.img_add).setOnClickListener(new SignInDeviceClickListener(this, 0));
+        findViewById(R.id.img_bot).setOnClickListener(new SignInDeviceClickListener(this, 1));
         // The bot button is shown only when the "is_oven" preference is true, with false as the
         // default when the key is unset.
-        findViewById(R.id.img_bot).setVisibility(PrefsHelper.prefEquals(
+        findViewById(R.id.img_bot).setVisibility(DialogStyler.prefEquals(
                 (SharedPreferences) prefManager.sharedPreferences, "is_oven", false, Boolean.TRUE
         ) ? View.VISIBLE : View.GONE);
 
         recyclerView = findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.setItemAnimator(new j());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setNestedScrollingEnabled(false);
 
         // With no network the empty state is shown at once, since no request is sent and nothing
@@ -140,12 +141,12 @@ public class SignInDeviceActivity extends BaseActivity {
         } else {
             // The device ID goes in the last request slot and the other three are left as empty
             // strings.
-            new ApiRequestTask(new ImageLoadCallback(this, 20), apiClient.buildApiRequest(
+            new DataLoaderTask(new ImageLoadCallback(this, 20), apiClient.buildApiRequest(
                     "get_device_user", "", "", "", deviceId
             )).execute();
         }
 
-        c().a(this,new L_2(this,13));
+        getOnBackPressedDispatcher().addCallback(this, new L_2(this,13));
     }
 
     public final static int landscapeOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;

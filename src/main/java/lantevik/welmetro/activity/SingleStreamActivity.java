@@ -1,7 +1,7 @@
 package lantevik.welmetro.activity;
 
 import R1.b_2;
-import R1.j;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import S.G_2;
 
@@ -32,16 +32,16 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import app.tasks.SwitchRunnable;
 
 import app.welmetro.listeners.DispatchCallback;
-import listeners.StreamClickListener;
-import listeners.ListLoadTask;
+import app.welmetro.listeners.SingleStreamClickListener;
+import app.welmetro.listeners.LoadTask;
 
 import java.util.ArrayList;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import app.dialog.AppDialogs;
 
-import dispatch.StartupDispatcher;
+import app.dispatch.InputCallback;
 
 import ads.InterstitialLoadCallback;
 import ads.RewardedLoadCallback;
@@ -51,7 +51,8 @@ import lantevik.welmetro.R;
 import permission.PermissionCallback;
 import permission.PermissionManager;
 
-import utils.AppUtils;
+import app.lifecycle.WindowUtils;
+import app.util.AppUtils;
 
 import app.storage.StreamDatabase;
 
@@ -67,7 +68,7 @@ public class SingleStreamActivity extends BaseActivity {
     public FrameLayout emptyContainer;
 
     @Override
-    public final int getLayoutResourceId() {
+    public final int getLayoutId() {
         return R.layout.a1_activity_single_stream;
     }
 
@@ -109,7 +110,7 @@ public class SingleStreamActivity extends BaseActivity {
         WindowUtils.setupWindow(this);
 
         // The layout uses two columns, and s1 is passed the same count of 2.
-        c().a(this,new L_2(this,14));
+        getOnBackPressedDispatcher().addCallback(this,new L_2(this,14));
 
         findViewById(R.id.frame_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
@@ -120,16 +121,16 @@ public class SingleStreamActivity extends BaseActivity {
 
         recyclerView = findViewById(R.id.rv_list);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
-        layoutManager.s1(2);
+        layoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new j());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        new ListLoadTask(this, 8).execute();
+        new LoadTask(this, 8).execute();
 
-        findViewById(R.id.ll_1).setOnClickListener(new StreamClickListener(this, 0));
-        findViewById(R.id.ll_2).setOnClickListener(new StreamClickListener(this, 1));
-        findViewById(R.id.ll_3).setOnClickListener(new StreamClickListener(this, 2));
-        findViewById(R.id.ll_5).setOnClickListener(new StreamClickListener(this, 3));
+        findViewById(R.id.ll_1).setOnClickListener(new SingleStreamClickListener(this, 0));
+        findViewById(R.id.ll_2).setOnClickListener(new SingleStreamClickListener(this, 1));
+        findViewById(R.id.ll_3).setOnClickListener(new SingleStreamClickListener(this, 2));
+        findViewById(R.id.ll_5).setOnClickListener(new SingleStreamClickListener(this, 3));
 
         ImageView back = findViewById(R.id.img_net);
         // The no-connection icon is set first; a later branch replaces it whenever a mobile, Wi-Fi
@@ -150,7 +151,7 @@ public class SingleStreamActivity extends BaseActivity {
 
         // The startup dispatch and ad loads are skipped on TV boxes.
         if (!DeviceUtils.isTvBox(this)) {
-            new StartupDispatcher(this).dispatch();
+            new InputCallback(this).show();
 
             // check ads setting
             if (Boolean.TRUE.equals(AppConfig.rewardedEnabled || AppConfig.bannerEnabled

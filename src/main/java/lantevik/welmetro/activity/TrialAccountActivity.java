@@ -1,6 +1,6 @@
 package lantevik.welmetro.activity;
 
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 
 import S.G_2;
 
@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.activity.p_2;
 import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.ProgressDialog;
+import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
@@ -20,15 +20,16 @@ import androidx.nemosofts.utils.NetworkUtils;
 import callback.ImageLoadCallback;
 
 import app.welmetro.listeners.DispatchCallback;
-import listeners.TrialClickListener;
+import app.welmetro.listeners.TrialAccountClickListener;
 import listeners.TrialResponseCallback;
 
-import task.AddTrialTask;
+import app.welmetro.listeners.DataLoaderTask;
 import app.iptv.task.SeriesSearchTask;
 
+import app.lifecycle.WindowUtils;
 import lantevik.welmetro.R;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import app.storage.StreamDatabase;
 import app.storage.RelayHelper;
@@ -41,13 +42,13 @@ public class TrialAccountActivity extends BaseActivity {
     public RelayHelper apiClient;
     public StreamDatabase database;
     public ProgressDialog progressDialog;
-    public AppPrefs prefManager;
+    public AppPrefs prefs;
     public String trialUsername = "N/A";
     public TextView trialLabel, usernameView, passwordView;
     public LinearLayout detailsContainer;
 
     @Override
-    public final int getLayoutResourceId() {
+    public final int getLayoutId() {
         return R.layout.a1_activity_trial_account;
     }
 
@@ -60,7 +61,7 @@ public class TrialAccountActivity extends BaseActivity {
             Toast.makeText(this, getString(R.string.connect_internet), Toast.LENGTH_SHORT).show();
             return;
         }
-        new AddTrialTask(new ImageLoadCallback(this, 21),
+        new DataLoaderTask(new ImageLoadCallback(this, 21),
                 apiClient.buildApiRequest("add_trial", trialUsername, "", "", "")
         ).execute();
     }
@@ -81,10 +82,10 @@ public class TrialAccountActivity extends BaseActivity {
 
         progressDialog = new ProgressDialog(this);
         apiClient = new RelayHelper(this);
-        prefManager = new AppPrefs(this, 18);
+        prefs = new AppPrefs(this, 18);
         database = new StreamDatabase(this);
 
-        findViewById(R.id.img_generate).setOnClickListener(new TrialClickListener(this, 0));
+        findViewById(R.id.img_generate).setOnClickListener(new TrialAccountClickListener(this, 1));
 
         // The trial username is the fixed "WIXOS" prefix followed by the upper-cased device ID, so
         // one device always maps to the same name.

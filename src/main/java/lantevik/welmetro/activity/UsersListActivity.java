@@ -1,10 +1,10 @@
 package lantevik.welmetro.activity;
 
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 
-import click.SettingsClickListener;
+import actions.SettingsClickListener;
 
-import R1.j;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import S.G_2;
 
@@ -21,15 +21,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.welmetro.listeners.DispatchCallback;
-import listeners.ListLoadTask;
+import app.welmetro.listeners.LoadTask;
 
 import java.util.ArrayList;
 
 import app.dialog.AppDialogs;
 
+import app.lifecycle.WindowUtils;
 import lantevik.welmetro.R;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import app.storage.StreamDatabase;
 
@@ -44,7 +45,7 @@ public class UsersListActivity extends BaseActivity {
     public ArrayList items;
 
     @Override
-    public final int getLayoutResourceId() {
+    public final int getLayoutId() {
         return R.layout.a1_activity_users_list;
     }
 
@@ -85,11 +86,11 @@ public class UsersListActivity extends BaseActivity {
 
         recyclerView = findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        recyclerView.setItemAnimator(new j());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        new ListLoadTask(this, 9).execute();
+        new LoadTask(this, 9).execute();
 
-        c().a(this,new L_2(this,15));
+        getOnBackPressedDispatcher().addCallback(this, new L_2(this,15));
     }
 
     @Override

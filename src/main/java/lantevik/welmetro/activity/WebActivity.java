@@ -1,6 +1,6 @@
 package lantevik.welmetro.activity;
 
-import click.SettingsClickListener;
+import actions.SettingsClickListener;
 
 import web.ProgressWebChromeClient;
 
@@ -23,9 +23,10 @@ import androidx.nemosofts.utils.DeviceUtils;
 import app.welmetro.listeners.DispatchCallback;
 import app.welmetro.listeners.LoadUrlWebViewClient;
 
+import app.lifecycle.WindowUtils;
 import lantevik.welmetro.R;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shows the page given by the "web_url" extra under the "page_title" extra, with JavaScript turned
@@ -36,7 +37,7 @@ public class WebActivity extends BaseActivity {
     public WebView webView;
 
     @Override
-    public final int getLayoutResourceId() {
+    public final int getLayoutId() {
         return R.layout.a1_activity_web;
     }
 
@@ -82,7 +83,7 @@ public class WebActivity extends BaseActivity {
             webView.requestFocus();
         }
 
-        c().a(this,new L_2(this,16));
+        getOnBackPressedDispatcher().addCallback(this, new L_2(this,16));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package lantevik.welmetro.activity.ui;
 
-import D1.AppPrefs;
+import app.prefs.AppPrefs;
 
 import S.ViewInsets;
 
@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.L_2;
 import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.ProgressDialog;
+import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.FormatUtils;
@@ -30,7 +30,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import f3.DelayedRunnable;
+import app.tasks.SwitchRunnable;
 
 import app.welmetro.listeners.DispatchCallback;
 import app.welmetro.listeners.DialogStyler;
@@ -46,24 +46,24 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import app.iptv.task.StreamTask;
-import app.iptv.task.StreamListTask;
+import app.iptv.task.LoginTask;
 
 import lantevik.welmetro.R;
 
 import app.dispatch.InputCallback;
 
-import p8.InterstitialAdCallback;
-import p8.RewardedAdCallback;
+import ads.InterstitialLoadCallback;
+import ads.RewardedLoadCallback;
 
 import app.storage.StreamDatabase;
 
-import R1.BandwidthEstimator;
-import T3.WindowUtils;
+import R1.b_2;
+import app.lifecycle.WindowUtils;
 import U4.PermissionCallback;
 import U4.PushNotifications;
-import j8.AppConfig;
+import app.config.AppConfig;
 import app.dialog.AppDialogs;
-import o8.AppUtils;
+import app.util.AppUtils;
 
 public class GlossyActivity extends BaseActivity {
 
@@ -180,17 +180,17 @@ public class GlossyActivity extends BaseActivity {
         // The list task is started only when a network connection is present. Offline, nothing is
         // requested.
         if(NetworkUtils.isConnected(this)){
-            new StreamListTask(new LoginCallback2(this, 0),
-                    prefs.getFilterType(), AppUtils.buildFilter(prefs.getFilterValue(), prefs.getSearchValue())).execute();
+            new LoginTask(new LoginCallback2(this, 0),
+                    prefs.getServerUrl(), AppUtils.buildLoginForm(prefs.getUsername(), prefs.getPassword())).execute();
         }
 
         // A pending reload request restarts the matching progress indicator
-        if (DialogStyler.isFlagSet(AppConfig.tvReloadFlag, "1", true)) {
+        if (DialogStyler.equalsBoolean(AppConfig.liveDataChanged, "1", true)) {
             try {
                 // The flag is reset first so a later onCreate in this process does not restart
                 // this indicator. Any exception here is swallowed, so the rest of onCreate still
                 // runs.
-                AppConfig.tvReloadFlag = "0";
+                AppConfig.liveDataChanged = "0";
 
                 moviesProgress.setVisibility(View.VISIBLE);
                 // The counter and the bar are both reset to 0 before the first tick is posted, so
@@ -206,9 +206,9 @@ public class GlossyActivity extends BaseActivity {
             } catch (Exception ignored) {
             }
         }
-        if (DialogStyler.isFlagSet(AppConfig.moviesReloadFlag, "1", true)) {
+        if (DialogStyler.equalsBoolean(AppConfig.movieDataChanged, "1", true)) {
             try {
-                AppConfig.moviesReloadFlag = "0";
+                AppConfig.movieDataChanged = "0";
 
                 seriesProgress.setVisibility(View.VISIBLE);
                 seriesCounter = 0;
@@ -218,9 +218,9 @@ public class GlossyActivity extends BaseActivity {
             } catch (Exception ignored) {
             }
         }
-        if (DialogStyler.isFlagSet(AppConfig.seriesReloadFlag, "1", true)) {
+        if (DialogStyler.equalsBoolean(AppConfig.seriesDataChanged, "1", true)) {
             try {
-                AppConfig.seriesReloadFlag = "0";
+                AppConfig.seriesDataChanged = "0";
 
                 tvProgress.setVisibility(View.VISIBLE);
                 tvCounter = 0;
@@ -232,23 +232,23 @@ public class GlossyActivity extends BaseActivity {
         }
 
         // This work runs 600 ms after onCreate on the main looper.
-        new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(this, 27), 600);
+        new Handler(Looper.getMainLooper()).postDelayed(new SwitchRunnable(this, 27), 600);
 
         // TV boxes skip the input callback and all ad loading.
         if (!DeviceUtils.isTvBox(this)) {
-            new InputCallback(this).start();
+            new InputCallback(this).show();
 
             // One rewarded ad is loaded if any of the five flags is set.
             if (Boolean.TRUE.equals(AppConfig.adEnabled1 || AppConfig.adEnabled2 || AppConfig.adEnabled3 || AppConfig.adEnabled4 || AppConfig.adEnabled5)) {
-                RewardedAd.load(getApplicationContext(), AppConfig.rewardedAdUnitId, new AdRequest.Builder().build(), new RewardedAdCallback());
+                RewardedAd.load(getApplicationContext(), AppConfig.rewardedAdId, new AdRequest.Builder().build(), new RewardedLoadCallback());
             }
             if (Boolean.TRUE.equals(AppConfig.interstitialEnabled)) {
                 // The AdMob network extras carry npa=1, which asks AdMob for non-personalized ads
                 // on this interstitial.
                 AdRequest adRequest = new AdRequest.Builder()
-                        .addNetworkExtrasBundle(AdMobAdapter.class, BandwidthEstimator.buildBundle("npa", "1"))
+                        .addNetworkExtrasBundle(AdMobAdapter.class, b_2.g("npa", "1"))
                         .build();
-                InterstitialAd.load(getApplicationContext(), AppConfig.interstitialAdUnitId, adRequest, new InterstitialAdCallback());
+                InterstitialAd.load(getApplicationContext(), AppConfig.interstitialAdId, adRequest, new InterstitialLoadCallback());
             }
         }
 
@@ -278,8 +278,8 @@ public class GlossyActivity extends BaseActivity {
         // The flag is cleared before recreate() so the rebuilt activity does not find it still set
         // and recreate again in a loop. super.onResume() still runs on the instance being
         // replaced.
-        if(Boolean.TRUE.equals(AppConfig.restartRequired)){
-            AppConfig.restartRequired = false;
+        if(Boolean.TRUE.equals(AppConfig.recreated)){
+            AppConfig.recreated = false;
             recreate();
         }
         super.onResume();
@@ -295,17 +295,17 @@ public class GlossyActivity extends BaseActivity {
         switch (key) {
             case "date_movies":
                 moviesDateIcon.setImageResource(Boolean.TRUE.equals(dateNull) ? R.drawable.ic_calendar_x : R.drawable.ic_calendar_plus);
-                moviesDate.setText(Boolean.TRUE.equals(dateNull) ? "" : DialogStyler.buildDateLabel(prefs, "date_movies", new StringBuilder().append(getString(R.string.update_movies))));
+                moviesDate.setText(Boolean.TRUE.equals(dateNull) ? "" : DialogStyler.appendTimeSpan(prefs, "date_movies", new StringBuilder().append(getString(R.string.update_movies))));
                 if(Boolean.TRUE.equals(load)) findViewById(R.id.pb_movie_date_information).setVisibility(Boolean.TRUE.equals(dateNull) ? View.VISIBLE : View.GONE);
                 break;
             case "date_series":
                 seriesDateIcon.setImageResource(Boolean.TRUE.equals(dateNull) ? R.drawable.ic_calendar_x : R.drawable.ic_calendar_plus);
-                seriesDate.setText(Boolean.TRUE.equals(dateNull) ? "" : DialogStyler.buildDateLabel(prefs, "date_series", new StringBuilder().append(getString(R.string.update_movies))));
+                seriesDate.setText(Boolean.TRUE.equals(dateNull) ? "" : DialogStyler.appendTimeSpan(prefs, "date_series", new StringBuilder().append(getString(R.string.update_movies))));
                 if(Boolean.TRUE.equals(load)) findViewById(R.id.pb_series_date_information).setVisibility(Boolean.TRUE.equals(dateNull) ? View.VISIBLE : View.GONE);
                 break;
             case "date_tv":
                 tvDateIcon.setImageResource(Boolean.TRUE.equals(dateNull) ? R.drawable.ic_calendar_x : R.drawable.ic_calendar_plus);
-                tvDate.setText(Boolean.TRUE.equals(dateNull) ? "" : DialogStyler.buildDateLabel(prefs, "date_tv", new StringBuilder().append(getString(R.string.update_movies))));
+                tvDate.setText(Boolean.TRUE.equals(dateNull) ? "" : DialogStyler.appendTimeSpan(prefs, "date_tv", new StringBuilder().append(getString(R.string.update_movies))));
                 if(Boolean.TRUE.equals(load)){
                     findViewById(R.id.tv_dash_loading).setVisibility(Boolean.TRUE.equals(dateNull) ? View.VISIBLE : View.GONE);
                     findViewById(R.id.pb_dash_information).setVisibility(Boolean.TRUE.equals(dateNull) ? View.VISIBLE : View.GONE);
@@ -333,17 +333,17 @@ public class GlossyActivity extends BaseActivity {
      * When offline, the bar is hidden and a toast is shown, and no task is started, so the bar
      * does not stay visible without a load behind it.
      */
-    public final void loadMovies(){
+    public final void loadTv(){
         if (!NetworkUtils.isConnected(this)) {
             moviesProgress.setVisibility(View.GONE);
             Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
-        // The movies load passes mode 0. Series and TV use 1 and 2 with their own callbacks.
+        // The live load passes mode 0. Movies and series use 1 and 2 with their own callbacks.
         new StreamTask(this, new DateCheckCallback(this, 0), 0).execute();
     }
 
-    public final void loadSeries(){
+    public final void loadMovies(){
         if (!NetworkUtils.isConnected(this)) {
             seriesProgress.setVisibility(View.GONE);
             Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
@@ -352,7 +352,7 @@ public class GlossyActivity extends BaseActivity {
         new StreamTask(this, new LoginCallback2(this, 1), 1).execute();
     }
 
-    public final void loadTv(){
+    public final void loadSeries(){
         if (!NetworkUtils.isConnected(this)) {
             tvProgress.setVisibility(View.GONE);
             Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);

@@ -1,6 +1,6 @@
 package lantevik.welmetro.activity.ui;
 
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 
 import compat.InsetsHelper;
 
@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.activity.p_2;
 import androidx.fragment.app.L_2;
 import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.ProgressDialog;
+import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.material.ShimmerEffects;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -28,7 +28,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import runnable.DelayedTask;
+import app.tasks.SwitchRunnable;
 
 import app.welmetro.listeners.DispatchCallback;
 import app.welmetro.listeners.DialogStyler;
@@ -39,7 +39,7 @@ import app.welmetro.handlers.HomeLongClickListener;
 import app.welmetro.handlers.SessionCallback;
 import app.welmetro.handlers.SyncProgressTicker;
 import app.welmetro.handlers.HalloweenDateCallback;
-import home.HomeLoadCallback;
+import app.welmetro.handlers.HalloweenAuthCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -48,21 +48,21 @@ import java.util.Random;
 import app.dialog.AppDialogs;
 
 import app.iptv.task.StreamTask;
-import executor.LoginTask;
+import app.iptv.task.LoginTask;
 
 import app.iptv.IptvStore;
 
-import input.InputCallback;
+import app.dispatch.InputCallback;
 
 import ads.RewardedLoadCallback;
 import ads.InterstitialLoadCallback;
 
 import app.storage.StreamDatabase;
 
-import network.BandwidthEstimator;
-import window.WindowUtils;
-import config.AppConfig;
-import helper.AppUtils;
+import R1.b_2;
+import app.lifecycle.WindowUtils;
+import app.config.AppConfig;
+import app.util.AppUtils;
 import permission.PermissionCallback;
 import permission.PermissionManager;
 
@@ -72,7 +72,7 @@ public class HalloweenActivity extends BaseActivity {
 
     public AppPrefs settings;
     public StreamDatabase database;
-    public IptvStore iptv;
+    public IptvStore store;
 
     public ProgressDialog progressDialog;
 
@@ -100,7 +100,7 @@ public class HalloweenActivity extends BaseActivity {
                 tvDateIcon.setImageResource(Boolean.TRUE.equals(dateResult) ? R.drawable.ic_available_on : R.drawable.ic_available_off);
                 // When the date is available the text is cleared; otherwise the package prompt is
                 // built and handed to DialogStyler together with the "date_tv" key.
-                tvDateText.setText(Boolean.TRUE.equals(dateResult) ? "" : DialogStyler.appendValue(settings, "date_tv", new StringBuilder().append(getString(R.string.you_add_a_tv_package))));
+                tvDateText.setText(Boolean.TRUE.equals(dateResult) ? "" : DialogStyler.appendTimeSpan(settings, "date_tv", new StringBuilder().append(getString(R.string.you_add_a_tv_package))));
                 // The progress layouts follow the availability flag only when showLoading is true,
                 // so a caller can refresh icon and text without touching progress rows.
                 if (Boolean.TRUE.equals(showLoading)) {
@@ -119,7 +119,7 @@ public class HalloweenActivity extends BaseActivity {
                 break;
             case "date_movies":
                 moviesDateIcon.setImageResource(Boolean.TRUE.equals(dateResult) ? R.drawable.ic_available_on : R.drawable.ic_available_off);
-                moviesDateText.setText(Boolean.TRUE.equals(dateResult) ? "" : DialogStyler.appendValue(settings, "date_movies", new StringBuilder().append(getString(R.string.you_add_a_tv_package))));
+                moviesDateText.setText(Boolean.TRUE.equals(dateResult) ? "" : DialogStyler.appendTimeSpan(settings, "date_movies", new StringBuilder().append(getString(R.string.you_add_a_tv_package))));
                 if (Boolean.TRUE.equals(showLoading)) {
                     findViewById(R.id.layout_movies_progress).setVisibility(Boolean.TRUE.equals(dateResult) ? View.VISIBLE : View.GONE);
                 }
@@ -131,7 +131,7 @@ public class HalloweenActivity extends BaseActivity {
                 break;
             case "date_series":
                 seriesDateIcon.setImageResource(Boolean.TRUE.equals(dateResult) ? R.drawable.ic_available_on : R.drawable.ic_available_off);
-                seriesDateText.setText(Boolean.TRUE.equals(dateResult) ? "" : DialogStyler.appendValue(settings, "date_series", new StringBuilder().append(getString(R.string.you_add_a_tv_package))));
+                seriesDateText.setText(Boolean.TRUE.equals(dateResult) ? "" : DialogStyler.appendTimeSpan(settings, "date_series", new StringBuilder().append(getString(R.string.you_add_a_tv_package))));
                 if (Boolean.TRUE.equals(showLoading)) {
                     findViewById(R.id.layout_series_progress).setVisibility(Boolean.TRUE.equals(dateResult) ? View.VISIBLE : View.GONE);
                 }
@@ -162,7 +162,7 @@ public class HalloweenActivity extends BaseActivity {
         }
     }
     /**
-     * Movies use HomeLoadCallback while TV and series use HalloweenDateCallback; the StreamTask
+     * Movies use HalloweenAuthCallback while TV and series use HalloweenDateCallback; the StreamTask
      * index (0, 1, 2) must stay matched to its section.
      */
     public final void loadMovies() {
@@ -170,7 +170,7 @@ public class HalloweenActivity extends BaseActivity {
             moviesProgress.setVisibility(View.GONE);
             Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
         } else {
-            new StreamTask(this, new HomeLoadCallback(this, 1), 1).execute();
+            new StreamTask(this, new HalloweenAuthCallback(this, 1), 1).execute();
         }
     }
     public final void loadSeries() {
@@ -183,7 +183,7 @@ public class HalloweenActivity extends BaseActivity {
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.amg_activity_halloween;
     }
 
@@ -202,7 +202,7 @@ public class HalloweenActivity extends BaseActivity {
         // activity.
         settings = new AppPrefs(this, 18);
         database = new StreamDatabase(this);
-        iptv = new IptvStore(this, 6);
+        store = new IptvStore(this, 6);
 
         progressDialog = new ProgressDialog(this, Boolean.TRUE);
 
@@ -277,20 +277,20 @@ public class HalloweenActivity extends BaseActivity {
         findViewById(R.id.ll_series).setOnLongClickListener(new HomeLongClickListener(this, 2));
 
         // for update ui
-        updateDateView(DialogStyler.isEmpty(settings, "date_tv"), "date_tv", Boolean.TRUE);
+        updateDateView(DialogStyler.isEmptyValue(settings, "date_tv"), "date_tv", Boolean.TRUE);
         updateDateView(settings.getString("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
         updateDateView(settings.getString("date_series").isEmpty(), "date_series", Boolean.TRUE);
 
         // The login request is sent only when a connection exists at creation time; it is not
         // retried once the network comes back.
         if (NetworkUtils.isConnected(this)) {
-            new LoginTask(new HomeLoadCallback(this, 0), settings.getServerUrl(), AppUtils.buildLoginParams(settings.getUserName(), settings.getPassword())).execute();
+            new LoginTask(new HalloweenAuthCallback(this, 0), settings.getServerUrl(), AppUtils.buildLoginParams(settings.getUserName(), settings.getPassword())).execute();
         }
 
         // a pending sync request starts the progress animation of each section
-        if (Boolean.TRUE.equals(DialogStyler.matches(AppConfig.syncTv, "1", Boolean.TRUE))) {
+        if (Boolean.TRUE.equals(DialogStyler.equalsBoolean(AppConfig.liveDataChanged, "1", Boolean.TRUE))) {
             try {
-                AppConfig.syncTv = "0";
+                AppConfig.liveDataChanged = "0";
                 tvProgress.setVisibility(View.VISIBLE);
                 // The counter starts from zero, and the ticker posted 10 ms later advances it on
                 // the main looper.
@@ -308,9 +308,9 @@ public class HalloweenActivity extends BaseActivity {
             }
         }
 
-        if (Boolean.TRUE.equals(DialogStyler.matches(AppConfig.syncMovies, "1", Boolean.TRUE))) {
+        if (Boolean.TRUE.equals(DialogStyler.equalsBoolean(AppConfig.movieDataChanged, "1", Boolean.TRUE))) {
             try {
-                AppConfig.syncMovies = "0";
+                AppConfig.movieDataChanged = "0";
                 moviesProgress.setVisibility(View.VISIBLE);
                 moviesProgressCount=0;
                 moviesProgress.setProgress(moviesProgressCount);
@@ -321,9 +321,9 @@ public class HalloweenActivity extends BaseActivity {
             }
         }
 
-        if (Boolean.TRUE.equals(DialogStyler.matches(AppConfig.syncSeries, "1", Boolean.TRUE))) {
+        if (Boolean.TRUE.equals(DialogStyler.equalsBoolean(AppConfig.seriesDataChanged, "1", Boolean.TRUE))) {
             try {
-                AppConfig.syncSeries = "0";
+                AppConfig.seriesDataChanged = "0";
                 seriesProgress.setVisibility(View.VISIBLE);
                 seriesProgressCount=0;
                 seriesProgress.setProgress(seriesProgressCount);
@@ -336,12 +336,12 @@ public class HalloweenActivity extends BaseActivity {
 
         // The delayed task runs 600 ms after creation, once the first layout pass has had time to
         // finish.
-        new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(this, 28), 600);
+        new Handler(Looper.getMainLooper()).postDelayed(new SwitchRunnable(this, 28), 600);
 
         // Touch-only features and ads are skipped on TV boxes, where focus navigation is used
         // instead.
         if (!DeviceUtils.isTvBox(this)) {
-            new InputCallback(this).start();
+            new InputCallback(this).show();
 
             will_show_rewarded_ad();
             will_show_interstitial_ad();
@@ -350,7 +350,7 @@ public class HalloweenActivity extends BaseActivity {
         requestPermission();
 
         // Registered after the rest of the setup so the handler sees fully initialised fields.
-        c().a(this,
+        getOnBackPressedDispatcher().addCallback(this,
                 new L_2(this,21));
 
         // On TV boxes the focus starts on the TV tile so the remote's arrow keys have a target.
@@ -394,8 +394,8 @@ public class HalloweenActivity extends BaseActivity {
             updateDateView(settings.getString("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
             updateDateView(settings.getString("date_series").isEmpty(), "date_series", Boolean.TRUE);
         }
-        if (Boolean.TRUE.equals(AppConfig.recreateHome)) {
-            AppConfig.recreateHome = Boolean.FALSE;
+        if (Boolean.TRUE.equals(AppConfig.recreated)) {
+            AppConfig.recreated = Boolean.FALSE;
             // After recreate the remaining resume work still runs on this instance before it is
             // torn down.
             recreate();
@@ -430,7 +430,7 @@ public class HalloweenActivity extends BaseActivity {
         if (Boolean.TRUE.equals(AppConfig.isInterstitialAd)) {
             // The "npa" extra set to "1" asks AdMob for non-personalised ads for this
             // interstitial.
-            Bundle extras = BandwidthEstimator.createBundle("npa", "1");
+            Bundle extras = b_2.g("npa", "1");
             AdRequest request = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();

@@ -1,6 +1,6 @@
 package lantevik.welmetro.activity.ui;
 
-import settings.AppPrefs;
+import app.prefs.AppPrefs;
 
 import S.G_2;
 
@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import androidx.activity.p_2;
 import androidx.fragment.app.L_2;
-import androidx.nemosofts.b_2;
-import androidx.nemosofts.material.ProgressDialog;
+import androidx.nemosofts.BaseActivity;
+import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.material.ShimmerEffects;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -30,7 +30,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.lifecycle.WindowUtils;
 
-import listeners.WindowInsetsListener;
+import app.welmetro.listeners.WindowInsetsPaddingListener;
 import app.welmetro.listeners.DataLoaderTask;
 import app.welmetro.listeners.DialogStyler;
 
@@ -48,24 +48,24 @@ import app.util.AppUtils;
 import app.dialog.AppDialogs;
 
 import app.iptv.task.StreamTask;
-import task.LoadInfoTask;
+import app.iptv.task.LoginTask;
 
 import app.iptv.IptvStore;
 
-import app.dispatch.PlayerListener;
+import app.dispatch.InputCallback;
 
 import app.storage.StreamDatabase;
 import app.storage.RelayHelper;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import lantevik.welmetro.R;
 
-import ads.RewardedListener;
-import ads.InterstitialListener;
+import ads.RewardedLoadCallback;
+import ads.InterstitialLoadCallback;
 
 import permission.PermissionManager;
 import permission.PermissionCallback;
@@ -74,13 +74,13 @@ import permission.PermissionCallback;
  * Home screen with three sections: live TV, movies and series. Each section has a stored date, a
  * date icon and text, a shimmer, a progress bar and a reload flag in AppConfig.
  */
-public class RamadanActivity extends b_2 {
+public class RamadanActivity extends BaseActivity {
 
     public static final int DEFAULT_FLAG = 0;
 
     public AppPrefs prefs;
     public StreamDatabase dataSource;
-    public IptvStore iptvStore;
+    public IptvStore store;
     public ProgressDialog progressDialog;
     public TextView tvDateText, moviesDateText, seriesDateText, tvTimeText, tvDayText, tvMonthText;
     public ImageView tvDateIcon, moviesDateIcon, seriesDateIcon;
@@ -99,7 +99,7 @@ public class RamadanActivity extends b_2 {
     public int tvProgress = 0, moviesProgress = 0, seriesProgress = 0;
 
     @Override
-    public final int a0() {
+    public final int getLayoutId() {
         return R.layout.activity_ramadan;
     }
 
@@ -109,7 +109,7 @@ public class RamadanActivity extends b_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         p_2.a(this);
         View main = findViewById(R.id.ramadan_main);
-        G_2.u(main, new WindowInsetsListener(17));
+        G_2.u(main, new WindowInsetsPaddingListener(17));
 
         WindowUtils.applyTransparentBars(this);
         WindowUtils.applyRtlLayout(this);
@@ -122,7 +122,7 @@ public class RamadanActivity extends b_2 {
         prefs = new AppPrefs(this, 18);
         // The activity owns this database and closes it in onDestroy.
         dataSource = new StreamDatabase(this);
-        iptvStore = new IptvStore(this, 6);
+        store = new IptvStore(this, 6);
         progressDialog = new ProgressDialog(this, true);
 
         tvDateText = findViewById(R.id.tv_date_text_tv);
@@ -207,15 +207,15 @@ public class RamadanActivity extends b_2 {
 
         if (NetworkUtils.isConnected(this)) {
             // Server info is refreshed with the stored credentials only when online.
-            new LoadInfoTask(new LoginCallback( this, 1),
+            new LoginTask(new LoginCallback( this, 1),
                     prefs.getServerUrl(), AppUtils.buildLoginForm(prefs.getUsername(), prefs.getPassword())).execute();
         }
 
         // A reload flag holds the string "1". It is set back to "0" before the loop starts, so a
         // later recreate does not start the same reload again.
-        if (DialogStyler.equalsBoolean(AppConfig.reloadLive,"1", true)){
+        if (DialogStyler.equalsBoolean(AppConfig.liveDataChanged,"1", true)){
             try {
-                AppConfig.reloadLive = "0";
+                AppConfig.liveDataChanged = "0";
                 progressTv.setVisibility(View.VISIBLE);
                 tvProgress = 0;
                 progressTv.setProgress(0);
@@ -231,9 +231,9 @@ public class RamadanActivity extends b_2 {
             }
         }
 
-        if (DialogStyler.equalsBoolean(AppConfig.reloadMovies,"1", true)){
+        if (DialogStyler.equalsBoolean(AppConfig.movieDataChanged,"1", true)){
             try {
-                AppConfig.reloadMovies = "0";
+                AppConfig.movieDataChanged = "0";
                 progressMovies.setVisibility(View.VISIBLE);
                 moviesProgress = 0;
                 progressMovies.setProgress(0);
@@ -243,9 +243,9 @@ public class RamadanActivity extends b_2 {
             }
         }
 
-        if (DialogStyler.equalsBoolean(AppConfig.reloadSeries,"1", true)){
+        if (DialogStyler.equalsBoolean(AppConfig.seriesDataChanged,"1", true)){
             try {
-                AppConfig.reloadSeries = "0";
+                AppConfig.seriesDataChanged = "0";
                 progressSeries.setVisibility(View.VISIBLE);
                 seriesProgress = 0;
                 progressSeries.setProgress(0);
@@ -257,14 +257,14 @@ public class RamadanActivity extends b_2 {
 
         new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable( this, 0), 600);
 
-        // The player listener and the ads are set up only on devices that are not TV boxes.
+        // The consent prompt and the ads are set up only on devices that are not TV boxes.
         if (!DeviceUtils.isTvBox(this)) {
-            new PlayerListener(this).attach();
+            new InputCallback(this).show();
 
             // A rewarded ad is loaded if any one of the five ad flags is set.
             if (Boolean.TRUE.equals(AppConfig.adFlag1 || AppConfig.adFlag2
                     || AppConfig.adFlag3 || AppConfig.adFlag4 || AppConfig.adFlag5)) {
-                RewardedAd.load(getApplicationContext(), AppConfig.rewardedAdUnitId, new AdRequest.Builder().build(), new RewardedListener());
+                RewardedAd.load(getApplicationContext(), AppConfig.rewardedAdId, new AdRequest.Builder().build(), new RewardedLoadCallback());
             }
 
             if(Boolean.TRUE.equals(AppConfig.interstitialEnabled)){
@@ -276,7 +276,7 @@ public class RamadanActivity extends b_2 {
                         .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                         .build();
 
-                InterstitialAd.load(getApplicationContext(), AppConfig.interstitialAdUnitId, request, new InterstitialListener());
+                InterstitialAd.load(getApplicationContext(), AppConfig.interstitialAdId, request, new InterstitialLoadCallback());
             }
         }
 
@@ -284,7 +284,7 @@ public class RamadanActivity extends b_2 {
 
         // Handle back presses
         L_2 callback = new L_2(this, 24);
-        c().a( this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
         if(DeviceUtils.isTvBox(this)){
             // This gives D-pad navigation a starting focus on the live TV card.
@@ -325,10 +325,10 @@ public class RamadanActivity extends b_2 {
             updateDateView(prefs.getDate("date_movies").isEmpty(),"date_movies", true);
             updateDateView(prefs.getDate("date_series").isEmpty(),"date_series", true);
         }
-        if (Boolean.TRUE.equals(AppConfig.recreateRequired)) {
+        if (Boolean.TRUE.equals(AppConfig.recreated)) {
             // The flag must be cleared before recreate(). The recreated activity passes through
             // onResume again, and with the flag still set it would recreate forever.
-            AppConfig.recreateRequired = false;
+            AppConfig.recreated = false;
             recreate();
         }
         super.onResume();

@@ -1,6 +1,6 @@
 package lantevik.welmetro.activity.ui;
 
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 
 import compat.ViewInsetsCompat;
 
@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.L_2;
-import androidx.nemosofts.b_2;
-import androidx.nemosofts.material.ProgressDialog;
+import androidx.nemosofts.BaseActivity;
+import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.material.ShimmerEffects;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -30,7 +30,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.welmetro.listeners.DialogStyler;
 import app.welmetro.listeners.DispatchCallback;
-import listeners.SimpleClickListener;
+import app.welmetro.listeners.DataLoaderTask;
 
 import app.welmetro.handlers.ActionRunnable;
 import app.welmetro.handlers.ChristmasStatsTask;
@@ -44,24 +44,24 @@ import app.welmetro.handlers.SportsNavClickListener;
 import app.dialog.AppDialogs;
 
 import app.iptv.IptvStore;
-import task.ListLoadTask;
+import app.iptv.task.LoginTask;
 import app.iptv.task.StreamTask;
 
-import dispatch.InputCallback;
+import app.dispatch.InputCallback;
 
 import app.storage.RelayHelper;
 import app.storage.StreamDatabase;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import ads.InterstitialLoadCallback;
 import ads.RewardedLoadCallback;
 
-import extras.BandwidthEstimator;
+import R1.b_2;
 
-import window.WindowUtils;
+import app.lifecycle.WindowUtils;
 
 import permission.PermissionCallback;
 import permission.PermissionManager;
@@ -70,14 +70,14 @@ import lantevik.welmetro.R;
 
 import java.text.SimpleDateFormat;
 
-public class SportsActivity extends b_2 {
+public class SportsActivity extends BaseActivity {
 
     public final static int INITIAL_INDEX = 0;
 
     // Storage
     public StreamDatabase cache;
     public AppPrefs prefs;
-    public IptvStore iptvStore;
+    public IptvStore store;
     public ProgressDialog progressDialog;
 
     public TextView dateTvText;
@@ -104,7 +104,7 @@ public class SportsActivity extends b_2 {
     public int seriesProgress = 0;
 
     @Override
-    public final int a0() {
+    public final int getLayoutId() {
         return R.layout.activity_sports;
     }
 
@@ -131,7 +131,7 @@ public class SportsActivity extends b_2 {
         // query below read from it.
         prefs = new AppPrefs(this, 18);
         cache = new StreamDatabase(this);
-        iptvStore = new IptvStore(this, 6);
+        store = new IptvStore(this, 6);
         progressDialog = new ProgressDialog(this, true);
 
         // Bind Views
@@ -205,21 +205,21 @@ public class SportsActivity extends b_2 {
         findViewById(R.id.tv_series_fixture).setOnLongClickListener(new SportsLongClickListener(this, 2));
 
         // Initialize UI states
-        updateDateState(DialogStyler.readDateFlag(prefs, "date_tv"), "date_tv", true);
+        updateDateState(DialogStyler.isEmptyValue(prefs, "date_tv"), "date_tv", true);
         updateDateState(prefs.getDate("date_movies").isEmpty(), "date_movies", true);
         updateDateState(prefs.getDate("date_series").isEmpty(), "date_series", true);
 
         // The list load and the poster request start only when a network is present at creation
         // and are not retried later.
         if (NetworkUtils.isConnected(this)) {
-            new ListLoadTask(new SportsLoadListener(this, 1), prefs.getUsername(),
-                    AppUtils.buildQuery(prefs.getSortKey(), prefs.getBaseUrl())).execute();
+            new LoginTask(new SportsLoadListener(this, 1), prefs.getServerUrl(),
+                    AppUtils.buildLoginForm(prefs.getUsername(), prefs.getPassword())).execute();
         }
 
         // Start progress bars based on fetch flags
-        if (DialogStyler.checkFlag(AppConfig.tvFetchFlag, "1", true)) {
+        if (DialogStyler.equalsBoolean(AppConfig.liveDataChanged, "1", true)) {
             try {
-                AppConfig.tvFetchFlag = "0";
+                AppConfig.liveDataChanged = "0";
                 tvLoading.setVisibility(View.VISIBLE);
                 tvProgress = 0;
                 tvLoading.setProgress(0);
@@ -236,9 +236,9 @@ public class SportsActivity extends b_2 {
             }
         }
 
-        if (DialogStyler.checkFlag(AppConfig.moviesFetchFlag, "1", true)) {
+        if (DialogStyler.equalsBoolean(AppConfig.movieDataChanged, "1", true)) {
             try {
-                AppConfig.moviesFetchFlag = "0";
+                AppConfig.movieDataChanged = "0";
                 moviesLoading.setVisibility(View.VISIBLE);
                 moviesProgress = 0;
                 moviesLoading.setProgress(0);
@@ -251,9 +251,9 @@ public class SportsActivity extends b_2 {
             }
         }
 
-        if (DialogStyler.checkFlag(AppConfig.seriesFetchFlag, "1", true)) {
+        if (DialogStyler.equalsBoolean(AppConfig.seriesDataChanged, "1", true)) {
             try {
-                AppConfig.seriesFetchFlag = "0";
+                AppConfig.seriesDataChanged = "0";
                 seriesLoading.setVisibility(View.VISIBLE);
                 seriesProgress = 0;
                 seriesLoading.setProgress(0);
@@ -267,10 +267,10 @@ public class SportsActivity extends b_2 {
         }
 
         if (NetworkUtils.isConnected(this)) {
-            new SimpleClickListener(
+            new DataLoaderTask(
                     new SportsCallbacks(this, 1),
                     new RelayHelper(this)
-                            .request("get_poster", "sports_ui", "", "", ""))
+                            .buildApiRequest("get_poster", "sports_ui", "", "", ""))
                     .execute();
         }
 
@@ -284,7 +284,7 @@ public class SportsActivity extends b_2 {
             if (Boolean.TRUE.equals(AppConfig.adFlag1 || AppConfig.adFlag2 || AppConfig.adFlag3 || AppConfig.adFlag4 || AppConfig.adFlag5)) {
                 RewardedAd.load(
                         getApplicationContext(),
-                        AppConfig.rewardedAdUnitId,
+                        AppConfig.rewardedAdId,
                         new AdRequest.Builder().build(),
                         new RewardedLoadCallback()
                 );
@@ -292,9 +292,9 @@ public class SportsActivity extends b_2 {
             if (Boolean.TRUE.equals(AppConfig.interstitialEnabled)) {
                 InterstitialAd.load(
                         getApplicationContext(),
-                        AppConfig.interstitialAdUnitId,
+                        AppConfig.interstitialAdId,
                         new AdRequest.Builder()
-                                .addNetworkExtrasBundle(AdMobAdapter.class, BandwidthEstimator.buildAdExtras("npa", "1"))
+                                .addNetworkExtrasBundle(AdMobAdapter.class, b_2.g("npa", "1"))
                                 .build(),
                         new InterstitialLoadCallback()
                 );
@@ -302,7 +302,7 @@ public class SportsActivity extends b_2 {
         }
 
         PermissionManager.getInstance().requestPermission(false, new PermissionCallback());
-        c().a(this, new L_2(this, 25));
+        getOnBackPressedDispatcher().addCallback(this, new L_2(this, 25));
 
         // A TV box has no touch input, so focus is placed on the first fixture entry for D-pad
         // navigation. This happens last, after all views are set up.
@@ -335,8 +335,8 @@ public class SportsActivity extends b_2 {
         }
         // The flag is cleared before recreate(). Otherwise the recreated activity's onResume would
         // see it still set and recreate again without end.
-        if (Boolean.TRUE.equals(AppConfig.recreateRequested)) {
-            AppConfig.recreateRequested = false;
+        if (Boolean.TRUE.equals(AppConfig.recreated)) {
+            AppConfig.recreated = false;
             recreate();
         }
         // super.onResume() is called only after a possible recreate() has been requested, so the
@@ -369,7 +369,7 @@ public class SportsActivity extends b_2 {
         switch (dateType) {
             case "date_tv":
                 dateTvIcon.setImageResource(Boolean.TRUE.equals(isEmpty) ? R.drawable.ic_cloud_done : iconRes);
-                labelText = Boolean.TRUE.equals(isEmpty) ? "" : DialogStyler.formatDateLabel(prefs, "date_tv", new StringBuilder(getString(R.string.dialog_loading)));
+                labelText = Boolean.TRUE.equals(isEmpty) ? "" : DialogStyler.appendTimeSpan(prefs, "date_tv", new StringBuilder(getString(R.string.dialog_loading)));
                 dateTvText.setText(labelText);
                 // Passing updateLayout as false leaves the section's containers as they are and
                 // changes only the icon, label and shimmer.
@@ -390,7 +390,7 @@ public class SportsActivity extends b_2 {
                 break;
             case "date_movies":
                 dateMoviesIcon.setImageResource(Boolean.TRUE.equals(isEmpty) ? R.drawable.ic_cloud_done : iconRes);
-                labelText = Boolean.TRUE.equals(isEmpty) ? "" : DialogStyler.formatDateLabel(prefs, "date_movies", new StringBuilder(getString(R.string.dialog_loading)));
+                labelText = Boolean.TRUE.equals(isEmpty) ? "" : DialogStyler.appendTimeSpan(prefs, "date_movies", new StringBuilder(getString(R.string.dialog_loading)));
                 dateMoviesText.setText(labelText);
                 if (Boolean.TRUE.equals(updateLayout)) {
                     findViewById(R.id.linear_movies).setVisibility(Boolean.TRUE.equals(isEmpty) ? View.VISIBLE : View.GONE);
@@ -403,7 +403,7 @@ public class SportsActivity extends b_2 {
                 break;
             case "date_series":
                 dateSeriesIcon.setImageResource(Boolean.TRUE.equals(isEmpty) ? R.drawable.ic_cloud_done : iconRes);
-                labelText = Boolean.TRUE.equals(isEmpty) ? "" : DialogStyler.formatDateLabel(prefs, "date_series", new StringBuilder(getString(R.string.dialog_loading)));
+                labelText = Boolean.TRUE.equals(isEmpty) ? "" : DialogStyler.appendTimeSpan(prefs, "date_series", new StringBuilder(getString(R.string.dialog_loading)));
                 dateSeriesText.setText(labelText);
                 if (Boolean.TRUE.equals(updateLayout)) {
                     findViewById(R.id.linear_series).setVisibility(Boolean.TRUE.equals(isEmpty) ? View.VISIBLE : View.GONE);

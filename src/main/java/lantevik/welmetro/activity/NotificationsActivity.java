@@ -1,0 +1,35 @@
+package lantevik.welmetro.activity;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+
+import androidx.activity.EdgeToEdge;
+import androidx.nemosofts.BaseActivity;
+
+import S.G_2;
+import app.util.AppUtils;
+import app.welmetro.listeners.WindowInsetsPaddingListener;
+import lantevik.welmetro.R;
+
+/**
+ * The notifications screen that the home screens' menus open. Notifications come by push, which
+ * is a stand-in here that never delivers, so the screen shows that there are none.
+ */
+public class NotificationsActivity extends BaseActivity {
+
+    public static final int staticFlag = 0;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_notifications;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        EdgeToEdge.enable(this);
+        G_2.u(findViewById(R.id.frame_layout), new WindowInsetsPaddingListener(16));
+        findViewById(R.id.frame_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
+    }
+}

@@ -1,0 +1,14 @@
+package C7;
+
+/**
+ * Stand-in for a library's unchecked wrapper of a checked exception under an invented name; kind
+ * tells the wrapping site (3: JSON writing).
+ */
+public class d_2 extends RuntimeException {
+    public final int kind;
+
+    public d_2(Throwable cause, int kind) {
+        super(cause);
+        this.kind = kind;
+    }
+}

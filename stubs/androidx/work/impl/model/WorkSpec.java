@@ -1,0 +1,15 @@
+package androidx.work.impl.model;
+
+/**
+ * Stand-in for WorkManager's WorkSpec: a stored work request, by id and worker class.
+ */
+public final class WorkSpec {
+
+    public final String id;
+    public final String workerClassName;
+
+    public WorkSpec(String id, String workerClassName) {
+        this.id = id;
+        this.workerClassName = workerClassName;
+    }
+}

@@ -1,0 +1,20 @@
+package app.analytics;
+
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.MediaSource;
+
+/**
+ * Stand-in for Media3's AnalyticsListener.EventTime: when an event happened and for which period.
+ */
+public final class EventTime {
+
+    public final long realtimeMs;
+    public final Timeline timeline;
+    public final MediaSource.MediaPeriodId mediaPeriodId;
+
+    public EventTime(long realtimeMs, Timeline timeline, MediaSource.MediaPeriodId mediaPeriodId) {
+        this.realtimeMs = realtimeMs;
+        this.timeline = timeline;
+        this.mediaPeriodId = mediaPeriodId;
+    }
+}

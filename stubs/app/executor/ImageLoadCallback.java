@@ -1,0 +1,13 @@
+package app.executor;
+
+/**
+ * Stand-in for the pair of a callable's task and its completion handle.
+ */
+public final class ImageLoadCallback {
+
+    public final TaskSource source;
+
+    public ImageLoadCallback(TaskSource source) {
+        this.source = source;
+    }
+}

@@ -1,0 +1,39 @@
+package app.net.http2;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import concurrent.TaskQueue;
+
+/** Stand-in for OkHttp's Http2Connection: a connection's streams, the peer's settings and its writer. */
+public final class Http2Connection {
+    public final String connectionName;
+    public final StreamListener listener;
+    public final Writer writer;
+    public final TaskQueue taskQueue;
+    public final Map<Integer, Http2Stream> streams = new LinkedHashMap<>();
+    public Settings peerSettings = new Settings();
+
+    public Http2Connection(String connectionName, StreamListener listener, Writer writer, TaskQueue taskQueue) {
+        this.connectionName = connectionName;
+        this.listener = listener;
+        this.writer = writer;
+        this.taskQueue = taskQueue;
+    }
+
+    /** Closes every stream with streamCode after a failure. */
+    public void failConnection(int connectionCode, int streamCode, IOException cause) {
+        Http2Stream[] open;
+        synchronized (this) {
+            open = streams.values().toArray(new Http2Stream[0]);
+        }
+        for (Http2Stream stream : open) {
+            try {
+                stream.close(cause, streamCode);
+            } catch (IOException ignored) {
+                // the stream is closed either way
+            }
+        }
+    }
+}

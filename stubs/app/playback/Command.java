@@ -1,0 +1,26 @@
+package app.playback;
+
+/**
+ * Stand-in for Media3's SessionCommand: a predefined command code, or 0 for a custom one.
+ */
+public final class Command {
+
+    public final int code;
+    public final String customAction;
+
+    public Command(int code, String customAction) {
+        this.code = code;
+        this.customAction = customAction;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Command && ((Command) o).code == code
+                && java.util.Objects.equals(((Command) o).customAction, customAction);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(code, customAction);
+    }
+}

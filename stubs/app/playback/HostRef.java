@@ -1,0 +1,13 @@
+package app.playback;
+
+/**
+ * Stand-in for the reference from an activity-result host to its registry state.
+ */
+public final class HostRef {
+
+    public final Object state;
+
+    public HostRef(Object state) {
+        this.state = state;
+    }
+}

@@ -1,0 +1,15 @@
+package app.playback;
+
+import messaging.SessionRegistry;
+
+/**
+ * Stand-in for Media3's MediaSessionLegacyStub as the owner of the legacy controllers.
+ */
+public class MediaSessionHolder {
+
+    public final SessionRegistry registry;
+
+    public MediaSessionHolder(MediaSessionImpl session) {
+        this.registry = new SessionRegistry(session);
+    }
+}

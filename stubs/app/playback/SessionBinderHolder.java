@@ -1,0 +1,15 @@
+package app.playback;
+
+import android.os.IBinder;
+
+/**
+ * Stand-in for the binder of a controller that went away.
+ */
+public final class SessionBinderHolder {
+
+    public final IBinder binder;
+
+    public SessionBinderHolder(IBinder binder) {
+        this.binder = binder;
+    }
+}

@@ -1,0 +1,15 @@
+package app.prefs;
+
+import android.media.session.MediaSession;
+
+/**
+ * Stand-in for the legacy MediaSessionCompat of a Media3 session: the platform media session.
+ */
+public class MediaSessionCompatHolder {
+
+    public final MediaSession mediaSession;
+
+    public MediaSessionCompatHolder(MediaSession mediaSession) {
+        this.mediaSession = mediaSession;
+    }
+}

@@ -1,0 +1,7 @@
+package app.tasks;
+
+/**
+ * Stand-in for data transport's backend registry session.
+ */
+public class AppSession {
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+/**
+ * Stands in for Media3's track list adapters of PlayerControlView as SearchClickListener uses
+ * them: kind 0 the audio track list (a pick shows its label in settings row 1), parent and dialog
+ * the control view that owns the list and its popup.
+ */
+public class BackKeyListener {
+
+    public final int kind;
+    public final PickerDialog parent;
+    public final PickerDialog dialog;
+
+    public BackKeyListener(PickerDialog dialog, int kind) {
+        this.kind = kind;
+        this.parent = dialog;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,7 @@
+package cache;
+
+/**
+ * Stand-in for data transport's work scheduler.
+ */
+public class CacheSource {
+}

@@ -1,0 +1,21 @@
+package com.onesignal.common.modeling;
+
+import function.Producer;
+import preferences.PreferenceStore;
+
+/**
+ * Stand-in for OneSignal's simple model store under an invented name: it makes models with the
+ * producer and keeps them under name in the preference store.
+ */
+public class l_2 {
+
+    public final Producer producer;
+    public final String name;
+    public final PreferenceStore prefs;
+
+    public l_2(Producer producer, String name, PreferenceStore prefs) {
+        this.producer = producer;
+        this.name = name;
+        this.prefs = prefs;
+    }
+}

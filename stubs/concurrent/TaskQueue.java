@@ -1,0 +1,21 @@
+package concurrent;
+
+import java.util.concurrent.TimeUnit;
+
+/** Stand-in for OkHttp's internal TaskQueue: runs tasks on its runner after a delay, again while they ask. */
+public final class TaskQueue {
+    public final TaskRunner runner;
+
+    public TaskQueue(TaskRunner runner) {
+        this.runner = runner;
+    }
+
+    public void schedule(NamedTask task, long delayNanos) {
+        runner.executor.schedule(() -> {
+            long next = task.runOnce();
+            if (next >= 0) {
+                schedule(task, next);
+            }
+        }, delayNanos, TimeUnit.NANOSECONDS);
+    }
+}

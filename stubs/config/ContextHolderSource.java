@@ -1,0 +1,13 @@
+package config;
+
+/**
+ * Stand-in for data transport's module that holds the application context.
+ */
+public final class ContextHolderSource {
+
+    public final Object context;
+
+    public ContextHolderSource(Object context) {
+        this.context = context;
+    }
+}

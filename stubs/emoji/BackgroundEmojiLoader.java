@@ -1,0 +1,15 @@
+package emoji;
+
+import android.content.Context;
+
+/**
+ * Stand-in for EmojiCompat's loader that loads the default config off the main thread.
+ */
+public final class BackgroundEmojiLoader {
+
+    public final Context context;
+
+    public BackgroundEmojiLoader(Context context) {
+        this.context = context.getApplicationContext();
+    }
+}

@@ -1,0 +1,17 @@
+package executor;
+
+import java.util.concurrent.Executor;
+
+/** Stand-in for Firebase's direct executor under the app's name: runs each task at once on the calling thread. */
+public final class ResultMapper implements Executor {
+    public final int kind;
+
+    public ResultMapper(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void execute(Runnable command) {
+        command.run();
+    }
+}

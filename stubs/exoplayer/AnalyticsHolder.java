@@ -1,0 +1,15 @@
+package exoplayer;
+
+import app.analytics.AnalyticsCollector;
+
+/**
+ * Stand-in for the player-side holder of Media3's analytics collector.
+ */
+public final class AnalyticsHolder {
+
+    public final AnalyticsCollector collector;
+
+    public AnalyticsHolder(AnalyticsCollector collector) {
+        this.collector = collector;
+    }
+}

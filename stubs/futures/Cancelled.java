@@ -1,0 +1,13 @@
+package futures;
+
+/**
+ * Stand-in for the value of a cancelled future in Guava's AbstractFuture.
+ */
+public final class Cancelled {
+
+    public final boolean interrupted;
+
+    public Cancelled(boolean interrupted) {
+        this.interrupted = interrupted;
+    }
+}

@@ -1,0 +1,13 @@
+package hashing;
+
+/**
+ * Stand-in for the hash helper of Media3's metadata classes.
+ */
+public final class HashUtils {
+
+    private HashUtils() {}
+
+    public static int hashLong(long value) {
+        return (int) (value ^ (value >>> 32));
+    }
+}

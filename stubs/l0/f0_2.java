@@ -1,0 +1,11 @@
+package l0;
+
+/**
+ * Stands in for Media3's Timeline under its obfuscated name: the type of an {@link U_2} callback that this app
+ * leaves empty, so it carries nothing.
+ */
+public final class f0_2 {
+
+    private f0_2() {
+    }
+}

@@ -1,0 +1,5 @@
+package loaders;
+
+/** Stands in for Glide's MultiModelLoaderFactory, handed to each loader factory. */
+public interface LoaderHub {
+}

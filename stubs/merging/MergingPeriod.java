@@ -1,0 +1,28 @@
+package merging;
+
+import androidx.media3.exoplayer.source.TrackGroupArray;
+
+/**
+ * Stands in for Media3's MergingMediaPeriod: its children, how many are still preparing, the
+ * merged track groups and the callback told when it is ready or wants to load.
+ */
+public class MergingPeriod {
+
+    /** Stands in for Media3's MediaPeriod.Callback. */
+    public interface Callback {
+        void onReady(MergingPeriod period);
+
+        void onChildUpdated(MergingPeriod period);
+    }
+
+    public final ChildPeriod[] children;
+    public final Callback callback;
+    public int pendingChildren;
+    public TrackGroupArray trackGroups;
+
+    public MergingPeriod(ChildPeriod[] children, Callback callback) {
+        this.children = children;
+        this.callback = callback;
+        this.pendingChildren = children.length;
+    }
+}

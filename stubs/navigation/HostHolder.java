@@ -1,0 +1,15 @@
+package navigation;
+
+import app.playback.HostRef;
+
+/**
+ * Stand-in for an AndroidX activity-result launcher's host.
+ */
+public final class HostHolder {
+
+    public final HostRef host;
+
+    public HostHolder(HostRef host) {
+        this.host = host;
+    }
+}

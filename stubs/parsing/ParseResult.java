@@ -1,0 +1,15 @@
+package parsing;
+
+import java.util.List;
+
+/**
+ * Stand-in for Media3's package-private CuesWithTimingSubtitle: the cues a subtitle parser gave
+ * for one file.
+ */
+public final class ParseResult {
+    public final List cues;
+
+    public ParseResult(List cues) {
+        this.cues = cues;
+    }
+}

@@ -1,0 +1,13 @@
+package permission;
+
+/**
+ * Stand-in for the continuation that OneSignal's permission request answers: it keeps the answer.
+ */
+public class PermissionCallback {
+
+    public Boolean accepted;
+
+    public void onResult(boolean accepted) {
+        this.accepted = accepted;
+    }
+}

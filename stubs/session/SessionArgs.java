@@ -1,0 +1,11 @@
+package session;
+
+/** Stands in for the arguments of Media3's MediaController: the builder spec with the token. */
+public final class SessionArgs {
+
+    public final Object spec;
+
+    public SessionArgs(Object spec) {
+        this.spec = spec;
+    }
+}

@@ -1,0 +1,10 @@
+package session;
+
+/**
+ * Stand-in for OneSignal's session model: the state of one app session.
+ */
+public class SessionModel {
+
+    public long startTime;
+    public boolean isValid;
+}

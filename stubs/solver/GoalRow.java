@@ -1,0 +1,7 @@
+package solver;
+
+/**
+ * Stand-in for ConstraintLayout solver's goal row.
+ */
+public class GoalRow {
+}

@@ -1,0 +1,18 @@
+package surface;
+
+/**
+ * Stand-in for the callbacks of a surface sync, one per kind; kind 0 has nothing to do once the
+ * frame is ready.
+ */
+public final class SurfaceRunnable implements Runnable {
+
+    public final int kind;
+
+    public SurfaceRunnable(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,7 @@
+package synchronization;
+
+/**
+ * Stand-in for data transport's guard of the event store.
+ */
+public interface CriticalSectionGuard {
+}

@@ -1,0 +1,5 @@
+package tasks;
+
+/** Stands in for a library interface of MultiUseAdapter whose methods nothing here calls. */
+public interface TaskHook {
+}

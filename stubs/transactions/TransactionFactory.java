@@ -1,0 +1,15 @@
+package transactions;
+
+import android.view.SurfaceControl;
+
+/**
+ * Stand-in for the factory of surface transactions.
+ */
+public final class TransactionFactory {
+
+    private TransactionFactory() {}
+
+    public static SurfaceControl.Transaction create() {
+        return new SurfaceControl.Transaction();
+    }
+}

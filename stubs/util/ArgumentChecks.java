@@ -1,0 +1,15 @@
+package util;
+
+/**
+ * Stand-in for Media3's argument assertion.
+ */
+public final class ArgumentChecks {
+
+    private ArgumentChecks() {}
+
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+}
