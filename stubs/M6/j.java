@@ -10,10 +10,17 @@ import java.util.Set;
  */
 public final class j implements I6.a_2 {
     public final Set<J6.a_2> c = new LinkedHashSet<>();
+    /** The web view that the library's commands are sent to: here the stand-in view. */
+    public final Object a;
     private final YouTubePlayerView view;
 
     public j(YouTubePlayerView view) {
         this.view = view;
+        this.a = view;
+    }
+
+    /** Sends a command (pauseVideo, playVideo ...) to the web player: there is none here. */
+    public void a(Object webView, String command, Object[] args) {
     }
 
     @Override

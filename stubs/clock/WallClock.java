@@ -1,7 +1,7 @@
 package clock;
 
 /**
- * Stand-in for data transport's clocks (kind 26 is the wall clock).
+ * Stand-in for data transport's wall clock (kind 26): the current time of day.
  */
 public final class WallClock implements Clock {
 

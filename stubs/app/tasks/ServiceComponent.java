@@ -19,12 +19,12 @@ public final class ServiceComponent {
     public final AppSession backends;
     public final Executor executor;
     public final CacheSource workScheduler;
-    public final Object eventClock;
+    public final Clock eventClock;
     public final Clock uptimeClock;
     public final StoreSource metrics;
 
     public ServiceComponent(Context context, SettingsStore settings, DataSource eventStore, AppSession backends,
-            Executor executor, CacheSource workScheduler, Object eventClock, Clock uptimeClock, StoreSource metrics) {
+            Executor executor, CacheSource workScheduler, Clock eventClock, Clock uptimeClock, StoreSource metrics) {
         this.context = context;
         this.settings = settings;
         this.eventStore = eventStore;

@@ -68,7 +68,7 @@ import future.SettableOutcome;
 
 import androidx.core.graphics.Insets;
 
-import http.RequestBody;
+import app.net.request.RequestBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -110,7 +110,7 @@ import recycle.PoolFactory;
 
 import registry.Entry;
 
-import request.BodySource;
+import headers.HeaderMap;
 
 import rpc.CallStatus;
 
@@ -143,7 +143,7 @@ import text.PlayerFactory;
 import util.Hex;
 import util.LruStore;
 
-import web.WebAddress;
+import app.net.http.Url;
 
 public final class DispatchHolder implements ResourceWriter, w_2, DataSource.Factory, ResultObserver, FetchCallback {
     public Object first;
@@ -245,13 +245,13 @@ public final class DispatchHolder implements ResourceWriter, w_2, DataSource.Fac
         new RetryClickListener(database, 16);
     }
 
-    public DispatchHolder(InputCallback callback) {
+    public DispatchHolder(RequestBuilder callback) {
         this.kind = 10;
-        WebAddress url = (WebAddress) callback.first;
+        Url url = callback.url;
         this.first = url;
-        BodySource body = (BodySource) callback.second;
+        HeaderMap body = (HeaderMap) callback.headers;
         body.getClass();
-        this.second = new RequestBody(body);
+        this.second = body.build();
     }
 
     public DispatchHolder(GoalRow constraintWidget) {
@@ -709,7 +709,7 @@ public final class DispatchHolder implements ResourceWriter, w_2, DataSource.Fac
                 Insets upper = (Insets)this.second;
                 return "Bounds{lower=" + lower + " upper=" + upper + "}";
             case 10:
-                return "Request{url=" + (WebAddress)this.first + "}";
+                return "Request{url=" + (Url)this.first + "}";
             case 19:
                 String string = "[ ";
                 StrengthVariable variable = (StrengthVariable)this.first;

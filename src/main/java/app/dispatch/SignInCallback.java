@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
-import app.item.SignInInfo;
 import app.prefs.AppPrefs;
 import app.storage.StreamDatabase;
 import app.util.AppUtils;
@@ -32,8 +31,8 @@ public final class SignInCallback implements LoginListener {
     public final String password;
     public final String url;
 
-    public SignInCallback(SignInCodeActivity activity, SignInInfo info, boolean trial) {
-        this(0, activity, activity.progressDialog, activity.prefs, info.userName, info.password, info.url);
+    public SignInCallback(SignInCodeActivity activity, UserAccount account, boolean trial) {
+        this(0, activity, activity.progressDialog, activity.prefs, account.userName, account.userPass, account.userUrl);
     }
 
     public SignInCallback(SignInDeviceActivity activity, DeviceItem device) {

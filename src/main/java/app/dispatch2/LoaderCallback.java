@@ -32,7 +32,7 @@ import app.welmetro.listeners.FilterItemListener;
 import app.welmetro.listeners.FilterPlaylistListener;
 import app.welmetro.listeners.ProgressReporter;
 import app.welmetro.listeners.SearchEditorListener;
-import app.welmetro.listeners.SpeedUpdateTask;
+import app.welmetro.listeners.SpeedTextUpdater;
 import app.welmetro.listeners.SearchTextWatcher;
 import app.welmetro.listeners.SearchResultClickListener;
 import app.welmetro.listeners.SeriesActivityListener;
@@ -66,8 +66,8 @@ import app.iptv.task.LoginTask;
 
 import app.tasks.SwitchRunnable;
 
-import app.http.HttpResponse;
-import app.http.ResponseContent;
+import app.net.http.Response;
+import app.net.http.ResponseBody;
 
 import app.io.Streams;
 
@@ -115,7 +115,7 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
         ((SettingMultiScreenActivity) target).findViewById(2131362784).setVisibility(View.VISIBLE);
 
         ((SettingMultiScreenActivity) target).findViewById(2131362479).setVisibility(View.GONE);
-        ((SettingMultiScreenActivity) target).loadScreens();
+        ((SettingMultiScreenActivity) target).updateScreenIcon();
     }
 
     @Override
@@ -172,7 +172,7 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
             default:
                 if (!((ExoPlayerLiveActivity) target).isFinishing() && !arrayList.isEmpty()) {
                     ((ExoPlayerLiveActivity) target).clockView.setText(EncrypterUtils.decodeBase64(((EpgItem) arrayList.get(0)).title));
-                    ((ExoPlayerLiveActivity) target).dateView.setText(FormatUtils.getTimestamp(((EpgItem) arrayList.get(0)).start, ((ExoPlayerLiveActivity) target).spHelper.is12Hour()) + " - " + FormatUtils.getTimestamp(((EpgItem) arrayList.get(0)).end, ((ExoPlayerLiveActivity) target).spHelper.is12Hour()));
+                    ((ExoPlayerLiveActivity) target).dateView.setText(FormatUtils.getTimestamp(((EpgItem) arrayList.get(0)).start, ((ExoPlayerLiveActivity) target).prefs.is12Hour()) + " - " + FormatUtils.getTimestamp(((EpgItem) arrayList.get(0)).end, ((ExoPlayerLiveActivity) target).prefs.is12Hour()));
                     ((ExoPlayerLiveActivity) target).epgLayout.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -204,11 +204,11 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
      * Consumes the head entry of the static DownloadService queues. Every list is read and removed
      * at index 0 together, so they must stay the same length and order.
      */
-    public final void onDownloadResponse(HttpResponse response) {
+    public final void onDownloadResponse(Response response) {
         DownloadService threadInputStream = (DownloadService) target;
         DownloadService downloadService = DownloadService.instance;
         threadInputStream.getClass();
-        ResponseContent body = response.body;
+        ResponseBody body = response.body;
         ProgressReporter countingSource = new ProgressReporter();
         countingSource.target = threadInputStream;
         countingSource.lastUpdateMs = 0L;
@@ -250,7 +250,7 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
 
     @Override
     public final void selectSection(int i) {
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) ((SettingMultiScreenActivity) target).sharedPref.editor;
+        SharedPreferences.Editor editor = (SharedPreferences.Editor) ((SettingMultiScreenActivity) target).prefs.editor;
         editor.putInt("screen_data", i);
         editor.apply();
 
@@ -270,7 +270,7 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
         
         ((NetworkSpeedActivity) target).currentSpeed = NetworkSpeedActivity.roundSpeed((float) (mbsps / 1E06));
         
-        ((NetworkSpeedActivity) target).runOnUiThread(new SpeedUpdateTask(this, mbsps, 1));
+        ((NetworkSpeedActivity) target).runOnUiThread(new SpeedTextUpdater(this, mbsps, 1));
         ((NetworkSpeedActivity) target).lastSpeed = ((NetworkSpeedActivity) target).currentSpeed;
     }
 
@@ -306,7 +306,7 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
                 break;
 
             case 27:
-                ((SeriesActivity) target).progressDialog.show();
+                ((SeriesActivity) target).loadingDialog.show();
                 break;
 
             // Any kind not listed here, for example 25, is treated as the sign-in code screen.
@@ -317,7 +317,7 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
             case 26:
                 ((SearchActivity) target).progressBar.setVisibility(View.VISIBLE);
                 ((SearchActivity) target).emptyContainer.setVisibility(View.GONE);
-                ((SearchActivity) target).recyclerView.setVisibility(View.GONE);
+                ((SearchActivity) target).rv.setVisibility(View.GONE);
                 break;
         }
     }
@@ -466,7 +466,7 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
             case 27:
                 SeriesActivity seriesActivity = ((SeriesActivity) target);
                 if (!seriesActivity.isFinishing()) {
-                    seriesActivity.progressDialog.dismiss();
+                    seriesActivity.loadingDialog.dismiss();
                     if (str.equals("1")) {
                         if (!paramObject.isEmpty()) {
                             // Clears the list and adds three fixed entries ahead of the loaded
@@ -512,9 +512,9 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
                         if (paramObject.isEmpty()) {
                             Toasty.makeText(activateSignInCodeActivity, activateSignInCodeActivity.getString(R.string.empty_device_access), Toast.LENGTH_SHORT);
                         } else {
-                            SignInInfo obj = (SignInInfo) paramObject.get(0);
+                            UserAccount obj = (UserAccount) paramObject.get(0);
                             if (NetworkUtils.isConnected(activateSignInCodeActivity)) {
-                                new LoginTask(new SignInCallback(activateSignInCodeActivity, obj, false), obj.url, AppUtils.buildLoginBody(obj.userName, obj.password)).execute();
+                                new LoginTask(new SignInCallback(activateSignInCodeActivity, obj, false), obj.userUrl, AppUtils.buildLoginForm(obj.userName, obj.userPass)).execute();
                             } else {
                                 Toast.makeText(activateSignInCodeActivity, activateSignInCodeActivity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
                             }
@@ -535,7 +535,7 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
                             Toasty.makeText(searchActivity, searchActivity.getString(R.string.empty_category), Toast.LENGTH_SHORT);
                         } else {
                             CardGridAdapter searchAdapter = new CardGridAdapter(searchActivity, paramObject, (app.adapter.ItemCallback) new SearchResultClickListener(searchActivity, paramObject, 2));
-                            searchActivity.recyclerView.setAdapter(searchAdapter);
+                            searchActivity.rv.setAdapter(searchAdapter);
                             searchActivity.setLoading(Boolean.FALSE);
                         }
                     } else {
@@ -548,34 +548,34 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
             case 22:
                 FilterActivity filterActivity = (FilterActivity) target;
                 if (!filterActivity.isFinishing()) {
-                    // Once isOver is true, an empty page has marked the end of the list, so later
+                    // Once hasFilter is true, an empty page has marked the end of the list, so later
                     // responses are ignored.
-                    if (Boolean.FALSE.equals(filterActivity.isOver)) {
+                    if (Boolean.FALSE.equals(filterActivity.hasFilter)) {
                         filterActivity.progressBar.setVisibility(View.GONE);
 
                         if (str.equals("1")) {
                             if (paramObject.isEmpty()) {
-                                filterActivity.isOver = Boolean.TRUE;
+                                filterActivity.hasFilter = Boolean.TRUE;
                                 filterActivity.updateEmptyView();
                             } else {
                                 filterActivity.selectedItems.addAll(paramObject);
                                 filterActivity.page++;
                                 // The adapter is created on the first page. Later pages only
                                 // notify the adapter, and only the last new position is reported.
-                                if (Boolean.FALSE.equals(filterActivity.hasFilter)) {
+                                if (Boolean.FALSE.equals(filterActivity.hasMore)) {
                                     filterActivity.filterAdapter = new ListAdapter(filterActivity, filterActivity.selectedItems, new FilterItemListener(filterActivity,
                                             1));
                                     filterActivity.gridRecyclerView.setAdapter(filterActivity.filterAdapter);
                                     filterActivity.updateEmptyView();
                                 } else {
-                                    filterActivity.filterAdapter.notifyItemAdded(filterActivity.selectedItems.size() - 1);
+                                    filterActivity.filterAdapter.notifyItemInserted(filterActivity.selectedItems.size() - 1);
                                 }
                             }
                         } else {
                             filterActivity.updateEmptyView();
                         }
                         // Clearing the loading flag lets the next page be requested.
-                        filterActivity.isLoading = Boolean.FALSE;
+                        filterActivity.loading = Boolean.FALSE;
                     }
                 }
                 break;
@@ -599,7 +599,7 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
                                     filterPlaylistActivity.gridList.setAdapter(filterPlaylistActivity.loader);
                                     filterPlaylistActivity.updateEmptyState();
                                 } else {
-                                    filterPlaylistActivity.loader.notifyItemAdded(filterPlaylistActivity.filteredItems.size() - 1);
+                                    filterPlaylistActivity.loader.notifyItemInserted(filterPlaylistActivity.filteredItems.size() - 1);
                                 }
                             }
                         } else {

@@ -454,7 +454,7 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
      */
     public IptvStore() {
         this.kind = 8;
-        Q7.h_2.f(TimeUnit.MINUTES, "timeUnit");
+        Q7.NullChecks.checkParameterNotNull(TimeUnit.MINUTES, "timeUnit");
         y8.k_2 cache = new y8.k_2(concurrent.TaskRunner.i);
         this.source = cache;
     }

@@ -234,24 +234,24 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 11: {
-                int vpnState = OpenVPNActivity.vpnState;
+                int vpnState = OpenVPNActivity.DEFAULT_FLAG;
                 Boolean success = Boolean.TRUE;
                 OpenVPNActivity activity = (OpenVPNActivity) this.target;
-                Toasty.makeText(activity, success, "Downloaded OVPN Config: " + activity.ovpnConfig, 1);
-                activity.startVpn(activity.ovpnConfig, (String) this.firstArg, (String) this.secondArg);
+                Toasty.makeText(activity, success, "Downloaded OVPN Config: " + activity.vpnStatus, 1);
+                activity.startVpn(activity.vpnStatus, (String) this.firstArg, (String) this.secondArg);
                 break;
             }
             case 12: {
                 SettingClearDataActivity activity = (SettingClearDataActivity) this.target;
-                app.storage.StreamDatabase streamDatabase = activity.dbHelper;
+                app.storage.StreamDatabase streamDatabase = activity.cacheCloser;
                 String table = (String) this.firstArg;
                 // A null table skips the delete, but the progress dialog is still dismissed and
                 // success is still shown.
                 if (table != null) {
                     try {
                         // Only rows of the current user are deleted.
-                        streamDatabase.db.delete(table, "user_id=?",
-                                new String[]{String.valueOf(streamDatabase.userStore.getUserId())});
+                        streamDatabase.database.delete(table, "user_id=?",
+                                new String[]{String.valueOf(streamDatabase.session.getUserId())});
                     } catch (Exception exception) {
                         Random random = app.util.AppUtils.random;
                     }

@@ -815,10 +815,9 @@ public final class DispatchRunnable implements Runnable {
     }
 
     private void bindToShowCallBack() {
-        androidx.fragment.app.C_2 manager = (androidx.fragment.app.C_2) target;
-        androidx.activity.G_2 callback = (androidx.activity.G_2) arg;
-        int index = androidx.activity.n_2.I_3;
-        manager.q.a(new androidx.activity.h_2(callback, manager));
+        androidx.activity.OnBackPressedDispatcher manager = (androidx.activity.OnBackPressedDispatcher) target;
+        androidx.activity.OnBackPressedCallback callback = (androidx.activity.OnBackPressedCallback) arg;
+        manager.addCallback(callback);
     }
 
     private void showRewardedVideo() {

@@ -18,7 +18,6 @@ import store.StoreSource;
 
 import cache.CacheSource;
 
-import cipher.Cipher;
 
 import java.util.concurrent.Executor;
 
@@ -67,8 +66,8 @@ public final class AppServiceProvider implements ComponentFactory {
                 (AppSession) this.sessionProvider.get(),
                 (Executor) this.executorProvider.get(),
                 (CacheSource) this.cacheProvider.get(),
-                new Cipher(26),
                 new clock.WallClock(26),
+                new clock.UptimeClock(26),
                 (StoreSource) this.storeProvider.get()
         );
     }

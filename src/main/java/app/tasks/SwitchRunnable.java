@@ -20,7 +20,7 @@ import app.net.http2.Request;
 
 import runtime.Dispatchers;
 
-import callback.ActionCallback;
+import app.net.request.RequestBuilder;
 
 import headers.HeaderMap;
 
@@ -70,7 +70,7 @@ import lantevik.welmetro.activity.ui.HalloweenActivity;
 import lantevik.welmetro.activity.ui.OneUIActivity;
 
 import app.net.http.HttpClient;
-import http.RequestBody;
+import app.net.http.Url;
 
 import app.net.call.CallExecutor;
 import call.CallTask;
@@ -117,7 +117,7 @@ public final class SwitchRunnable implements Runnable {
                 // requested for an earlier run does not carry over.
                 downloadService.stopped = false;
                 downloadService.httpClient = new HttpClient();
-                ActionCallback actionCallback = new ActionCallback();
+                RequestBuilder actionCallback = new RequestBuilder();
                 actionCallback.url((String) DownloadService.downloadQueue.get(0));
                 ((HeaderMap) actionCallback.headers).add("Accept-Encoding", "identity");
                 actionCallback.method("GET", null);
@@ -160,7 +160,7 @@ public final class SwitchRunnable implements Runnable {
                 synchronized (dispatcher) {
                     ((ArrayDeque) dispatcher.readyCalls).add(callTask);
 
-                    String str4 = ((RequestBody) request.body).host;
+                    String str4 = ((Url) request.target).host;
                     CallTask callTask2 = null;
 
                     // Look for a running, then a queued call with the same host to share its counter
@@ -174,7 +174,7 @@ public final class SwitchRunnable implements Runnable {
                             while (true) {
                                 if (it2.hasNext()) {
                                     CallTask next2 = (CallTask) it2.next();
-                                    if (NullChecks.areEqual(((RequestBody) next2.call.request.body).host, str4)) {
+                                    if (NullChecks.areEqual(((Url) next2.call.request.target).host, str4)) {
                                         callTask2 = next2;
                                         break;
                                     }
@@ -185,7 +185,7 @@ public final class SwitchRunnable implements Runnable {
                             break;
                         } else {
                             CallTask next = (CallTask) it.next();
-                            if (NullChecks.areEqual(((RequestBody) next.call.request.body).host, str4)) {
+                            if (NullChecks.areEqual(((Url) next.call.request.target).host, str4)) {
                                 callTask2 = next;
                                 break;
                             }
@@ -236,7 +236,7 @@ public final class SwitchRunnable implements Runnable {
 
 
             case 7 -> {
-                int i2 = FilterActivity.defaultIndex;
+                int i2 = FilterActivity.DEFAULT_FLAG;
                 FilterActivity filterActivity = (FilterActivity) this.target;
                 new AsyncLoader(filterActivity, 1, new ImageLoadCallback(filterActivity, 10)).execute();
             }
@@ -264,12 +264,12 @@ public final class SwitchRunnable implements Runnable {
 
                 FragmentHolder fragmentHolder2 = (FragmentHolder) this.target;
                 LiveTvActivity liveTvActivity = (LiveTvActivity) fragmentHolder2.activity;
-                liveTvActivity.adapterReady = bool2;
-                liveTvActivity.fetchItems();
+                liveTvActivity.isLoadMore = bool2;
+                liveTvActivity.loadData();
             }
 
             case 11 -> {
-                int i3 = LocalStorageActivity.UNSET_INDEX;
+                int i3 = LocalStorageActivity.DEFAULT_VALUE;
                 LocalStorageActivity localStorageActivity = (LocalStorageActivity) this.target;
                 if (localStorageActivity.isFinishing()) {
                     return;
@@ -283,8 +283,8 @@ public final class SwitchRunnable implements Runnable {
                 Boolean bool2 = Boolean.TRUE;
                 FragmentHolder fragmentHolder2 = (FragmentHolder) this.target;
                 MovieActivity movieActivity = (MovieActivity) fragmentHolder2.activity;
-                movieActivity.adapterReady = bool2;
-                movieActivity.fetchItems();
+                movieActivity.isLoadMore = bool2;
+                movieActivity.loadData();
             }
 
             case 13 -> {
@@ -380,7 +380,7 @@ public final class SwitchRunnable implements Runnable {
                 settingMultiScreenActivity2.findViewById(R.id.save_data).setVisibility(0);
                 settingMultiScreenActivity2.findViewById(R.id.pb_save).setVisibility(8);
                 Toasty.makeText(settingMultiScreenActivity2, "Changed screen", 1);
-                settingMultiScreenActivity2.refreshScreen();
+                settingMultiScreenActivity2.updateScreenIcon();
             }
 
 

@@ -118,7 +118,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 editor3.putBoolean("auto_update_series", isChecked3);
                 editor3.apply();
                 AppPrefs addDataPrefs = settingAutomation.prefs;
-                int addData = settingAutomation.addData;
+                int addData = settingAutomation.hours;
                 SharedPreferences.Editor editor4 = (SharedPreferences.Editor) addDataPrefs.editor;
                 editor4.putInt("add_data", addData);
                 editor4.apply();

@@ -102,7 +102,7 @@ import stream.StreamTask;
 import buffers.ContextHolder;
 import buffers.Packet;
 
-import fonts.ProviderQuery;
+import app.fonts.ProviderQuery;
 
 import tasks.TaskHook;
 

@@ -1,9 +1,11 @@
 package lantevik.welmetro;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,16 +19,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's host here, not a test (surefire runs only *Test classes): builds the activity named
- * on the command line through create, start and resume, runs the main looper until idle, and
- * prints each shown view as an indented tree (id name, class, text). With a PNG path it also
- * draws the window there.
+ * on the command line through create, start and resume, runs the main looper until idle (in
+ * rounds, so that background tasks can post their results), and prints each shown view as an
+ * indented tree (id name, class, text), then the dialog and the toast on show. With a PNG path it
+ * also draws the window there.
  * <p>
  * Arguments: activity class name, PNG path (may be empty), extras as key=value[,key=value].
  */
@@ -62,9 +68,22 @@ public class Host {
             if (eq > 0) intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
         }
         Activity activity = Robolectric.buildActivity(type, intent).create().start().resume().visible().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // Background tasks post their results back: give them a few rounds to finish.
+        for (int round = 0; round < 80; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         View decor = activity.getWindow().getDecorView();
         print(decor, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog:");
+            print(dialog.getWindow().getDecorView(), 1);
+        }
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
         String png = System.getProperty("host.png", "");
         if (!png.isEmpty() && decor.getWidth() > 0 && decor.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);

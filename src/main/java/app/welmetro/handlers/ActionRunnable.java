@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.work.ListenableWorker;
 import androidx.work.Logger;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.WorkConstraintsTrackerImpl;
 import androidx.work.impl.constraints.trackers.Trackers;
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.model.WorkSpecDao;
@@ -27,7 +28,6 @@ import lantevik.welmetro.activity.ui.RamadanActivity;
 import lantevik.welmetro.activity.ui.SportsActivity;
 import lantevik.welmetro.activity.ui.VUIActivity;
 import lantevik.welmetro.utils.player.CustomPlayerView;
-import app.prefs.AppPrefs;
 
 /**
  * Runs one of several unrelated actions on the target chosen by kind; the target must be of the
@@ -68,7 +68,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
                 Trackers trackers = workManagerImpl.getTrackers();
-                AppPrefs constraintsTracker = new AppPrefs(trackers, worker);
+                WorkConstraintsTrackerImpl constraintsTracker = new WorkConstraintsTrackerImpl(trackers, worker);
                 // The tracker must know the spec before areAllConstraintsMet can answer for this
                 // id.
                 constraintsTracker.replace(CollectionsKt.listOf(workSpec));

@@ -150,8 +150,8 @@ public final class ClickHandler implements View.OnClickListener {
                 int liveFormat = settingFormatActivity.liveFormat;
                 ((AppPrefs) arg).setLiveFormat(liveFormat);
 
-                settingFormatActivity.findViewById(R.id.cl_main).setVisibility(View.GONE);
-                settingFormatActivity.findViewById(R.id.pb_main).setVisibility(View.VISIBLE);
+                settingFormatActivity.findViewById(R.id.reset_data).setVisibility(View.GONE);
+                settingFormatActivity.findViewById(R.id.pb).setVisibility(View.VISIBLE);
 
                 // The content is hidden and the spinner shown first, so the screen reads as busy
                 // during the 500 ms before the delayed action runs. The same pattern follows in
@@ -170,8 +170,8 @@ public final class ClickHandler implements View.OnClickListener {
                 editor.putBoolean("is_screen", isChecked);
                 editor.apply();
 
-                settingMultiScreenActivity.findViewById(R.id.cl_main).setVisibility(View.GONE);
-                settingMultiScreenActivity.findViewById(R.id.pb_main).setVisibility(View.VISIBLE);
+                settingMultiScreenActivity.findViewById(R.id.reset_data).setVisibility(View.GONE);
+                settingMultiScreenActivity.findViewById(R.id.pb).setVisibility(View.VISIBLE);
 
                 new Handler().postDelayed(new SwitchRunnable(settingMultiScreenActivity, 20), 500);
                 return;
@@ -185,8 +185,8 @@ public final class ClickHandler implements View.OnClickListener {
                 editor2.putBoolean("hardware_decoding", isMultiScreen);
                 editor2.apply();
 
-                settingPlayerActivity.findViewById(R.id.cl_main).setVisibility(View.GONE);
-                settingPlayerActivity.findViewById(R.id.pb_main).setVisibility(View.VISIBLE);
+                settingPlayerActivity.findViewById(R.id.reset_data).setVisibility(View.GONE);
+                settingPlayerActivity.findViewById(R.id.pb).setVisibility(View.VISIBLE);
 
                 new Handler().postDelayed(new SwitchRunnable(settingPlayerActivity, 22), 500);
                 return;
@@ -198,8 +198,8 @@ public final class ClickHandler implements View.OnClickListener {
                 editor3.putBoolean("time_format", isMultiScreen);
                 editor3.apply();
 
-                settingTimeFormatActivity.findViewById(R.id.cl_main).setVisibility(View.GONE);
-                settingTimeFormatActivity.findViewById(R.id.pb_main).setVisibility(View.VISIBLE);
+                settingTimeFormatActivity.findViewById(R.id.reset_data).setVisibility(View.GONE);
+                settingTimeFormatActivity.findViewById(R.id.pb).setVisibility(View.VISIBLE);
 
                 new Handler().postDelayed(new SwitchRunnable(settingTimeFormatActivity, 23), 500);
                 return;

@@ -57,8 +57,8 @@ public final class GeneralSettingsSaveListener implements View.OnClickListener {
         editor.putInt("live_limit", activity.liveLimit);
         editor.putInt("movie_limit", activity.movieLimit);
         editor.apply();
-        activity.findViewById(R.id.settings_save_layout).setVisibility(View.GONE);
-        activity.findViewById(R.id.fade_in_fade_out_layout).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.reset_data).setVisibility(View.GONE);
+        activity.findViewById(R.id.pb).setVisibility(View.VISIBLE);
         // Delays the follow-up by 500 ms so the fade layout shows first.
         new Handler().postDelayed(new SwitchRunnable(activity, 19), 500);
     }

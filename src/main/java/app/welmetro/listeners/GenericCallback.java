@@ -215,7 +215,7 @@ public final class GenericCallback implements f.b_2, Syncable, SectionNavigator,
     public W1.c_2 g(W1.a_2 configuration) {
         Context context = (Context) target;
         C1.U_2 openCallback = configuration.c;
-        Q7.h_2.f(openCallback, "callback");
+        Q7.NullChecks.checkParameterNotNull(openCallback, "callback");
         String name = configuration.b;
         // A null or empty name is rejected because the no-backup directory needs a file name.
         if (name == null || name.length() == 0) {

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import common.FlagSet;
+import androidx.media3.common.FlagSet;
 import model.DownloadItem;
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.DownloadService;

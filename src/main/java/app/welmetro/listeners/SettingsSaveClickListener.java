@@ -43,8 +43,8 @@ public final class SettingsSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The settings card is hidden and a progress bar shown while the values are written.
-        activity.findViewById(R.id.cv_settings).setVisibility(View.GONE);
-        activity.findViewById(R.id.progressBar_settings).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.reset_data).setVisibility(View.GONE);
+        activity.findViewById(R.id.pb).setVisibility(View.VISIBLE);
         // Every editor here comes from the same spHelper field. Each apply() commits the values
         // put since the previous apply, so the groups are written in order.
         SharedPreferences.Editor uiEditor = (SharedPreferences.Editor) activity.prefs.editor;

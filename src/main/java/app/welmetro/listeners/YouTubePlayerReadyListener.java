@@ -28,7 +28,7 @@ public final class YouTubePlayerReadyListener extends J6.a_2 {
         // With no URL the player is only wired to the UI and nothing is loaded.
         if (this.url != null) {
             androidx.lifecycle.v_2 lifecycle = youTubePlayerActivity.q;
-            Q7.h_2.f(lifecycle, "lifecycle");
+            Q7.NullChecks.checkParameterNotNull(lifecycle, "lifecycle");
             // Playback autostarts only if the activity lifecycle is RESUMED at this moment,
             // starting from 0 seconds.
             D8.d_2.u(player, lifecycle.c == androidx.lifecycle.n_2.RESUMED, this.url, 0.0f);

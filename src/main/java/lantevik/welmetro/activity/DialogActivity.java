@@ -53,7 +53,7 @@ public class DialogActivity extends BaseActivity {
         return R.layout.activity_dialog;
     }
 
-    public final void checkLoginAndNavigate() {
+    public final void afterDialogDismissed() {
         new IptvStore(this, 5);
         SharedPreferences sp = getSharedPreferences("APPLICATION_ID_sp_welmetro", 0);
         sp.edit();
@@ -261,7 +261,7 @@ public class DialogActivity extends BaseActivity {
                 }
                 break;
             default:
-                checkLoginAndNavigate();
+                afterDialogDismissed();
                 break;
         }
     }

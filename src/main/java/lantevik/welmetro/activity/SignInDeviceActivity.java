@@ -61,6 +61,8 @@ public class SignInDeviceActivity extends BaseActivity {
 
     public RecyclerView recyclerView;
     public ArrayList items;
+    /** The same list, under the name that the account click reads. */
+    public ArrayList deviceList;
 
     @Override
     public final int getLayoutId() {
@@ -115,7 +117,7 @@ public class SignInDeviceActivity extends BaseActivity {
 
         apiClient = new RelayHelper(this);
         prefManager = new AppPrefs(this, 18);
-        items = new ArrayList<>();
+        items = deviceList = new ArrayList<>();
 
         emptyContainer = findViewById(R.id.error_container);
         progressBar = findViewById(R.id.progress_bar);

@@ -59,8 +59,8 @@ import app.storage.StreamDatabase;
 
 import R1.b_2;
 import app.lifecycle.WindowUtils;
-import U4.PermissionCallback;
-import U4.PushNotifications;
+import permission.PermissionCallback;
+import permission.PermissionManager;
 import app.config.AppConfig;
 import app.dialog.AppDialogs;
 import app.util.AppUtils;
@@ -260,7 +260,7 @@ public class GlossyActivity extends BaseActivity {
             ((TextView) findViewById(R.id.tv_expire_date)).setText(formattedDate);
         }
 
-        PushNotifications.getManager().requestPermission(false, new PermissionCallback());
+        PermissionManager.getInstance().requestPermission(false, new PermissionCallback());
 
         // This callback is registered with this activity as owner, so it is removed when the
         // activity is destroyed.

@@ -1,0 +1,18 @@
+package W1;
+
+import C1.U_2;
+
+/**
+ * Stand-in for AndroidX SQLite's SupportSQLiteOpenHelper.Configuration under an invented name:
+ * b the database name, c the open callback.
+ */
+public final class a_2 {
+
+    public final String b;
+    public final U_2 c;
+
+    public a_2(String b, U_2 c) {
+        this.b = b;
+        this.c = c;
+    }
+}

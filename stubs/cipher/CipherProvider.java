@@ -1,0 +1,9 @@
+package cipher;
+
+/**
+ * Stand-in for a factory of encryption engine instances.
+ */
+public interface CipherProvider {
+
+    CipherInstance createCipher();
+}

@@ -1,0 +1,16 @@
+package z4;
+
+/**
+ * Stand-in for Firebase in-app messaging's triggered message under an invented name: a the
+ * message, b the event that triggered it.
+ */
+public final class m_2 {
+
+    public final Object a;
+    public final String b;
+
+    public m_2(Object a, String b) {
+        this.a = a;
+        this.b = b;
+    }
+}
