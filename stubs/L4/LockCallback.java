@@ -11,7 +11,16 @@ import java.util.Map;
  */
 public final class LockCallback extends JsonElement {
 
-    private final JsonObject object = new JsonObject();
+    private final JsonObject object;
+
+    public LockCallback() {
+        this(new JsonObject());
+    }
+
+    /** The object that a tree writer built (Gson's JsonTreeWriter.get()). */
+    public LockCallback(JsonElement tree) {
+        object = tree.getAsJsonObject();
+    }
 
     public void put(String name, String value) {
         object.addProperty(name, value);

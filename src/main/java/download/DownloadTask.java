@@ -2,6 +2,7 @@ package download;
 
 import android.app.Activity;
 import app.dispatch2.LoaderCallback;
+import app.net.http.Hosts;
 import app.speedtest.SpeedReport;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -10,8 +11,7 @@ import java.net.URL;
 /**
  * The network speed test: downloads the test file on its own thread and reports the rate
  * reached so far to the callback about every 200 ms and at the end. Mode 1 is a download test,
- * whose rate stands for both directions. The system property welmetro.speedtest.url, when set,
- * points the test at another file (a server on this machine).
+ * whose rate stands for both directions. The file's host goes through {@link Hosts}.
  */
 public final class DownloadTask {
 
@@ -28,7 +28,7 @@ public final class DownloadTask {
     private void run() {
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(System.getProperty("welmetro.speedtest.url", url)).openConnection();
+            connection = (HttpURLConnection) new URL(Hosts.map(url)).openConnection();
             connection.setConnectTimeout(10_000);
             connection.setReadTimeout(10_000);
             long start = System.nanoTime();

@@ -3,14 +3,13 @@ package model;
 import java.io.Serializable;
 
 /**
- * A catalogue category (live, movie or series) or a playlist group. favorite and selected are
- * screen state: the filter screens tick them as the user picks categories.
+ * A catalogue category (live, movie or series) or a playlist group. favorite is screen state: the
+ * category filter screen ticks it as the user stars categories.
  */
 public class Category implements Serializable {
     public final String id;
     public final String name;
     public boolean favorite;
-    public boolean selected;
 
     public Category(String id, String name) {
         this.id = id;

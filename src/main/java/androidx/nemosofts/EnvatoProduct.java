@@ -83,7 +83,7 @@ public class EnvatoProduct extends TaskExecutor<String, String, String> {
                     JsonTreeWriter treeWriter = new JsonTreeWriter();
                     verifyCallback.bind(data, MessageCallback.class, treeWriter);
 
-                    LockCallback body = (LockCallback) treeWriter.get();
+                    LockCallback body = new LockCallback(treeWriter.get());
                     body.put("api_request", "android_app");
                     body.put("key_request", getAppKey);
 
@@ -224,7 +224,7 @@ public class EnvatoProduct extends TaskExecutor<String, String, String> {
                 JsonTreeWriter treeWriter = new JsonTreeWriter();
                 verifyCallback.bind(data, MessageCallback.class, treeWriter);
 
-                LockCallback body = (LockCallback) treeWriter.get();
+                LockCallback body = new LockCallback(treeWriter.get());
                 body.put("api_request", "android_app");
                 body.put("key_request", getAppKey);
 

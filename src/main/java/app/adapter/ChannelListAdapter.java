@@ -18,7 +18,7 @@ import java.util.Random;
 import model.CategoryItem;
 import model.DnsEntry;
 import model.LiveStreamItem;
-import model.SeriesItem;
+import model.EpisodeItem;
 import model.UserAccount;
 import app.playback.DialogHolder;
 import app.storage.StreamDatabase;
@@ -37,7 +37,7 @@ import lantevik.welmetro.activity.SignInActivity;
 /**
  * One adapter serving seven row styles. The constructor overload picks viewType, and every other
  * method switches on it. Items must hold the class that viewType's bind branch casts to:
- * LiveStreamItem for 0 and 1, SeriesItem for 2, CategoryItem for 3 and 5, DnsEntry for 4, and
+ * LiveStreamItem for 0 and 1, EpisodeItem for 2, CategoryItem for 3 and 5, DnsEntry for 4, and
  * UserAccount for 6.
  */
 public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -292,7 +292,7 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             case 2 -> {
                 SeriesViewHolder seriesViewHolder = (SeriesViewHolder) holder;
-                SeriesItem seriesItem = (SeriesItem) items.get(position);
+                EpisodeItem seriesItem = (EpisodeItem) items.get(position);
                 try {
                     String imageUrl = seriesItem.cover;
                     if (imageUrl != null && !imageUrl.isEmpty()) {
@@ -308,7 +308,7 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
                 } catch (Exception e) {
                     Random random = AppUtils.random;
                 }
-                seriesViewHolder.title.setText(seriesItem.name);
+                seriesViewHolder.title.setText(seriesItem.title);
                 seriesViewHolder.container.setOnClickListener(new ClickHandler(this, seriesItem, seriesViewHolder, 14));
                 if (selectedPosition > -1) {
                     if(selectedPosition == position) {

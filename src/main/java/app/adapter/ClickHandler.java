@@ -16,7 +16,7 @@ import app.dispatch.DeviceDispatcher;
 import app.iptv.IptvStore;
 import app.iptv.task.LoginTask;
 import app.ui.MultiTypeAdapter;
-import model.DeviceItem;
+import model.UserAccount;
 import model.SingleItem;
 import app.welmetro.listeners.GenericCallback;
 import app.util.AppUtils;
@@ -71,16 +71,16 @@ public final class ClickHandler implements View.OnClickListener {
             }
             default -> {
                 MixedAdapter mixedAdapter = (MixedAdapter) owner;
-                DeviceItem item = (DeviceItem) mixedAdapter.items.get(((TextLayoutHolder) holder).getBindingAdapterPosition());
+                UserAccount item = (UserAccount) mixedAdapter.items.get(((TextLayoutHolder) holder).getBindingAdapterPosition());
                 SignInDeviceActivity activity = (SignInDeviceActivity) ((GenericCallback) mixedAdapter.selection).target;
-                DeviceItem device = (DeviceItem) activity.deviceList.get(position);
+                UserAccount device = (UserAccount) activity.deviceList.get(position);
                 if (!NetworkUtils.isConnected(activity)) {
                     Toast.makeText(activity, activity.getString(2131886223), Toast.LENGTH_SHORT).show();
                 } else {
                     // Only starts the sign-in request when a network is available; otherwise a
                     // short toast is shown.
-                    new LoginTask(new DeviceDispatcher(activity, device), device.url,
-                            AppUtils.buildRequest(device.name, device.code)).execute();
+                    new LoginTask(new DeviceDispatcher(activity, device), device.userUrl,
+                            AppUtils.buildRequest(device.userName, device.userPass)).execute();
                 }
             }
         }

@@ -16,7 +16,7 @@ import java.util.Random;
 
 import model.Category;
 import model.EpgItem;
-import model.DeviceItem;
+import model.UserAccount;
 import app.playback.DialogHolder;
 import app.welmetro.listeners.GenericCallback;
 import app.welmetro.listeners.ProgrammeCallback;
@@ -84,16 +84,16 @@ public final class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 HashSet<Integer> selectedIds  = (HashSet<Integer>) selection;
                 // Selection is recomputed from the id set on every bind, overwriting any earlier
                 // value on the category.
-                category.selected = selectedIds.contains(categoryId);
+                category.favorite = selectedIds.contains(categoryId);
 
-                catHolder.icon.setImageResource(category.selected ? R.drawable.ic_round_check_box_select : R.drawable.ic_round_check_box_un);
+                catHolder.icon.setImageResource(category.favorite ? R.drawable.ic_round_check_box_select : R.drawable.ic_round_check_box_un);
                 catHolder.container.setOnClickListener(new ActionClickListener2(this, category, catHolder, 0));
                 break;
 
             default:
                 TextLayoutHolder textHolder = (TextLayoutHolder) viewHolder;
                 Context context = (Context) listener;
-                DeviceItem deviceItem = (DeviceItem) items.get(position);
+                UserAccount deviceItem = (UserAccount) items.get(position);
                 textHolder.title.setText(context.getString(R.string.tv_label_remote) + " " + deviceItem.name);
 
                 textHolder.container.setOnClickListener(new ClickHandler(this, textHolder, position, 1));

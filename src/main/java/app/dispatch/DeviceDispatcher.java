@@ -11,22 +11,21 @@ import app.util.AppUtils;
 import interfaces.LoginListener;
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.SignInDeviceActivity;
-import model.DeviceItem;
 import model.LoginInfo;
 import model.LoginResult;
 import model.UserAccount;
 
 /**
- * Panel login of a remote device account picked on SignInDeviceActivity (its name and code are
- * the user name and password): on success it saves the account as the current user and opens
+ * Panel login of an account linked to this device, picked on SignInDeviceActivity (a relay
+ * UserAccount): on success it saves the account as the current user and opens
  * the home screen.
  */
 public final class DeviceDispatcher implements LoginListener {
 
     public final SignInDeviceActivity activity;
-    public final DeviceItem device;
+    public final UserAccount device;
 
-    public DeviceDispatcher(SignInDeviceActivity activity, DeviceItem device) {
+    public DeviceDispatcher(SignInDeviceActivity activity, UserAccount device) {
         this.activity = activity;
         this.device = device;
     }
@@ -48,7 +47,7 @@ public final class DeviceDispatcher implements LoginListener {
         }
         AppPrefs prefs = activity.prefManager;
         StreamDatabase database = new StreamDatabase(activity);
-        prefs.setUserId(database.addUser(new UserAccount("", device.name, device.name, device.code, device.url, "xui")));
+        prefs.setUserId(database.addUser(new UserAccount("", device.name, device.userName, device.userPass, device.userUrl, "xui")));
         prefs.setLoginDetails(user, server);
         prefs.setUiMode("one_ui");
         // Live format: none given is 0, m3u8 is 2, anything else 1.

@@ -49,6 +49,8 @@ public final class ServiceEntry {
                 out.write(buffer, 0, n);
             }
         }
-        new SeriesSearchTask(this, item, file.getName()).execute();
+        // The record keeps the name without its extension, as isDownloaded adds the container.
+        String name = file.getName();
+        new SeriesSearchTask(this, item, name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name).execute();
     }
 }

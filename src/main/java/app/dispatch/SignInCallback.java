@@ -10,20 +10,16 @@ import app.storage.StreamDatabase;
 import app.util.AppUtils;
 import interfaces.LoginListener;
 import lantevik.welmetro.activity.SignInCodeActivity;
-import lantevik.welmetro.activity.SignInDeviceActivity;
-import model.DeviceItem;
 import model.LoginInfo;
 import model.LoginResult;
 import model.UserAccount;
 
 /**
- * Panel login of an account found for this device, by a sign-in code (kind 0) or picked from the
- * device's accounts (kind 1): on success it saves the account as the current user, as the
- * sign-in screens do, and opens the home screen.
+ * Panel login of the account that the relay gave for a sign-in code: on success it saves the
+ * account as the current user, as the sign-in screens do, and opens the home screen.
  */
 public final class SignInCallback implements LoginListener {
 
-    public final int kind;
     public final Activity activity;
     public final ProgressDialog progressDialog;
     public final AppPrefs prefs;
@@ -32,16 +28,11 @@ public final class SignInCallback implements LoginListener {
     public final String url;
 
     public SignInCallback(SignInCodeActivity activity, UserAccount account, boolean trial) {
-        this(0, activity, activity.progressDialog, activity.prefs, account.userName, account.userPass, account.userUrl);
+        this(activity, activity.progressDialog, activity.prefs, account.userName, account.userPass, account.userUrl);
     }
 
-    public SignInCallback(SignInDeviceActivity activity, DeviceItem device) {
-        this(1, activity, activity.progressDialog, activity.prefManager, device.name, device.code, device.url);
-    }
-
-    private SignInCallback(int kind, Activity activity, ProgressDialog progressDialog, AppPrefs prefs,
+    private SignInCallback(Activity activity, ProgressDialog progressDialog, AppPrefs prefs,
             String name, String password, String url) {
-        this.kind = kind;
         this.activity = activity;
         this.progressDialog = progressDialog;
         this.prefs = prefs;

@@ -476,9 +476,9 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
                             if (!seriesActivity.categories.isEmpty()) {
                                 seriesActivity.categories.clear();
                             }
-                            seriesActivity.categories.add(new Category("01", seriesActivity.getString(R.string.all_categories_VOD)));
-                            seriesActivity.categories.add(new Category("02", seriesActivity.getString(R.string.favorite_series_list)));
-                            seriesActivity.categories.add(new Category("03", seriesActivity.getString(R.string.recently_watched_seies)));
+                            seriesActivity.categories.add(new Category("01", seriesActivity.getString(R.string.favorite_series_list)));
+                            seriesActivity.categories.add(new Category("02", seriesActivity.getString(R.string.recently_watched_seies)));
+                            seriesActivity.categories.add(new Category("03", seriesActivity.getString(R.string.all_categories_VOD)));
                             seriesActivity.categories.addAll(paramObject);
 
                             seriesActivity.categoryId = ((Category) paramObject.get(0)).id;

@@ -38,8 +38,8 @@ public final class ProgressInputStream extends FilterInputStream {
         if (n > 0) {
             bytesRead += n;
         }
-        // An unknown length (-1) reports 0 percent until the end.
-        float percent = contentLength > 0 ? bytesRead * 100f / contentLength : n == -1 ? 100f : 0f;
+        // The share done, 0 to 1; an unknown length (-1) reports 0 until the end.
+        float percent = contentLength > 0 ? (float) bytesRead / contentLength : n == -1 ? 1f : 0f;
         reporter.onTransferProgress(bytesRead, contentLength, percent);
     }
 }

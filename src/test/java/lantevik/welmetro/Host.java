@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import lantevik.welmetro.testing.FakeKeyStore;
+import lantevik.welmetro.testing.Servers;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -62,6 +65,8 @@ public class Host {
             System.out.println("activity not found: " + name);
             return;
         }
+        FakeKeyStore.install();
+        System.out.println("servers: " + Servers.start().url);
         Intent intent = new Intent();
         for (String extra : System.getProperty("host.extras", "").split(",")) {
             int eq = extra.indexOf('=');

@@ -1,5 +1,6 @@
 package app.iptv.task;
 
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -16,6 +17,7 @@ import app.net.http.ApiRequest;
 import app.prefs.AppPrefs;
 import app.util.AppUtils;
 import app.util.BaseAsyncTask;
+import app.welmetro.listeners.DataLoaderTask;
 import app.welmetro.listeners.SearchResultCallback;
 import callback.ImageLoadCallback;
 import callback.SearchResultCallbackInterface;
@@ -144,5 +146,11 @@ public final class LiveSearchTask extends BaseAsyncTask {
             Picasso.get().load(cover).placeholder(activity.placeholderRes).into(activity.coverImage);
         }
         activity.detailsContainer.setVisibility(View.VISIBLE);
+        // The cast comes from TMDB by the movie's tmdb_id; the opened movie joins the recents.
+        if (!info.optString("tmdb_id").isEmpty()) {
+            new DataLoaderTask(activity, info.optString("tmdb_id")).execute();
+        }
+        activity.database.addRecentMovie("recent_movie", new MovieItem(activity.streamName, activity.streamId,
+                activity.streamIcon, activity.streamRating, ""), ((SharedPreferences) activity.sessionManager.sharedPreferences).getInt("movie_limit", 20));
     }
 }

@@ -151,17 +151,20 @@ public final class LoginTask extends BaseAsyncTask {
                 line = line.trim();
                 if (line.startsWith("#EXTINF")) {
                     pending = new LinkedHashMap<>();
-                    int comma = line.lastIndexOf(',');
-                    if (comma >= 0) {
-                        pending.put("playlistName", line.substring(comma + 1).trim());
-                    }
-                    Matcher m = attribute.matcher(comma >= 0 ? line.substring(0, comma) : line);
+                    Matcher m = attribute.matcher(line);
+                    int end = 0;
                     while (m.find()) {
+                        end = m.end();
                         if (m.group(1).equals("tvg-logo")) {
                             pending.put("logo", m.group(2));
                         } else if (m.group(1).equals("group-title")) {
                             pending.put("group", m.group(2));
                         }
+                    }
+                    // The name follows the first comma after the attributes, and may hold commas.
+                    int comma = line.indexOf(',', end);
+                    if (comma >= 0) {
+                        pending.put("playlistName", line.substring(comma + 1).trim());
                     }
                 } else if (pending != null && !line.isEmpty() && !line.startsWith("#")) {
                     pending.put("url", line);

@@ -22,7 +22,8 @@ public final class HttpClient {
                 .readTimeout(builder.readTimeSeconds, TimeUnit.SECONDS)
                 .writeTimeout(builder.writeTimeSeconds, TimeUnit.SECONDS)
                 .proxy(builder.proxy)
-                .cache(builder.cache);
+                .cache(builder.cache)
+                .addInterceptor(new Hosts());
         for (Interceptor interceptor : builder.interceptors) {
             b.addInterceptor(interceptor);
         }

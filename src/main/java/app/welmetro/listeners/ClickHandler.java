@@ -64,6 +64,7 @@ import app.dialog.AppDialogs;
 import app.dialog.ResetClickListener;
 import app.dialog.SectionNavigator;
 import app.tasks.SwitchRunnable;
+import callback.EpisodeSelectCallback;
 import callback.ImageLoadCallback;
 import helper.TitleHelper;
 import model.Category;
@@ -304,10 +305,10 @@ public final class ClickHandler implements View.OnClickListener {
                 // Stays -1 when no item has the clicked category's id, and -1 is then passed to
                 // navigateTo unchanged.
                 int size = -1;
-                for (int i3 = 0; i3 < categoryAdapter.items.size(); i3++) {
+                for (int i3 = 0; i3 < categoryAdapter.allItems.size(); i3++) {
                     // Matching is by id rather than by object identity, so an equal Category taken
                     // from another list still resolves.
-                    if (category.id.equals(((Category) categoryAdapter.items.get(i3)).id)) {
+                    if (category.id.equals(((Category) categoryAdapter.allItems.get(i3)).id)) {
                         size = i3;
                         break;
                     }
@@ -523,6 +524,11 @@ public final class ClickHandler implements View.OnClickListener {
                 SelectAdapter actionListAdapter3 = (SelectAdapter) target;
                 actionListAdapter3.getClass();
                 int b5 = ((TextRowHolder) arg).getBindingAdapterPosition();
+                if (actionListAdapter3.data instanceof EpisodeSelectCallback) {
+                    // The series details screen's episode rows: the picked episode plays.
+                    ((EpisodeSelectCallback) actionListAdapter3.data).onEpisodeSelected(b5);
+                    return;
+                }
                 GenericCallback notificationsActivity = (GenericCallback) actionListAdapter3.data;
                 notificationsActivity.getClass();
                 int i5 = NotificationsActivity.staticFlag;

@@ -29,6 +29,8 @@ public final class MessageHandlerCallback implements Handler.Callback {
             // done.
             case 0: { // DownloadService
                 final DownloadService self = (DownloadService) target;
+                // A file's messages may come after it has left the queue.
+                if (msg.what != 2 && DownloadService.downloadList.isEmpty()) return false;
                 switch (msg.what) {
                     case 0:
                         self.remoteViews.setTextViewText(R.id.downloadFile, ((DownloadItem) DownloadService.downloadList.get(0)).name);

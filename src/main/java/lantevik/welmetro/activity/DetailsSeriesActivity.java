@@ -1,5 +1,6 @@
 package lantevik.welmetro.activity;
 
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -36,6 +37,7 @@ import lantevik.welmetro.R;
 
 import model.CategoryItem;
 import model.EpisodeItem;
+import model.SeriesItem;
 
 /**
  * A series' details (from the panel's get_series_info), its seasons and the episodes of the
@@ -136,6 +138,9 @@ public class DetailsSeriesActivity extends BaseActivity {
     }
 
     public void showDetails(JSONObject result) {
+        // The opened series joins the recents, as many as the movie limit allows.
+        dbHelper.addRecentSeries("recent_series", new SeriesItem(seriesName, seriesId, seriesCover, seriesRating),
+                ((SharedPreferences) prefs.sharedPreferences).getInt("movie_limit", 20));
         JSONObject info = result.optJSONObject("info");
         if (info != null) {
             ((TextView) findViewById(R.id.tv_plot)).setText(info.optString("plot"));
@@ -168,7 +173,8 @@ public class DetailsSeriesActivity extends BaseActivity {
             JSONObject info = episode.optJSONObject("info");
             String number = episode.optString("episode_num");
             episodeList.add(new EpisodeItem(episode.optString("id"), episode.optString("title"), number,
-                    info == null ? "" : info.optString("duration"), "S" + seasonId + " E" + number));
+                    info == null ? "" : info.optString("duration"), "S" + seasonId + " E" + number,
+                    info == null ? "" : info.optString("movie_image")));
         }
         episodeRecycler.getAdapter().notifyDataSetChanged();
         if (DeviceUtils.isTvBox(this)) {

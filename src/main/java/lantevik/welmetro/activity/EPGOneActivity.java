@@ -168,7 +168,7 @@ public class EPGOneActivity extends BaseActivity {
             activity.listingAdapter = new ListingAdapter(activity, activity.prefs.isListingFlag(), activity.listingSections);
             activity.epgRecyclerView.setAdapter(activity.listingAdapter);
         } else {
-            activity.channelAdapter.notifyItemInserted(activity.channelList.size()-1);
+            activity.listingAdapter.notifyItemInserted(activity.listingSections.size()-1);
         }
         // Scrolls to the newest section, which is the last one added.
         activity.epgRecyclerView.scrollToPosition(activity.listingSections.size()-1);

@@ -404,12 +404,12 @@ public class HalloweenActivity extends BaseActivity {
     }
 
     /**
-     * Returns false and opens the option dialog when no TV date is stored; callers must stop on
+     * Returns false and opens the retry dialog when no TV date is stored; callers must stop on
      * false.
      */
     public final boolean hasTvDate() {
         if (settings.getString("date_tv").isEmpty()) {
-            AppDialogs.showOptionDialog(this,
+            AppDialogs.showRetryDialog(this,
                     new SessionCallback(this, 1));
             return false;
         }

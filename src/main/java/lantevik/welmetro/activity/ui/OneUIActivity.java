@@ -220,7 +220,7 @@ public class OneUIActivity extends BaseActivity {
         if (!prefs.getDate("date_tv").isEmpty()) {
             return true;
         }
-        AppDialogs.showOptionDialog(this, new OneUiSessionCallback(this, 1));
+        AppDialogs.showRetryDialog(this, new OneUiSessionCallback(this, 1));
         return false;
     }
 }

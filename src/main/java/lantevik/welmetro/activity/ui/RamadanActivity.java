@@ -421,14 +421,14 @@ public class RamadanActivity extends BaseActivity {
     }
 
     /**
-     * Returns true when a live TV date is stored. Otherwise it opens the option dialog and returns
+     * Returns true when a live TV date is stored. Otherwise it opens the retry dialog and returns
      * false, so a false result means a dialog is already on screen.
      */
     public final boolean hasTvDate() {
         if (!prefs.getDate("date_tv").isEmpty()) {
             return true;
         }
-        AppDialogs.showOptionDialog(RamadanActivity.this, new RamadanSessionCallback(this, 1));
+        AppDialogs.showRetryDialog(RamadanActivity.this, new RamadanSessionCallback(this, 1));
         return false;
     }
 

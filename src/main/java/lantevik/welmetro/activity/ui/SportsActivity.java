@@ -461,7 +461,7 @@ public class SportsActivity extends BaseActivity {
     }
 
     /**
-     * Returns true when a TV date is stored. Otherwise it opens the option dialog and returns
+     * Returns true when a TV date is stored. Otherwise it opens the retry dialog and returns
      * false, so callers must not go on without a TV date.
      */
     public final boolean hasTvDate() {
@@ -469,7 +469,7 @@ public class SportsActivity extends BaseActivity {
         if (!tvDate.isEmpty()) {
             return true;
         } else {
-            AppDialogs.showOptionDialog(this, new SportsActionHandler(this, 0));
+            AppDialogs.showRetryDialog(this, new SportsActionHandler(this, 0));
         }
         return false;
     }
