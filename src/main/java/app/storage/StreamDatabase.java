@@ -950,7 +950,7 @@ public final class StreamDatabase extends SQLiteOpenHelper {
                 }
 
                 if (Boolean.TRUE.equals(hasSeries("recent_series", seriesId))) {
-                    db.delete("recent_series", "user_id=" + prefs.getUserId() + " AND series_id=?", new String[]{seriesId});
+                    db.delete("recent_series", "user_id=? AND series_id=?", new String[]{prefs.getUserId(), seriesId});
                 }
             }
 
