@@ -5,10 +5,8 @@ package C7;
  * tells the wrapping site (3: JSON writing).
  */
 public class d_2 extends RuntimeException {
-    public final int kind;
 
     public d_2(Throwable cause, int kind) {
         super(cause);
-        this.kind = kind;
     }
 }

@@ -5,8 +5,6 @@ import android.util.TypedValue;
 
 /** Stand-in for Material's MaterialAttributes under an invented name: resolves a theme attribute. */
 public final class InputCallback {
-    private InputCallback() {
-    }
 
     /** The attribute's value in the context's theme, or null when the theme doesn't set it. */
     public static TypedValue resolveAttribute(Context context, int attr) {

@@ -3,9 +3,6 @@ package D8;
 /** Stands in for the YouTube player library's YouTubePlayerUtils under its obfuscated name. */
 public final class d_2 {
 
-    private d_2() {
-    }
-
     /** Plays the video when it may start now, else only loads it. */
     public static void u(I6.a_2 player, boolean canLoad, String videoId, float startSeconds) {
         if (canLoad) {

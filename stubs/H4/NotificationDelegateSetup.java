@@ -12,12 +12,10 @@ import U8.ProxyPreferences;
  */
 public final class NotificationDelegateSetup implements Runnable {
     public final Context context;
-    public final boolean enabled;
     public final TaskCompletionSource source;
 
     public NotificationDelegateSetup(Context context, boolean enabled, TaskCompletionSource source) {
         this.context = context;
-        this.enabled = enabled;
         this.source = source;
     }
 

@@ -5,7 +5,4 @@ package I;
  * {@link compat.ActivityStarter}'s.
  */
 public class ActivityStarter extends compat.ActivityStarter {
-
-    protected ActivityStarter() {
-    }
 }

@@ -7,9 +7,6 @@ import androidx.core.graphics.ColorUtils;
  */
 public final class ColorMath {
 
-    private ColorMath() {
-    }
-
     /** The colour seen when {@code foreground} is drawn over {@code background}. */
     public static int compositeColors(int foreground, int background) {
         return ColorUtils.compositeColors(foreground, background);

@@ -9,20 +9,13 @@ import android.content.Context;
  */
 public final class f_2 {
 
-    public final Context a;
-    public final boolean e;
+    public Context a;
+    public boolean e;
     public final r f = new r();
     public int g;
     public long h, i, j, k, l;
     public int n;
     public String o;
-    /** The last sample reported: elapsed ms, bytes, estimate. */
-    public long lastElapsed, lastBytes, lastEstimate;
-
-    public f_2(Context context, boolean resetOnNetworkTypeChange) {
-        a = context;
-        e = resetOnNetworkTypeChange;
-    }
 
     /** The initial estimate of a network type, in bits per second: 1 Mbit/s, 10 on Wi-Fi or Ethernet. */
     public long a(int networkType) {
@@ -30,8 +23,5 @@ public final class f_2 {
     }
 
     public void b(int elapsedMs, long bytes, long estimate) {
-        lastElapsed = elapsedMs;
-        lastBytes = bytes;
-        lastEstimate = estimate;
     }
 }

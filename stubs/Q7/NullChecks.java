@@ -2,8 +2,6 @@ package Q7;
 
 /** Stand-in for Kotlin's Intrinsics null checks under an invented name. */
 public final class NullChecks {
-    private NullChecks() {
-    }
 
     public static void checkNotNull(Object value) {
         if (value == null) {

@@ -13,9 +13,6 @@ import java.util.HashMap;
  */
 public final class b_2 {
 
-    private b_2() {
-    }
-
     /** Inflates layoutId with the context of parent, into root when attach is set. */
     public static View h(ViewGroup parent, int layoutId, ViewGroup root, boolean attach) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attach);

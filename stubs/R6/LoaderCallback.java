@@ -8,10 +8,8 @@ import android.view.View;
  * that a lookup can keep in target.
  */
 public final class LoaderCallback {
-    public final View view;
     public Object target;
 
     public LoaderCallback(View view) {
-        this.view = view;
     }
 }

@@ -11,9 +11,6 @@ import androidx.core.view.ViewCompat;
  */
 public class G_2 extends ViewCompat {
 
-    protected G_2() {
-    }
-
     /** As {@link ViewCompat#setOnApplyWindowInsetsListener}. */
     public static void u(View view, OnApplyWindowInsetsListener listener) {
         setOnApplyWindowInsetsListener(view, listener);

@@ -8,9 +8,6 @@ import android.view.WindowInsetsController;
  */
 public final class InsetsControllerApi {
 
-    private InsetsControllerApi() {
-    }
-
     /** Before the bars are hidden: they come back for a moment when the user swipes from an edge. */
     public static void prepare(WindowInsetsController controller) {
         controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);

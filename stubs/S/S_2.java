@@ -11,7 +11,4 @@ import java.util.WeakHashMap;
 public final class S_2 {
 
     public static final WeakHashMap<View, Object> a = new WeakHashMap<>();
-
-    private S_2() {
-    }
 }

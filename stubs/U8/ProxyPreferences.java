@@ -5,8 +5,6 @@ import android.content.SharedPreferences;
 
 /** Stand-in for Firebase Messaging's preferences file under an invented name. */
 public final class ProxyPreferences {
-    private ProxyPreferences() {
-    }
 
     public static SharedPreferences getPreferences(Context context) {
         Context app = context.getApplicationContext();

@@ -8,11 +8,6 @@ import C1.U_2;
  */
 public final class a_2 {
 
-    public final String b;
-    public final U_2 c;
-
-    public a_2(String b, U_2 c) {
-        this.b = b;
-        this.c = c;
-    }
+    public String b;
+    public U_2 c;
 }

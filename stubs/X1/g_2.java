@@ -9,22 +9,6 @@ import android.content.Context;
  */
 public final class g_2 implements W1.c_2 {
 
-    public final Context context;
-    public final String name;
-    public final U_2 callback;
-    public final boolean useNoBackupDirectory;
-    public final boolean allowDataLossOnRecovery;
-
     public g_2(Context context, String name, U_2 callback, boolean useNoBackupDirectory, boolean allowDataLossOnRecovery) {
-        this.context = context;
-        this.name = name;
-        this.callback = callback;
-        this.useNoBackupDirectory = useNoBackupDirectory;
-        this.allowDataLossOnRecovery = allowDataLossOnRecovery;
-    }
-
-    @Override
-    public String getDatabaseName() {
-        return name;
     }
 }

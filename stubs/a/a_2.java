@@ -7,8 +7,6 @@ import android.util.Log;
  */
 public final class a_2 {
 
-    private a_2() {}
-
     public static void w(String message) {
         Log.i("FIAM.Headless", message);
     }

@@ -2,9 +2,5 @@ package a4;
 
 /** Stand-in for a Firebase component lookup under an invented name: the type asked for. */
 public final class ComponentRequest {
-    public final Class type;
-
-    public ComponentRequest(Class type) {
-        this.type = type;
-    }
+    public Class type;
 }

@@ -8,11 +8,9 @@ import pool.BitmapPool;
  */
 public final class BitmapResource {
 
-    public final BitmapPool pool;
     public final Bitmap bitmap;
 
     public BitmapResource(BitmapPool pool, Bitmap bitmap) {
-        this.pool = pool;
         this.bitmap = bitmap;
     }
 }

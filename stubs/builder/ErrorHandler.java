@@ -4,9 +4,7 @@ import android.content.Context;
 
 /** Stands in for Media3's DataSourceBitmapLoader under the app's name: it loads artwork for a session. */
 public final class ErrorHandler {
-    public final Context context;
 
     public ErrorHandler(Context context) {
-        this.context = context;
     }
 }

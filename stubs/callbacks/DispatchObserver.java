@@ -10,15 +10,11 @@ import reactive.ResultObserver;
  */
 public final class DispatchObserver implements ResultObserver {
 
-    public final AsyncSource parent;
     public final ResultObserver downstream;
-    public final int kind;
     public boolean done;
 
     public DispatchObserver(AsyncSource parent, ResultObserver downstream, int kind, boolean done) {
-        this.parent = parent;
         this.downstream = downstream;
-        this.kind = kind;
         this.done = done;
     }
 

@@ -6,12 +6,7 @@ import android.os.Message;
 /** Stands in for a library's main-thread Handler callback; it handles no message of its own. */
 public final class MessageHandler implements Handler.Callback {
 
-    public final Object owner;
-    public final int kind;
-
     public MessageHandler(Object owner, int kind) {
-        this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

@@ -5,6 +5,4 @@ package callbacks;
  * error if any.
  */
 public interface ScheduleCallback {
-
-    void onSchedule(Exception error);
 }

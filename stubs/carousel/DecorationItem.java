@@ -4,10 +4,4 @@ package carousel;
  * Stand-in for a keyline of Material's carousel, which its debug decoration draws.
  */
 public final class DecorationItem {
-
-    public final float location;
-
-    public DecorationItem(float location) {
-        this.location = location;
-    }
 }

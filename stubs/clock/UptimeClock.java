@@ -7,10 +7,7 @@ import android.os.SystemClock;
  */
 public final class UptimeClock implements Clock {
 
-    public final int kind;
-
     public UptimeClock(int kind) {
-        this.kind = kind;
     }
 
     @Override

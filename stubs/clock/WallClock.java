@@ -5,10 +5,7 @@ package clock;
  */
 public final class WallClock implements Clock {
 
-    public final int kind;
-
     public WallClock(int kind) {
-        this.kind = kind;
     }
 
     @Override

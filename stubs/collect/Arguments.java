@@ -5,8 +5,6 @@ package collect;
  */
 public final class Arguments {
 
-    private Arguments() {}
-
     public static int checkNonNegative(int value, String name) {
         if (value < 0) {
             throw new IllegalArgumentException(name + " cannot be negative but was: " + value);

@@ -5,8 +5,6 @@ package collect;
  */
 public final class CapacityMath {
 
-    private CapacityMath() {}
-
     /** Returns oldCapacity when it already fits, else at least half again as much as before. */
     public static int expandedCapacity(int oldCapacity, int minCapacity) {
         if (minCapacity < 0) {

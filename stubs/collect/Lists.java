@@ -7,8 +7,6 @@ import java.util.List;
  */
 public final class Lists {
 
-    private Lists() {}
-
     public static Object firstOrDefault(List list, Object defaultValue) {
         return list.isEmpty() ? defaultValue : list.get(0);
     }

@@ -6,8 +6,6 @@ package collections;
  */
 public final class CollectionsHelper {
 
-    private CollectionsHelper() {}
-
     public static String joinToString(Iterable items, String separator, Object unused, int mask) {
         StringBuilder out = new StringBuilder();
         for (Object item : items) {

@@ -7,7 +7,4 @@ import androidx.core.content.ContextCompat;
  * ContextCompat's (startActivity, getColor, getColorStateList, checkSelfPermission ...).
  */
 public class ActivityStarter extends ContextCompat {
-
-    protected ActivityStarter() {
-    }
 }

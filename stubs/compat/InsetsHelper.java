@@ -11,9 +11,6 @@ import androidx.core.view.ViewCompat;
  */
 public class InsetsHelper extends ViewCompat {
 
-    protected InsetsHelper() {
-    }
-
     /** As {@link ViewCompat#setOnApplyWindowInsetsListener}. */
     public static void setListener(View view, OnApplyWindowInsetsListener listener) {
         setOnApplyWindowInsetsListener(view, listener);

@@ -8,9 +8,6 @@ import android.app.NotificationManager;
  */
 public final class NotificationDelegateHelper {
 
-    private NotificationDelegateHelper() {
-    }
-
     public static void setDelegate(NotificationManager manager) {
         manager.setNotificationDelegate("com.google.android.gms");
     }

@@ -6,13 +6,6 @@ package compat;
  */
 public final class RemoteUserInfo {
 
-    public final String packageName;
-    public final int pid;
-    public final int uid;
-
-    public RemoteUserInfo(String packageName, int pid, int uid) {
-        this.packageName = packageName;
-        this.pid = pid;
-        this.uid = uid;
-    }
+    public String packageName;
+    public int uid;
 }

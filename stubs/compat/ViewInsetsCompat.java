@@ -11,9 +11,6 @@ import androidx.core.view.ViewCompat;
  */
 public class ViewInsetsCompat extends ViewCompat {
 
-    protected ViewInsetsCompat() {
-    }
-
     /** As {@link ViewCompat#setOnApplyWindowInsetsListener}. */
     public static void setOnApplyInsets(View view, OnApplyWindowInsetsListener listener) {
         setOnApplyWindowInsetsListener(view, listener);

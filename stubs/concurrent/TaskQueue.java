@@ -4,11 +4,7 @@ import java.util.concurrent.TimeUnit;
 
 /** Stand-in for OkHttp's internal TaskQueue: runs tasks on its runner after a delay, again while they ask. */
 public final class TaskQueue {
-    public final TaskRunner runner;
-
-    public TaskQueue(TaskRunner runner) {
-        this.runner = runner;
-    }
+    public TaskRunner runner;
 
     public void schedule(NamedTask task, long delayNanos) {
         runner.executor.schedule(() -> {

@@ -5,9 +5,5 @@ package config;
  */
 public final class ContextHolderSource {
 
-    public final Object context;
-
-    public ContextHolderSource(Object context) {
-        this.context = context;
-    }
+    public Object context;
 }

@@ -23,7 +23,6 @@ public final class ConstraintEntry {
     }
 
     public int viewId;
-    public boolean override;
     public final HashMap<String, String> customAttributes = new HashMap<>();
     public final Part layout = new Part();
     public final Part motion = new Part();

@@ -15,7 +15,6 @@ public final class ConstraintGroup {
     public static ConstraintEntry parseEntry(Context context, AttributeSet attrs, boolean override) {
         ConstraintEntry entry = new ConstraintEntry();
         entry.viewId = attrs.getIdAttributeResourceValue(-1);
-        entry.override = override;
         entry.layout.load(context, attrs);
         return entry;
     }

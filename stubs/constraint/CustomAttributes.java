@@ -9,8 +9,6 @@ import org.xmlpull.v1.XmlPullParser;
  */
 public final class CustomAttributes {
 
-    private CustomAttributes() {}
-
     public static void parse(Context context, XmlPullParser parser, HashMap<String, String> attributes) {
         String name = null;
         String value = null;

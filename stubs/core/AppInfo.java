@@ -6,13 +6,9 @@ import android.content.pm.PackageManager;
 
 /** Stand-in for Firebase messaging's Metadata under the app's name: versions of this app and of a package. */
 public final class AppInfo {
-    public final Context context;
+    public Context context;
     /** The Play services version code; 0 until read. */
     public int gmsVersionCode;
-
-    public AppInfo(Context context) {
-        this.context = context;
-    }
 
     /** The installed package's info, or null when it isn't installed. */
     public PackageInfo getPackageInfo(String packageName) {

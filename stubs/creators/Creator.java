@@ -9,10 +9,7 @@ import java.security.NoSuchAlgorithmException;
  */
 public final class Creator {
 
-    public final int kind;
-
     public Creator(int kind) {
-        this.kind = kind;
     }
 
     public Object create() {

@@ -12,15 +12,6 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class AesCipher implements CipherInstance {
 
-    public final Cipher cipher;
-    public final SecretKeySpec key;
-    public final IvParameterSpec iv;
-    public final CipherKeySource keySource;
-
     public AesCipher(Cipher cipher, SecretKeySpec key, IvParameterSpec iv, CipherKeySource keySource) {
-        this.cipher = cipher;
-        this.key = key;
-        this.iv = iv;
-        this.keySource = keySource;
     }
 }

@@ -4,9 +4,7 @@ import builder.ErrorHandler;
 
 /** Stands in for Media3's CacheBitmapLoader under the app's name: a cache over another bitmap loader. */
 public final class ErrorDispatcher {
-    public final ErrorHandler loader;
 
     public ErrorDispatcher(ErrorHandler loader) {
-        this.loader = loader;
     }
 }

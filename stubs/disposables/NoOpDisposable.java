@@ -8,13 +8,4 @@ import dispose.Cancellable;
 public final class NoOpDisposable implements Cancellable {
 
     public static final NoOpDisposable INSTANCE = new NoOpDisposable();
-
-    @Override
-    public void dispose() {
-    }
-
-    @Override
-    public boolean isDisposed() {
-        return true;
-    }
 }

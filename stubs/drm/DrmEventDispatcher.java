@@ -8,11 +8,6 @@ import androidx.media3.exoplayer.source.MediaSource;
  */
 public final class DrmEventDispatcher {
 
-    public final int windowIndex;
-    public final MediaSource.MediaPeriodId mediaPeriodId;
-
-    public DrmEventDispatcher(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
-        this.windowIndex = windowIndex;
-        this.mediaPeriodId = mediaPeriodId;
-    }
+    public int windowIndex;
+    public MediaSource.MediaPeriodId mediaPeriodId;
 }

@@ -13,19 +13,10 @@ public class KeySession {
         ProvisionRequest getProvisionRequest();
     }
 
-    public final Backend backend;
-    public final Handler requestHandler;
+    public Backend backend;
+    public Handler requestHandler;
     public ProvisionRequest provisionRequest;
-    public int errorCode;
-    public Exception lastError;
-
-    public KeySession(Backend backend, Handler requestHandler) {
-        this.backend = backend;
-        this.requestHandler = requestHandler;
-    }
 
     public void onError(int code, Exception error) {
-        errorCode = code;
-        lastError = error;
     }
 }

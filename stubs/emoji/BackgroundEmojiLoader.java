@@ -7,9 +7,5 @@ import android.content.Context;
  */
 public final class BackgroundEmojiLoader {
 
-    public final Context context;
-
-    public BackgroundEmojiLoader(Context context) {
-        this.context = context.getApplicationContext();
-    }
+    public Context context;
 }

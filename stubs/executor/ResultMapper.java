@@ -4,10 +4,8 @@ import java.util.concurrent.Executor;
 
 /** Stand-in for Firebase's direct executor under the app's name: runs each task at once on the calling thread. */
 public final class ResultMapper implements Executor {
-    public final int kind;
 
     public ResultMapper(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -7,9 +7,5 @@ import app.analytics.AnalyticsCollector;
  */
 public final class AnalyticsHolder {
 
-    public final AnalyticsCollector collector;
-
-    public AnalyticsHolder(AnalyticsCollector collector) {
-        this.collector = collector;
-    }
+    public AnalyticsCollector collector;
 }

@@ -8,9 +8,5 @@ import exo.ExoPlayerInstance;
  */
 public final class ForwardingListener {
 
-    public final ExoPlayerInstance owner;
-
-    public ForwardingListener(ExoPlayerInstance owner) {
-        this.owner = owner;
-    }
+    public ExoPlayerInstance owner;
 }

@@ -14,9 +14,6 @@ import androidx.media3.ui.PlayerView;
 /** Stands in for the obfuscated helpers that build the live player's Media3 parts. */
 public final class PlayerFactory {
 
-    private PlayerFactory() {
-    }
-
     /** The extractors for progressive streams. */
     public static ExtractorsFactory createAllocator() {
         return new DefaultExtractorsFactory();

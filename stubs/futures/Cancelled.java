@@ -5,9 +5,6 @@ package futures;
  */
 public final class Cancelled {
 
-    public final boolean interrupted;
-
     public Cancelled(boolean interrupted) {
-        this.interrupted = interrupted;
     }
 }

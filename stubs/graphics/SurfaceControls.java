@@ -8,8 +8,6 @@ import android.view.SurfaceControl;
  */
 public final class SurfaceControls {
 
-    private SurfaceControls() {}
-
     public static void applyTransaction(AttachedSurfaceControl control, SurfaceControl.Transaction transaction) {
         control.applyTransactionOnDraw(transaction);
     }

@@ -2,7 +2,4 @@ package h7;
 
 /** Stand-in for RxJava's MissingBackpressureException under an invented name. */
 public final class BackpressureException extends RuntimeException {
-    public BackpressureException(String message) {
-        super(message);
-    }
 }

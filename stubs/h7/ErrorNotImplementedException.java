@@ -2,7 +2,4 @@ package h7;
 
 /** Stand-in for RxJava's OnErrorNotImplementedException under an invented name. */
 public final class ErrorNotImplementedException extends RuntimeException {
-    public ErrorNotImplementedException(Throwable cause) {
-        super(cause);
-    }
 }

@@ -5,8 +5,6 @@ package hashing;
  */
 public final class HashUtils {
 
-    private HashUtils() {}
-
     public static int hashLong(long value) {
         return (int) (value ^ (value >>> 32));
     }

@@ -8,12 +8,8 @@ import collect.HeaderMap;
  */
 public final class BackKeyListener {
 
-    public final int expectedKeys;
-    public final boolean sorted;
     public HeaderMap map;
 
     public BackKeyListener(int expectedKeys, boolean sorted) {
-        this.expectedKeys = expectedKeys;
-        this.sorted = sorted;
     }
 }

@@ -5,7 +5,4 @@ package insets;
  * {@link views.ViewHelper}'s.
  */
 public class InsetsHelper extends views.ViewHelper {
-
-    protected InsetsHelper() {
-    }
 }

@@ -5,7 +5,4 @@ package l0;
  * leaves empty, so it carries nothing.
  */
 public final class F_2 {
-
-    private F_2() {
-    }
 }

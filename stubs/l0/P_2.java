@@ -5,7 +5,4 @@ package l0;
  * leaves empty, so it carries nothing.
  */
 public final class P_2 {
-
-    private P_2() {
-    }
 }

@@ -5,7 +5,4 @@ package l0;
  * leaves empty, so it carries nothing.
  */
 public final class S_2 {
-
-    private S_2() {
-    }
 }

@@ -5,7 +5,4 @@ package l0;
  * leaves empty, so it carries nothing.
  */
 public final class T_2 {
-
-    private T_2() {
-    }
 }

@@ -5,7 +5,4 @@ package l0;
  * leaves empty, so it carries nothing.
  */
 public final class V_2 {
-
-    private V_2() {
-    }
 }

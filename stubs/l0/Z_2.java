@@ -9,13 +9,7 @@ public final class Z_2 {
     public static final String u = "1";
     public static final String v = "2";
 
-    public final int q;
-    public final int r;
-    public final int s;
-
-    public Z_2(int playbackType, int minVolume, int maxVolume) {
-        q = playbackType;
-        r = minVolume;
-        s = maxVolume;
-    }
+    public int q;
+    public int r;
+    public int s;
 }

@@ -5,7 +5,4 @@ package l0;
  * leaves empty, so it carries nothing.
  */
 public final class f0_2 {
-
-    private f0_2() {
-    }
 }

@@ -9,19 +9,6 @@ public final class g_2 {
     public static final String m = "4";
     public static final String n = "5";
 
-    public final int colorSpace;
-    public final int colorRange;
-    public final int colorTransfer;
-    public final int lumaBitdepth;
-    public final int chromaBitdepth;
-    public final byte[] hdrStaticInfo;
-
     public g_2(int colorSpace, int colorRange, int colorTransfer, int lumaBitdepth, int chromaBitdepth, byte[] hdrStaticInfo) {
-        this.colorSpace = colorSpace;
-        this.colorRange = colorRange;
-        this.colorTransfer = colorTransfer;
-        this.lumaBitdepth = lumaBitdepth;
-        this.chromaBitdepth = chromaBitdepth;
-        this.hdrStaticInfo = hdrStaticInfo;
     }
 }

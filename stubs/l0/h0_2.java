@@ -7,11 +7,6 @@ public final class h0_2 {
     public static final String c = "0";
     public static final String d = "1";
 
-    public final g0_2 group;
-    public final List<Integer> trackIndices;
-
     public h0_2(g0_2 group, List<Integer> trackIndices) {
-        this.group = group;
-        this.trackIndices = trackIndices;
     }
 }

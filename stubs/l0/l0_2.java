@@ -5,7 +5,4 @@ package l0;
  * leaves empty, so it carries nothing.
  */
 public final class l0_2 {
-
-    private l0_2() {
-    }
 }

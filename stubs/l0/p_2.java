@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import androidx.media3.common.Format;
 
-import java.util.List;
-
 /**
  * Stands in for Media3's Format under its obfuscated name: a track's id, label, MIME types,
  * codecs, sizes, rates and flags (n is the sample MIME type). The static strings are its Bundle
@@ -50,7 +48,6 @@ public final class p_2 {
 
     public final String a;
     public final String b;
-    public final List<s_2> labels;
     public final String d;
     public final int e;
     public final int f;
@@ -61,8 +58,6 @@ public final class p_2 {
     public final String m;
     public final String n;
     public final int o;
-    public final List<byte[]> initializationData;
-    public final l_2 drmInitData;
     public final long s;
     public final int u;
     public final int v;
@@ -72,7 +67,6 @@ public final class p_2 {
     public final byte[] projectionData;
     public final int A;
     public final int C;
-    public final g_2 colorInfo;
     public final int D;
     public final int E;
     public final int F;
@@ -86,7 +80,6 @@ public final class p_2 {
     public p_2(o_2 builder) {
         a = builder.a;
         b = builder.b;
-        labels = builder.c;
         d = builder.d;
         e = builder.e;
         f = builder.f;
@@ -97,8 +90,6 @@ public final class p_2 {
         m = builder.l;
         n = builder.m;
         o = builder.n;
-        initializationData = builder.p;
-        drmInitData = builder.q;
         s = builder.r;
         u = builder.t;
         v = builder.u;
@@ -108,7 +99,6 @@ public final class p_2 {
         projectionData = builder.y;
         A = builder.z;
         C = builder.B;
-        colorInfo = builder.A;
         D = builder.C;
         E = builder.D;
         F = builder.E;
@@ -123,7 +113,6 @@ public final class p_2 {
     public p_2(Format format) {
         a = format.id;
         b = format.label;
-        labels = java.util.Collections.emptyList();
         d = format.language;
         e = format.selectionFlags;
         f = format.roleFlags;
@@ -134,8 +123,6 @@ public final class p_2 {
         m = format.containerMimeType;
         n = format.sampleMimeType;
         o = format.maxInputSize;
-        initializationData = format.initializationData;
-        drmInitData = null;
         s = format.subsampleOffsetUs;
         u = format.width;
         v = format.height;
@@ -145,7 +132,6 @@ public final class p_2 {
         projectionData = format.projectionData;
         A = format.stereoMode;
         C = 1;
-        colorInfo = null;
         D = format.channelCount;
         E = format.sampleRate;
         F = format.pcmEncoding;

@@ -5,9 +5,6 @@ package lambda;
  */
 public abstract class LambdaBase {
 
-    public final int arity;
-
     public LambdaBase(int arity) {
-        this.arity = arity;
     }
 }

@@ -5,11 +5,7 @@ package load;
  */
 public final class ResourceRef {
 
-    private final Object value;
-
-    public ResourceRef(Object value) {
-        this.value = value;
-    }
+    private Object value;
 
     public Object get() {
         return value;

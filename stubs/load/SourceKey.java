@@ -9,11 +9,7 @@ import java.security.MessageDigest;
  */
 public final class SourceKey implements DigestKey {
 
-    public final String id;
-
-    public SourceKey(String id) {
-        this.id = id;
-    }
+    public String id;
 
     @Override
     public void updateDigest(MessageDigest digest) {

@@ -25,12 +25,8 @@ public final class SourceLoader {
     }
 
     public final Helper helper = new Helper();
-    public final Callback callback;
+    public Callback callback;
     public LoadTarget loadingData;
     public SourceKey originalKey;
     public Object pendingData;
-
-    public SourceLoader(Callback callback) {
-        this.callback = callback;
-    }
 }

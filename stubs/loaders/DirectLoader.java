@@ -3,9 +3,6 @@ package loaders;
 /** Stands in for Glide's UriLoader: content Uris, through the factory's fetchers. */
 public final class DirectLoader implements RetryCallback {
 
-    public final LockClickListener factory;
-
     public DirectLoader(LockClickListener factory) {
-        this.factory = factory;
     }
 }

@@ -8,6 +8,4 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class LoadRecord {
 
     public static final AtomicLong ID_COUNTER = new AtomicLong();
-
-    private LoadRecord() {}
 }

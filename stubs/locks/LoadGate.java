@@ -5,7 +5,4 @@ public final class LoadGate {
 
     public static final Object lock = new Object();
     public static boolean open = true;
-
-    private LoadGate() {
-    }
 }

@@ -6,9 +6,6 @@ import android.media.AudioManager;
 /** Stands in for Media3's audio helper (invented name): o(context) is the AudioManager. */
 public final class c_2 {
 
-    private c_2() {
-    }
-
     public static AudioManager o(Context context) {
         return (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
     }

@@ -5,8 +5,6 @@ package math;
  */
 public final class MathUtils {
 
-    private MathUtils() {}
-
     /**
      * Linear interpolation from start to stop by fraction; the last argument is ignored, as the
      * caller passes start twice.

@@ -11,8 +11,6 @@ public final class PlayerUtils {
 
     public static final int SDK_INT = Util.SDK_INT;
 
-    private PlayerUtils() {}
-
     public static long msToUs(long timeMs) {
         return Util.msToUs(timeMs);
     }

@@ -5,8 +5,6 @@ package mediautil;
  */
 public final class Logs {
 
-    private Logs() {}
-
     public static void warn(String tag, String message, Throwable throwable) {
         androidx.media3.common.util.Log.w(tag, message, throwable);
     }

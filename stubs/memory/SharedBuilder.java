@@ -4,7 +4,4 @@ package memory;
 public final class SharedBuilder {
 
     public static final StringBuilder builder = new StringBuilder();
-
-    private SharedBuilder() {
-    }
 }

@@ -15,14 +15,8 @@ public class MergingPeriod {
         void onChildUpdated(MergingPeriod period);
     }
 
-    public final ChildPeriod[] children;
-    public final Callback callback;
+    public ChildPeriod[] children;
+    public Callback callback;
     public int pendingChildren;
     public TrackGroupArray trackGroups;
-
-    public MergingPeriod(ChildPeriod[] children, Callback callback) {
-        this.children = children;
-        this.callback = callback;
-        this.pendingChildren = children.length;
-    }
 }

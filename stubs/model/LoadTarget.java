@@ -8,11 +8,6 @@ import fetch.Fetcher;
  */
 public final class LoadTarget {
 
-    public final DigestKey sourceKey;
-    public final Fetcher fetcher;
-
-    public LoadTarget(DigestKey sourceKey, Fetcher fetcher) {
-        this.sourceKey = sourceKey;
-        this.fetcher = fetcher;
-    }
+    public DigestKey sourceKey;
+    public Fetcher fetcher;
 }

@@ -7,9 +7,5 @@ import app.playback.HostRef;
  */
 public final class HostHolder {
 
-    public final HostRef host;
-
-    public HostHolder(HostRef host) {
-        this.host = host;
-    }
+    public HostRef host;
 }

@@ -5,13 +5,8 @@ package navigation;
  */
 public final class ResultRequest {
 
-    public final int requestCode;
-    public final ResultEntry result;
-
-    public ResultRequest(int requestCode, ResultEntry result) {
-        this.requestCode = requestCode;
-        this.result = result;
-    }
+    public int requestCode;
+    public ResultEntry result;
 
     public ResultEntry getResult() {
         return result;

@@ -11,9 +11,6 @@ import java.util.List;
 /** Stands in for Media3's CueEncoder under its obfuscated name: cues as bytes, with their duration. */
 public final class i_2 {
 
-    private i_2() {
-    }
-
     /** Encodes the cues (each as its Bundle) and the duration into a parcel's bytes. */
     public static byte[] g(List<Cue> cues, long durationUs) {
         ArrayList<Bundle> bundles = new ArrayList<>();

@@ -13,11 +13,6 @@ public final class r {
         int b();
     }
 
-    public final WeakReference<Object> a;
-    public final Source c;
-
-    public r(Object listener, Source observer) {
-        a = new WeakReference<>(listener);
-        c = observer;
-    }
+    public WeakReference<Object> a;
+    public Source c;
 }

@@ -9,12 +9,10 @@ import tasks.Operation;
  */
 public final class TaskObserver implements ResultObserver {
 
-    public final int kind;
     public final ResultObserver downstream;
     public final Operation operation;
 
     public TaskObserver(int kind, ResultObserver downstream, Operation operation) {
-        this.kind = kind;
         this.downstream = downstream;
         this.operation = operation;
     }

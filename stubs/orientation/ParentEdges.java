@@ -7,11 +7,9 @@ package orientation;
 public abstract class ParentEdges {
 
     public final int orientation;
-    public final int kind;
 
     public ParentEdges(int orientation, int kind) {
         this.orientation = orientation;
-        this.kind = kind;
     }
 
     public abstract int getParentBottom();

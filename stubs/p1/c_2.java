@@ -7,14 +7,8 @@ import java.util.List;
 /** Stands in for Media3's CuesWithTiming under its obfuscated name. */
 public final class c_2 {
     /** How long the cues show, in microseconds. */
-    public final long a;
+    public long a;
     /** When they start, in microseconds. */
-    public final long b;
-    public final List<Cue> c;
-
-    public c_2(List<Cue> cues, long startTimeUs, long durationUs) {
-        this.c = cues;
-        this.b = startTimeUs;
-        this.a = durationUs;
-    }
+    public long b;
+    public List<Cue> c;
 }

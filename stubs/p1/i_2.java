@@ -2,11 +2,7 @@ package p1;
 
 /** Stands in for a sample of Media3's SubtitleExtractor under its obfuscated name: a time and its bytes. */
 public final class i_2 {
-    public final long a;
-    public final byte[] b;
 
     public i_2(long timeUs, byte[] data) {
-        this.a = timeUs;
-        this.b = data;
     }
 }

@@ -12,10 +12,7 @@ import messaging.BundleParcel;
  */
 public final class ParcelCreator implements Parcelable.Creator {
 
-    public final int kind;
-
     public ParcelCreator(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -7,9 +7,7 @@ import java.util.List;
  * for one file.
  */
 public final class ParseResult {
-    public final List cues;
 
     public ParseResult(List cues) {
-        this.cues = cues;
     }
 }

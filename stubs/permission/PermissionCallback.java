@@ -5,9 +5,6 @@ package permission;
  */
 public class PermissionCallback {
 
-    public Boolean accepted;
-
     public void onResult(boolean accepted) {
-        this.accepted = accepted;
     }
 }

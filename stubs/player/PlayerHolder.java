@@ -7,11 +7,7 @@ package player;
  */
 public final class PlayerHolder {
     public final State player = new State();
-    public final Object bridge;
-
-    public PlayerHolder(M6.j bridge) {
-        this.bridge = bridge;
-    }
+    public Object bridge;
 
     /** The player's state as its web player reports it. */
     public static final class State {

@@ -8,8 +8,6 @@ import android.content.SharedPreferences;
  */
 public final class PrefsProvider {
 
-    private PrefsProvider() {}
-
     public static SharedPreferences getPrefs(Context context) {
         Context appContext = context.getApplicationContext();
         return (appContext != null ? appContext : context).getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE);

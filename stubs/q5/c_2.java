@@ -3,12 +3,8 @@ package q5;
 /** Stands in for a library's deferred task (invented name): a(task) runs it once. */
 public class c_2 {
 
-    private final Runnable work;
+    private Runnable work;
     public boolean done;
-
-    public c_2(Runnable work) {
-        this.work = work;
-    }
 
     public static void a(c_2 task) {
         if (!task.done) {

@@ -8,8 +8,6 @@ import pooling.ObjectPool;
  */
 public final class PoolFactory {
 
-    private PoolFactory() {}
-
     public static ObjectPool threadSafe(int size, Creator creator) {
         return new ObjectPool(size, creator);
     }

@@ -7,13 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /** Stands in for RecyclerView's LayoutManager as the bounds check reads it. */
 public class ListLayout {
 
-    public final RecyclerView.LayoutManager manager;
+    public RecyclerView.LayoutManager manager;
     public int width;
-
-    public ListLayout(RecyclerView.LayoutManager manager) {
-        this.manager = manager;
-        this.width = manager.getWidth();
-    }
 
     public int startPadding() {
         return manager.getPaddingLeft();

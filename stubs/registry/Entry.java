@@ -6,11 +6,6 @@ package registry;
  */
 public final class Entry {
 
-    public final Class dataClass;
-    public final Class resourceClass;
-
-    public Entry(Class dataClass, Class resourceClass) {
-        this.dataClass = dataClass;
-        this.resourceClass = resourceClass;
-    }
+    public Class dataClass;
+    public Class resourceClass;
 }

@@ -13,9 +13,8 @@ import library.version.MultiUseAdapter;
 public final class PlaybackPeriod {
 
     public final List<TrackLoader> trackLoaders = new ArrayList<>();
-    public final Object channelFactory;
-    public final MultiUseAdapter timelineListener;
-    public IOException playbackError;
+    public Object channelFactory;
+    public MultiUseAdapter timelineListener;
 
     /** Counts finished track loads; a failed load is kept as the period's error. */
     public final Loader.Callback<TrackLoadable> loaderCallback = new Loader.Callback<TrackLoadable>() {
@@ -30,13 +29,7 @@ public final class PlaybackPeriod {
         @Override
         public Loader.LoadErrorAction onLoadError(TrackLoadable loadable, long elapsedRealtimeMs, long loadDurationMs,
                 IOException error, int errorCount) {
-            playbackError = error;
             return Loader.DONT_RETRY;
         }
     };
-
-    public PlaybackPeriod(Object channelFactory, MultiUseAdapter timelineListener) {
-        this.channelFactory = channelFactory;
-        this.timelineListener = timelineListener;
-    }
 }

@@ -8,18 +8,11 @@ import androidx.media3.exoplayer.upstream.Loader;
  */
 public final class TrackLoadable implements Loader.Loadable {
 
-    public final TrackSpec track;
-    public final int trackId;
-    private volatile boolean canceled;
-
     public TrackLoadable(int trackId, TrackSpec track) {
-        this.trackId = trackId;
-        this.track = track;
     }
 
     @Override
     public void cancelLoad() {
-        canceled = true;
     }
 
     @Override

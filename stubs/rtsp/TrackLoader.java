@@ -16,14 +16,10 @@ public final class TrackLoader {
         }
     }
 
-    public final PlaybackPeriod period;
     public final LoadInfo loadInfo;
     public final Loader loader;
-    public final Object channelFactory;
 
     public TrackLoader(PlaybackPeriod period, TrackSpec track, int trackId, Object channelFactory) {
-        this.period = period;
-        this.channelFactory = channelFactory;
         this.loadInfo = new LoadInfo(new TrackLoadable(trackId, track));
         this.loader = new Loader("ExoPlayer:RtspMediaPeriod:RtspLoaderWrapper " + trackId);
     }

@@ -15,9 +15,5 @@ public final class EventScheduler {
     public static final Logger logger = Logger.getLogger("TransportRuntime");
 
     public final Map<String, TransportBackend> backendRegistry = new HashMap<>();
-    public final CriticalSectionGuard guard;
-
-    public EventScheduler(CriticalSectionGuard guard) {
-        this.guard = guard;
-    }
+    public CriticalSectionGuard guard;
 }

@@ -7,9 +7,6 @@ import java.util.List;
 public final class ImmutableListHolder {
     public static final ImmutableListHolder EMPTY = new ImmutableListHolder(Collections.emptyList());
 
-    public final List<Object> items;
-
     public ImmutableListHolder(List<Object> items) {
-        this.items = items;
     }
 }

@@ -5,11 +5,6 @@ import android.content.Context;
 /** Stands in for Media3's MediaControllerImplLegacy (before API 29); no session service here. */
 public final class LegacyController {
 
-    public final Context context;
-    public final SessionToken token;
-
     public LegacyController(Context context, SessionToken token) {
-        this.context = context;
-        this.token = token;
     }
 }

@@ -5,11 +5,6 @@ import android.content.Context;
 /** Stands in for Media3's MediaControllerImplBase (API 29 and up); no session service here. */
 public final class ModernController {
 
-    public final Context context;
-    public final SessionToken token;
-
     public ModernController(Context context, SessionToken token) {
-        this.context = context;
-        this.token = token;
     }
 }

@@ -3,9 +3,5 @@ package session;
 /** Stands in for the arguments of Media3's MediaController: the builder spec with the token. */
 public final class SessionArgs {
 
-    public final Object spec;
-
-    public SessionArgs(Object spec) {
-        this.spec = spec;
-    }
+    public Object spec;
 }

@@ -4,7 +4,4 @@ package session;
  * Stand-in for OneSignal's session model: the state of one app session.
  */
 public class SessionModel {
-
-    public long startTime;
-    public boolean isValid;
 }

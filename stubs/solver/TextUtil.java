@@ -5,8 +5,6 @@ package solver;
  */
 public final class TextUtil {
 
-    private TextUtil() {}
-
     public static StringBuilder builderOf(String text) {
         return new StringBuilder(text);
     }

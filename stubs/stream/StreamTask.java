@@ -10,15 +10,9 @@ public class StreamTask {
         void reportError(IOException error);
     }
 
-    public final Source source;
-    public boolean finished;
-
-    public StreamTask(Source source) {
-        this.source = source;
-    }
+    public Source source;
 
     /** The stream's load ended normally. */
     public void finish() {
-        finished = true;
     }
 }

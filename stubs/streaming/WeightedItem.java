@@ -6,13 +6,7 @@ package streaming;
  */
 public final class WeightedItem {
 
-    public final String id;
-    public final int group;
-    public final int weight;
-
-    public WeightedItem(String id, int group, int weight) {
-        this.id = id;
-        this.group = group;
-        this.weight = weight;
-    }
+    public String id;
+    public int group;
+    public int weight;
 }

@@ -6,8 +6,6 @@ package support;
  */
 public final class Failures {
 
-    private Failures() {}
-
     public static void throwIfFatal(Throwable error) {
         if (error instanceof VirtualMachineError) {
             throw (VirtualMachineError) error;

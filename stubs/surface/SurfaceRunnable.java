@@ -6,10 +6,7 @@ package surface;
  */
 public final class SurfaceRunnable implements Runnable {
 
-    public final int kind;
-
     public SurfaceRunnable(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -7,8 +7,6 @@ import android.window.SurfaceSyncGroup;
  */
 public final class SurfaceSyncGroups {
 
-    private SurfaceSyncGroups() {}
-
     public static SurfaceSyncGroup create() {
         return new SurfaceSyncGroup("exo-sync-b-334901521");
     }

@@ -4,7 +4,4 @@ package t2;
 public final class a_2 {
 
     public static final String a = "ConstraintTrkngWrkr";
-
-    private a_2() {
-    }
 }

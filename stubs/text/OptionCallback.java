@@ -5,9 +5,6 @@ import java.util.Locale;
 /** Stands in for Media3's RTSP header name normalizing: names compare case-blind. */
 public final class OptionCallback {
 
-    private OptionCallback() {
-    }
-
     public static String normalize(String name) {
         return name.toLowerCase(Locale.US);
     }

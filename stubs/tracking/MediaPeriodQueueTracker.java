@@ -17,7 +17,6 @@ public final class MediaPeriodQueueTracker {
     public MediaSource.MediaPeriodId readingPeriod;
     public MediaSource.MediaPeriodId currentPeriod;
     public Timeline.Period period = new Timeline.Period();
-    public Timeline timeline = Timeline.EMPTY;
 
     /** The queued period whose uid is the player's current period, else the playing one. */
     public static MediaSource.MediaPeriodId findCurrentPeriod(Player player, FrozenList queue,
@@ -37,6 +36,5 @@ public final class MediaPeriodQueueTracker {
     }
 
     public void updateTimelines(Timeline timeline) {
-        this.timeline = timeline;
     }
 }

@@ -7,8 +7,6 @@ import android.view.SurfaceControl;
  */
 public final class TransactionFactory {
 
-    private TransactionFactory() {}
-
     public static SurfaceControl.Transaction create() {
         return new SurfaceControl.Transaction();
     }

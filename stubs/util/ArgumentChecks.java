@@ -5,8 +5,6 @@ package util;
  */
 public final class ArgumentChecks {
 
-    private ArgumentChecks() {}
-
     public static void checkArgument(boolean expression) {
         if (!expression) {
             throw new IllegalArgumentException();

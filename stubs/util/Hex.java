@@ -7,6 +7,4 @@ public final class Hex {
 
     public static final char[] DIGITS = "0123456789abcdef".toCharArray();
     public static final char[] BUFFER = new char[64];
-
-    private Hex() {}
 }

@@ -11,16 +11,11 @@ public class e_2 {
     }
 
     public Listeners v;
-    public int lastTime, lastEvent;
-    public c_2 lastAction;
 
     public int K() {
         return (int) android.os.SystemClock.elapsedRealtime();
     }
 
     public void W(int time, int event, c_2 action) {
-        lastTime = time;
-        lastEvent = event;
-        lastAction = action;
     }
 }

@@ -6,13 +6,6 @@ package v4;
  */
 public final class n_2 {
 
-    public final Object[] services;
-    public final Object message;
-    public final Object trigger;
-
     public n_2(Object a, Object b, Object c, Object d, Object e, Object f, Object g, Object message, Object trigger) {
-        this.services = new Object[]{a, b, c, d, e, f, g};
-        this.message = message;
-        this.trigger = trigger;
     }
 }

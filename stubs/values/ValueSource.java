@@ -5,9 +5,6 @@ public final class ValueSource {
     public static int base;
     public static int alt;
 
-    private ValueSource() {
-    }
-
     public static int readBase() {
         return base;
     }

@@ -5,7 +5,4 @@ package viewcompat;
  * {@link views.ViewHelper}'s.
  */
 public class ViewInsets extends views.ViewHelper {
-
-    protected ViewInsets() {
-    }
 }

@@ -11,9 +11,6 @@ import androidx.core.view.ViewCompat;
  */
 public class ViewHelper extends ViewCompat {
 
-    protected ViewHelper() {
-    }
-
     /** As {@link ViewCompat#setOnApplyWindowInsetsListener}. */
     public static void setInsetsListener(View view, OnApplyWindowInsetsListener listener) {
         setOnApplyWindowInsetsListener(view, listener);

@@ -11,7 +11,4 @@ import java.util.WeakHashMap;
 public final class ViewTagStore {
 
     public static final WeakHashMap<View, Object> viewMap = S.S_2.a;
-
-    private ViewTagStore() {
-    }
 }

@@ -2,8 +2,6 @@ package w7;
 
 /** Stand-in for RxJava's ExceptionHelper under an invented name. */
 public final class ThrowableUtils {
-    private ThrowableUtils() {
-    }
 
     /** Errors are thrown; runtime exceptions come back as they are, others wrapped. */
     public static RuntimeException wrapOrThrow(Throwable error) {

@@ -16,9 +16,6 @@ public final class ThemeColors {
     public static final int[] STATE_CHECKED = {android.R.attr.state_checked};
     public static final int[] STATE_ENABLED = new int[0];
 
-    private ThemeColors() {
-    }
-
     public static int resolveThemeColor(Context context, int attr) {
         return ThemeUtils.getThemeAttrColor(context, attr);
     }

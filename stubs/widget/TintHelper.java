@@ -12,9 +12,6 @@ import androidx.appcompat.widget.AppCompatDrawableManager;
 public final class TintHelper {
     public static final PorterDuff.Mode DEFAULT_MODE = PorterDuff.Mode.SRC_IN;
 
-    private TintHelper() {
-    }
-
     public static PorterDuffColorFilter createFilter(int color, PorterDuff.Mode mode) {
         return AppCompatDrawableManager.getPorterDuffColorFilter(color, mode);
     }

@@ -3,11 +3,6 @@ package z0;
 /** Stands in for a library's completion callback (invented name): b(result) delivers it. */
 public class c_2 {
 
-    public Object result;
-    public boolean done;
-
     public void b(Object value) {
-        result = value;
-        done = true;
     }
 }

@@ -12,15 +12,8 @@ public final class e_2 {
         public final ArrayList<e_2> n = new ArrayList<>();
     }
 
-    public final Object b;
-    public final h_2 c;
+    public Object b;
+    public h_2 c;
     public boolean d;
-    public final Owner e;
-
-    public e_2(Owner owner, Object value, h_2 listener) {
-        e = owner;
-        b = value;
-        c = listener;
-        owner.n.add(this);
-    }
+    public Owner e;
 }

@@ -6,11 +6,6 @@ package z4;
  */
 public final class m_2 {
 
-    public final Object a;
-    public final String b;
-
-    public m_2(Object a, String b) {
-        this.a = a;
-        this.b = b;
-    }
+    public Object a;
+    public String b;
 }

@@ -15,9 +15,6 @@ import androidx.core.view.WindowInsetsControllerCompat;
  */
 public final class EdgeToEdge {
 
-    private EdgeToEdge() {
-    }
-
     public static void enable(ComponentActivity activity) {
         J_2 statusBarStyle = new J_2(Color.TRANSPARENT, Color.TRANSPARENT);
         J_2 navigationBarStyle = new J_2(Color.argb(0xe6, 0xff, 0xff, 0xff), Color.argb(0x80, 0x1b, 0x1b, 0x1b));

@@ -6,9 +6,6 @@ package androidx.activity;
  */
 public final class p_2 {
 
-    private p_2() {
-    }
-
     /** Draws the activity edge to edge, as {@link EdgeToEdge#enable}. */
     public static void a(ComponentActivity activity) {
         EdgeToEdge.enable(activity);

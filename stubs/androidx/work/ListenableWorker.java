@@ -12,9 +12,6 @@ public abstract class ListenableWorker {
 
     /** The outcome of a work run. */
     public abstract static class Result {
-        /** The work finished. */
-        public static final class Success extends Result {
-        }
 
         /** The work failed and is not retried. */
         public static final class Failure extends Result {

@@ -17,14 +17,10 @@ public class AnalyticsCollector implements DrmEventListener {
     /** 1023: a DRM session manager error. */
     public static final int EVENT_DRM_SESSION_MANAGER_ERROR = 1023;
 
-    public final Player player;
+    public Player player;
     public final MediaPeriodQueueTracker queueTracker = new MediaPeriodQueueTracker();
     public final SparseArray<EventTime> eventTimes = new SparseArray<>();
     public final SparseArray<Object> events = new SparseArray<>();
-
-    public AnalyticsCollector(Player player) {
-        this.player = player;
-    }
 
     public EventTime generateEventTime(MediaSource.MediaPeriodId mediaPeriodId) {
         Timeline timeline = player.getCurrentTimeline();

@@ -5,9 +5,6 @@ package app.analytics;
  */
 public final class EventSender {
 
-    public final int kind;
-
     public EventSender(int kind) {
-        this.kind = kind;
     }
 }

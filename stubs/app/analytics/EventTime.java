@@ -8,13 +8,6 @@ import androidx.media3.exoplayer.source.MediaSource;
  */
 public final class EventTime {
 
-    public final long realtimeMs;
-    public final Timeline timeline;
-    public final MediaSource.MediaPeriodId mediaPeriodId;
-
     public EventTime(long realtimeMs, Timeline timeline, MediaSource.MediaPeriodId mediaPeriodId) {
-        this.realtimeMs = realtimeMs;
-        this.timeline = timeline;
-        this.mediaPeriodId = mediaPeriodId;
     }
 }

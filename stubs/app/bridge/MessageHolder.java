@@ -7,9 +7,5 @@ import app.source.MessageSource;
  */
 public final class MessageHolder {
 
-    public final MessageSource source;
-
-    public MessageHolder(MessageSource source) {
-        this.source = source;
-    }
+    public MessageSource source;
 }

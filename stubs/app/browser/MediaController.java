@@ -9,16 +9,12 @@ import android.net.Uri;
 public class MediaController {
 
     public boolean active;
-    public boolean finished;
-    public Uri uri;
 
     public void load(Uri uri) {
-        this.uri = uri;
         active = true;
     }
 
     public void finish(boolean byController) {
         active = false;
-        finished = true;
     }
 }

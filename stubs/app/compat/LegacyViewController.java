@@ -7,11 +7,6 @@ import android.view.View;
  */
 public final class LegacyViewController {
 
-    public final View view;
-    public final int kind;
-
     public LegacyViewController(View view, int kind) {
-        this.view = view;
-        this.kind = kind;
     }
 }

@@ -12,8 +12,4 @@ public final class SingleProvider {
 
     public ProviderListener listener;
     public ProviderResult result = EMPTY;
-
-    public SingleProvider(ProviderListener listener) {
-        this.listener = listener;
-    }
 }

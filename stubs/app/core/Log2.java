@@ -5,8 +5,6 @@ package app.core;
  */
 public final class Log2 {
 
-    private Log2() {}
-
     public static void error(String tag, String message, Throwable throwable) {
         androidx.media3.common.util.Log.e(tag, message, throwable);
     }

@@ -7,11 +7,6 @@ import androidx.work.impl.WorkDatabase_Impl;
  */
 public final class ActivityClickListener {
 
-    public final WorkDatabase_Impl database;
-    public final int kind;
-
     public ActivityClickListener(WorkDatabase_Impl database, int kind) {
-        this.database = database;
-        this.kind = kind;
     }
 }

@@ -13,15 +13,11 @@ import Z7.ResultCallback;
  * WindowCompat.setDecorFitsSystemWindows (handed on) and Kotlin's coroutine intrinsics.
  */
 public final class OptionClickListener {
-    private OptionClickListener() {
-    }
 
     /** A coroutine's failed result. */
     public static final class Failure {
-        public final Throwable exception;
 
         public Failure(Throwable exception) {
-            this.exception = exception;
         }
     }
 

@@ -7,9 +7,5 @@ import app.player.PlayerHolder;
  */
 public final class PlayerListener {
 
-    public final PlayerHolder holder;
-
-    public PlayerListener(PlayerHolder holder) {
-        this.holder = holder;
-    }
+    public PlayerHolder holder;
 }

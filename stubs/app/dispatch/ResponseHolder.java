@@ -6,12 +6,10 @@ package app.dispatch;
  */
 public class ResponseHolder {
 
-    public final int kind;
     public final Object first;
     public final Object second;
 
     public ResponseHolder(int kind, Object first, Object second) {
-        this.kind = kind;
         this.first = first;
         this.second = second;
     }

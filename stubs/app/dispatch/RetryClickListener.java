@@ -8,11 +8,6 @@ import androidx.work.impl.WorkDatabase_Impl;
  */
 public final class RetryClickListener {
 
-    public final WorkDatabase_Impl database;
-    public final int kind;
-
     public RetryClickListener(WorkDatabase_Impl database, int kind) {
-        this.database = database;
-        this.kind = kind;
     }
 }

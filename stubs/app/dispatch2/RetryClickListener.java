@@ -7,9 +7,5 @@ import java.net.Socket;
  */
 public final class RetryClickListener {
 
-    public final Socket socket;
-
-    public RetryClickListener(Socket socket) {
-        this.socket = socket;
-    }
+    public Socket socket;
 }

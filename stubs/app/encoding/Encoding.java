@@ -8,6 +8,4 @@ import com.google.common.io.BaseEncoding;
 public final class Encoding {
 
     public static final BaseEncoding standard = BaseEncoding.base64();
-
-    private Encoding() {}
 }

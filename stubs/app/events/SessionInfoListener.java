@@ -10,18 +10,10 @@ import rtsp.PlaybackPeriod;
 public class SessionInfoListener {
 
     public PlaybackPeriod first;
-    public String failureMessage;
-    public Throwable failureCause;
-    public long startPositionUs = -9223372036854775807L;
-    public ImmutableList trackTimings = ImmutableList.of();
 
     public void onSessionFailed(String message, Throwable cause) {
-        failureMessage = message;
-        failureCause = cause;
     }
 
     public void onPlaybackStarted(long startPositionUs, ImmutableList trackTimings) {
-        this.startPositionUs = startPositionUs;
-        this.trackTimings = trackTimings;
     }
 }

@@ -5,9 +5,5 @@ package app.executor;
  */
 public final class ImageLoadCallback {
 
-    public final TaskSource source;
-
-    public ImageLoadCallback(TaskSource source) {
-        this.source = source;
-    }
+    public TaskSource source;
 }

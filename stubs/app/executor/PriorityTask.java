@@ -7,11 +7,6 @@ import android.os.StrictMode;
  */
 public final class PriorityTask {
 
-    public final int priority;
-    public final StrictMode.ThreadPolicy threadPolicy;
-
-    public PriorityTask(int priority, StrictMode.ThreadPolicy threadPolicy) {
-        this.priority = priority;
-        this.threadPolicy = threadPolicy;
-    }
+    public int priority;
+    public StrictMode.ThreadPolicy threadPolicy;
 }

@@ -10,10 +10,7 @@ import exo.ExoPlayerInstance;
  */
 public final class PlayerEvent implements ExoPlayerInstance.Event {
 
-    public final TrackFormat format;
-
     public PlayerEvent(TrackFormat format) {
-        this.format = format;
     }
 
     @Override

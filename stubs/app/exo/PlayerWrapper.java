@@ -9,9 +9,5 @@ import exo.ExoPlayerInstance;
  */
 public final class PlayerWrapper implements PlayerHolder {
 
-    public final ExoPlayerInstance player;
-
-    public PlayerWrapper(ExoPlayerInstance player) {
-        this.player = player;
-    }
+    public ExoPlayerInstance player;
 }

@@ -7,8 +7,6 @@ import java.util.Iterator;
  */
 public final class IteratorHelper {
 
-    private IteratorHelper() {}
-
     public static IllegalStateException fail(Iterator iterator) {
         return new IllegalStateException("Unexpected element " + iterator.next());
     }

@@ -4,9 +4,5 @@ import android.content.Context;
 
 /** Stand-in for AppCompat's AppCompatDelegateImpl under the app's name: the context its night-mode receiver is registered on. */
 public class ActivityHost {
-    public final Context context;
-
-    public ActivityHost(Context context) {
-        this.context = context;
-    }
+    public Context context;
 }

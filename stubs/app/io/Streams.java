@@ -9,8 +9,6 @@ import java.io.InputStream;
  */
 public final class Streams {
 
-    private Streams() {}
-
     public static StreamBuffer source(InputStream in) {
         return new StreamBuffer(in);
     }

@@ -9,8 +9,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import a4.ComponentLoader;
 import app.inject.ProviderResult;
-import j4.HeartBeatStore;
-import j4.HeartBeatTracker;
 
 /**
  * Stand-in for Firebase's FirebaseApp under the app's name: the named apps, their context,
@@ -21,30 +19,18 @@ public final class SortClickListener {
     public static final Object LOCK = new Object();
     public static final Map<String, SortClickListener> INSTANCES = new HashMap<>();
 
-    public final Context applicationContext;
-    public final String name;
-    public final Options options;
+    public Context applicationContext;
+    public String name;
+    public Options options;
     public final ComponentLoader componentRuntime = new ComponentLoader();
     public final AtomicBoolean autoManagementEnabled = new AtomicBoolean();
     public final AtomicBoolean deleted = new AtomicBoolean();
     public final CopyOnWriteArrayList backgroundListeners = new CopyOnWriteArrayList();
-    public final ProviderResult heartBeatController;
+    public ProviderResult heartBeatController;
 
     /** The options read from the app's Firebase settings. */
     public static final class Options {
-        public final String applicationId;
-
-        public Options(String applicationId) {
-            this.applicationId = applicationId;
-        }
-    }
-
-    public SortClickListener(Context context, String name, Options options) {
-        this.applicationContext = context.getApplicationContext();
-        this.name = name;
-        this.options = options;
-        HeartBeatTracker tracker = new HeartBeatTracker(new HeartBeatStore(applicationContext, getPersistenceKey()));
-        this.heartBeatController = () -> tracker;
+        public String applicationId;
     }
 
     public void checkNotDeleted() {

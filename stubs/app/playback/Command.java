@@ -5,13 +5,8 @@ package app.playback;
  */
 public final class Command {
 
-    public final int code;
-    public final String customAction;
-
-    public Command(int code, String customAction) {
-        this.code = code;
-        this.customAction = customAction;
-    }
+    public int code;
+    public String customAction;
 
     @Override
     public boolean equals(Object o) {

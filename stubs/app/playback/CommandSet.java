@@ -7,9 +7,5 @@ import java.util.Set;
  */
 public final class CommandSet {
 
-    public final Set<Command> commands;
-
-    public CommandSet(Set<Command> commands) {
-        this.commands = commands;
-    }
+    public Set<Command> commands;
 }

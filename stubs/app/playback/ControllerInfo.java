@@ -8,13 +8,8 @@ import compat.RemoteUserInfo;
  */
 public class ControllerInfo {
 
-    public final RemoteUserInfo remoteUserInfo;
-    public final ControllerCallback callback;
-
-    public ControllerInfo(RemoteUserInfo remoteUserInfo, ControllerCallback callback) {
-        this.remoteUserInfo = remoteUserInfo;
-        this.callback = callback;
-    }
+    public RemoteUserInfo remoteUserInfo;
+    public ControllerCallback callback;
 
     @Override
     public String toString() {

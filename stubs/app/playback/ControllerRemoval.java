@@ -8,12 +8,10 @@ public final class ControllerRemoval implements Runnable {
 
     public final MediaSessionImpl session;
     public final ControllerInfo controller;
-    public final int kind;
 
     public ControllerRemoval(MediaSessionImpl session, ControllerInfo controller, int kind) {
         this.session = session;
         this.controller = controller;
-        this.kind = kind;
     }
 
     @Override

@@ -5,9 +5,5 @@ package app.playback;
  */
 public final class HostRef {
 
-    public final Object state;
-
-    public HostRef(Object state) {
-        this.state = state;
-    }
+    public Object state;
 }

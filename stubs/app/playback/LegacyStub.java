@@ -8,11 +8,7 @@ import compat.RemoteUserInfo;
  */
 public class LegacyStub {
 
-    public final MediaSessionImpl session;
-
-    public LegacyStub(MediaSessionImpl session) {
-        this.session = session;
-    }
+    public MediaSessionImpl session;
 
     public void dispatchSessionTask(int command, LegacyStubTask task, RemoteUserInfo remoteUserInfo, boolean checkPlayerCommand) {
         if (session.isReleased()) {

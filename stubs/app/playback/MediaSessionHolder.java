@@ -7,9 +7,5 @@ import messaging.SessionRegistry;
  */
 public class MediaSessionHolder {
 
-    public final SessionRegistry registry;
-
-    public MediaSessionHolder(MediaSessionImpl session) {
-        this.registry = new SessionRegistry(session);
-    }
+    public SessionRegistry registry;
 }

@@ -1,7 +1,6 @@
 package app.playback;
 
 import android.os.Handler;
-import android.os.Looper;
 import android.view.KeyEvent;
 
 /**
@@ -10,26 +9,16 @@ import android.view.KeyEvent;
  */
 public class MediaSessionImpl {
 
-    public final Handler handler;
-    public final PlayerWrapper playerWrapper;
-    public final ServiceHolder holder;
-    public final SessionStub sessionStub;
-    public final LegacyStub legacyStub;
+    public Handler handler;
+    public PlayerWrapper playerWrapper;
+    public ServiceHolder holder;
+    public SessionStub sessionStub;
+    public LegacyStub legacyStub;
     public PlayerSession session;
     public SessionListener listener;
     public Object token;
-    public Object state;
     public PlayerInfo playerInfo;
     private boolean released;
-
-    public MediaSessionImpl(PlayerWrapper playerWrapper, ServiceHolder holder) {
-        this.playerWrapper = playerWrapper;
-        this.holder = holder;
-        this.handler = new Handler(playerWrapper.getApplicationLooper());
-        this.sessionStub = new SessionStub(this);
-        this.legacyStub = new LegacyStub(this);
-        this.playerInfo = new PlayerInfo(playerWrapper.getCurrentTimeline(), playerWrapper.createPositionInfo(), 0);
-    }
 
     /** True while the player has nothing to play. */
     public Boolean isIdle() {
@@ -40,13 +29,7 @@ public class MediaSessionImpl {
         return released;
     }
 
-    public void release() {
-        released = true;
-        handler.removeCallbacksAndMessages(null);
-    }
-
     public void updateState(Object state) {
-        this.state = state;
     }
 
     public boolean isConnected(ControllerInfo controller) {

@@ -8,13 +8,9 @@ import androidx.media3.common.Timeline;
  */
 public final class PlayerInfo {
 
-    public final Timeline timeline;
-    public final Player.PositionInfo positionInfo;
     public final int timelineChangeReason;
 
     public PlayerInfo(Timeline timeline, Player.PositionInfo positionInfo, int timelineChangeReason) {
-        this.timeline = timeline;
-        this.positionInfo = positionInfo;
         this.timelineChangeReason = timelineChangeReason;
     }
 

@@ -9,12 +9,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class PlayerSession {
 
     public final CopyOnWriteArrayList<SessionListener> listeners = new CopyOnWriteArrayList<>();
-    public final Object token;
+    public Object token;
     public Object state;
-
-    public PlayerSession(Object token) {
-        this.token = token;
-    }
 
     public void addListener(SessionListener listener) {
         listeners.add(listener);

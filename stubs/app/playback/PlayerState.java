@@ -8,13 +8,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class PlayerState {
 
     private final AtomicInteger nextSequenceNumber = new AtomicInteger();
-    private boolean released;
 
     public int obtainNextSequenceNumber() {
         return nextSequenceNumber.getAndIncrement();
     }
 
     public void release() {
-        released = true;
     }
 }

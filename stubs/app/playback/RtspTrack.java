@@ -16,21 +16,18 @@ import java.util.Map;
  */
 public final class RtspTrack {
 
-    public final int kind;
     public final Object first;
     public final Object second;
     public int number;
     private RtspRequest lastRequest;
 
     public RtspTrack(int status, RtspHeaders headers, String body) {
-        this.kind = 0;
         this.number = status;
         this.first = headers;
         this.second = body;
     }
 
     public RtspTrack(RtspClient client) {
-        this.kind = 1;
         this.first = null;
         this.second = client;
     }

@@ -14,11 +14,6 @@ public class ServiceHolder {
         void connect(int sequence, PlayerSession session) throws RemoteException;
     }
 
-    public final SessionBinder binder;
-    public final SessionCompat prefs;
-
-    public ServiceHolder(SessionBinder binder, SessionCompat prefs) {
-        this.binder = binder;
-        this.prefs = prefs;
-    }
+    public SessionBinder binder;
+    public SessionCompat prefs;
 }

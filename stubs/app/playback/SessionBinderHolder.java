@@ -7,9 +7,5 @@ import android.os.IBinder;
  */
 public final class SessionBinderHolder {
 
-    public final IBinder binder;
-
-    public SessionBinderHolder(IBinder binder) {
-        this.binder = binder;
-    }
+    public IBinder binder;
 }

@@ -8,10 +8,6 @@ import java.util.ArrayList;
  */
 public class SessionCompat {
 
-    public final Object target;
+    public Object target;
     public final ArrayList<Object> list = new ArrayList<>();
-
-    public SessionCompat(Object target) {
-        this.target = target;
-    }
 }

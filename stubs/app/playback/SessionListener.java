@@ -5,15 +5,6 @@ package app.playback;
  */
 public class SessionListener {
 
-    public final MediaSessionImpl session;
-    public final PlayerSession playerSession;
-
     public SessionListener(MediaSessionImpl session, PlayerSession playerSession) {
-        this.session = session;
-        this.playerSession = playerSession;
-    }
-
-    public void onStateChanged() {
-        session.updateState(playerSession.getState());
     }
 }

@@ -7,11 +7,7 @@ import messaging.SessionRegistry;
  */
 public class SessionStub {
 
-    public final SessionRegistry connectedControllers;
-
-    public SessionStub(MediaSessionImpl session) {
-        this.connectedControllers = new SessionRegistry(session);
-    }
+    public SessionRegistry connectedControllers;
 
     /** The info sent to controllers; this session sends it as it is. */
     public PlayerInfo preparePlayerInfo(PlayerInfo playerInfo) {

@@ -13,13 +13,11 @@ public final class TaskAction {
     public final EventScheduler scheduler;
     public final TransportContext context;
     public final TransportEvent event;
-    public final int kind;
 
     public TaskAction(EventScheduler scheduler, TransportContext context, TransportEvent event, int kind) {
         this.scheduler = scheduler;
         this.context = context;
         this.event = event;
-        this.kind = kind;
     }
 
     public Object execute() {

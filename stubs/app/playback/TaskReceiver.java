@@ -12,11 +12,9 @@ import app.util.BaseAsyncTask;
  */
 public final class TaskReceiver extends BroadcastReceiver {
     public final BaseAsyncTask manager;
-    public final int kind;
 
     public TaskReceiver(BaseAsyncTask manager, int kind) {
         this.manager = manager;
-        this.kind = kind;
     }
 
     @Override

@@ -7,9 +7,5 @@ import android.media.session.MediaSession;
  */
 public class MediaSessionCompatHolder {
 
-    public final MediaSession mediaSession;
-
-    public MediaSessionCompatHolder(MediaSession mediaSession) {
-        this.mediaSession = mediaSession;
-    }
+    public MediaSession mediaSession;
 }

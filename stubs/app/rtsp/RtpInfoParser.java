@@ -11,8 +11,6 @@ import collect.ListBuilder;
  */
 public final class RtpInfoParser {
 
-    private RtpInfoParser() {}
-
     public static ArrayFrozenList parse(Uri sessionUri, String header) throws ParserException {
         ListBuilder builder = new ListBuilder(4);
         for (String entry : header.split(",")) {

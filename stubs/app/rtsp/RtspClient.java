@@ -37,9 +37,9 @@ public class RtspClient {
         }
     }
 
-    public final SessionInfoListener listener;
-    public final SessionInfoListener playbackListener;
-    public final String userAgent;
+    public SessionInfoListener listener;
+    public SessionInfoListener playbackListener;
+    public String userAgent;
     public final SparseArray<RtspRequest> pendingRequests = new SparseArray<>();
     public final Channel messageChannel = new Channel();
     public final RtspTrack sender = new RtspTrack(this);
@@ -55,15 +55,6 @@ public class RtspClient {
     public boolean pausePending;
     public boolean tracksReady;
     public long pendingSeekPositionUs = -9223372036854775807L;
-    public Exception playbackException;
-
-    public RtspClient(SessionInfoListener listener, String userAgent, Uri uri) {
-        this.listener = listener;
-        this.playbackListener = listener;
-        this.userAgent = userAgent;
-        this.uri = RtspMessageUtil.removeUserInfo(uri);
-        this.userInfo = RtspMessageUtil.parseUserInfo(uri);
-    }
 
     /** Asks for the next set-up step: a SETUP request (method 10) for the session URI. */
     public void continueSetup() {
@@ -77,7 +68,6 @@ public class RtspClient {
     }
 
     public static void dispatchRtspError(RtspClient client, Exception error) {
-        client.playbackException = error;
         client.listener.onSessionFailed(error.getMessage(), error);
     }
 }

@@ -15,25 +15,17 @@ public final class RtspMessageUtil {
 
     /** Credentials taken from a URI. */
     public static final class UserInfo {
-        public final String username;
-        public final String password;
 
         public UserInfo(String username, String password) {
-            this.username = username;
-            this.password = password;
         }
     }
 
     /** A WWW-Authenticate challenge; mechanism 1 is Basic and 2 Digest. */
     public static final class AuthInfo {
         public final int mechanism;
-        public final String realm;
-        public final String nonce;
 
         public AuthInfo(int mechanism, String realm, String nonce) {
             this.mechanism = mechanism;
-            this.realm = realm;
-            this.nonce = nonce;
         }
     }
 
@@ -44,8 +36,6 @@ public final class RtspMessageUtil {
     private static final Pattern CHALLENGE = Pattern.compile("(Basic|Digest)\\s+(.+)");
     private static final String[] METHODS = {"ANNOUNCE", "DESCRIBE", "GET_PARAMETER", "OPTIONS", "PAUSE",
             "PLAY", "PLAY_NOTIFY", "RECORD", "REDIRECT", "SETUP", "SET_PARAMETER", "TEARDOWN"};
-
-    private RtspMessageUtil() {}
 
     /** Method codes run from 1 (ANNOUNCE) to 12 (TEARDOWN) in METHODS order. */
     public static String toMethodString(int method) {

@@ -7,11 +7,6 @@ import java.io.OutputStream;
  */
 public final class RtspOutputWriter {
 
-    public final RtspClient.Channel channel;
-    public final OutputStream outputStream;
-
-    public RtspOutputWriter(RtspClient.Channel channel, OutputStream outputStream) {
-        this.channel = channel;
-        this.outputStream = outputStream;
-    }
+    public RtspClient.Channel channel;
+    public OutputStream outputStream;
 }

@@ -9,8 +9,6 @@ import rtsp.SessionDescriptor;
  */
 public final class RtspRequestBuilder {
 
-    private RtspRequestBuilder() {}
-
     public static SessionDescriptor parse(String sdp) throws ParserException {
         SessionDescriptor session = new SessionDescriptor();
         MediaDescriptor media = null;

@@ -5,9 +5,5 @@ package app.task;
  */
 public final class ExchangeRequest {
 
-    public final Object id;
-
-    public ExchangeRequest(Object id) {
-        this.id = id;
-    }
+    public Object id;
 }

@@ -5,9 +5,5 @@ package app.task;
  */
 public final class ServiceCallbacks {
 
-    public final ServiceHost target;
-
-    public ServiceCallbacks(ServiceHost target) {
-        this.target = target;
-    }
+    public ServiceHost target;
 }

@@ -13,26 +13,7 @@ import store.StoreSource;
  */
 public final class ServiceComponent {
 
-    public final Context context;
-    public final SettingsStore settings;
-    public final DataSource eventStore;
-    public final AppSession backends;
-    public final Executor executor;
-    public final CacheSource workScheduler;
-    public final Clock eventClock;
-    public final Clock uptimeClock;
-    public final StoreSource metrics;
-
     public ServiceComponent(Context context, SettingsStore settings, DataSource eventStore, AppSession backends,
             Executor executor, CacheSource workScheduler, Clock eventClock, Clock uptimeClock, StoreSource metrics) {
-        this.context = context;
-        this.settings = settings;
-        this.eventStore = eventStore;
-        this.backends = backends;
-        this.executor = executor;
-        this.workScheduler = workScheduler;
-        this.eventClock = eventClock;
-        this.uptimeClock = uptimeClock;
-        this.metrics = metrics;
     }
 }

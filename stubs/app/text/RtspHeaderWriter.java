@@ -8,11 +8,9 @@ import java.util.List;
 public final class RtspHeaderWriter {
 
     public final String separator;
-    public final int kind;
 
     public RtspHeaderWriter(String separator, int kind) {
         this.separator = separator;
-        this.kind = kind;
     }
 
     public String join(List parts) {

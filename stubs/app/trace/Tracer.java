@@ -8,8 +8,6 @@ public final class Tracer {
 
     public static final Object scope = new Object();
 
-    private Tracer() {}
-
     public static void begin() {
     }
 }

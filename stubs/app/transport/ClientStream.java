@@ -7,18 +7,10 @@ public final class ClientStream {
 
     /** The called method, by its full name "service/method". */
     public static final class Method {
-        public final String fullName;
-
-        public Method(String fullName) {
-            this.fullName = fullName;
-        }
+        public String fullName;
     }
 
-    public final Method method;
+    public Method method;
     public final StreamState state = new StreamState();
     public boolean useGet;
-
-    public ClientStream(Method method) {
-        this.method = method;
-    }
 }

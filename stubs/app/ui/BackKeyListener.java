@@ -7,13 +7,7 @@ package app.ui;
  */
 public class BackKeyListener {
 
-    public final int kind;
-    public final PickerDialog parent;
-    public final PickerDialog dialog;
-
-    public BackKeyListener(PickerDialog dialog, int kind) {
-        this.kind = kind;
-        this.parent = dialog;
-        this.dialog = dialog;
-    }
+    public int kind;
+    public PickerDialog parent;
+    public PickerDialog dialog;
 }

@@ -8,11 +8,9 @@ import android.view.View;
  */
 public final class MessageClickListener implements View.OnClickListener {
 
-    public final int kind;
     public final OptionViewHolder holder;
 
     public MessageClickListener(OptionViewHolder holder, int kind) {
-        this.kind = kind;
         this.holder = holder;
     }
 

@@ -8,8 +8,6 @@ import com.google.common.collect.ImmutableMap;
  */
 public final class ImmutableArrays {
 
-    private ImmutableArrays() {}
-
     public static ImmutableMap fromEntries(int count, Object[] keysAndValues, Object unused) {
         ImmutableMap.Builder builder = ImmutableMap.builder();
         for (int i = 0; i < count; i++) {

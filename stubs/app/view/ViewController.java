@@ -8,10 +8,8 @@ import android.view.View;
 public final class ViewController {
 
     public View view;
-    public final int kind;
 
     public ViewController(View view, int kind) {
         this.view = view;
-        this.kind = kind;
     }
 }

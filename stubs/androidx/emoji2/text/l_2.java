@@ -11,11 +11,9 @@ public final class l_2 implements g_2 {
 
     public final Object t = new Object();
     public Executor v;
-    public final Context context;
     public final String authority;
 
     public l_2(Context context, String authority) {
-        this.context = context;
         this.authority = authority;
     }
 

@@ -13,11 +13,9 @@ import androidx.activity.result.contract.ActivityResultContracts;
  */
 public final class P_2 extends ActivityResultContract<Object, Object> {
 
-    public final int kind;
     private final ActivityResultContract contract;
 
     public P_2(int kind) {
-        this.kind = kind;
         switch (kind) {
             case 2:
                 contract = new ActivityResultContracts.RequestPermission();

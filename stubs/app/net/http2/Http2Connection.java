@@ -8,19 +8,12 @@ import concurrent.TaskQueue;
 
 /** Stand-in for OkHttp's Http2Connection: a connection's streams, the peer's settings and its writer. */
 public final class Http2Connection {
-    public final String connectionName;
-    public final StreamListener listener;
-    public final Writer writer;
-    public final TaskQueue taskQueue;
+    public String connectionName;
+    public StreamListener listener;
+    public Writer writer;
+    public TaskQueue taskQueue;
     public final Map<Integer, Http2Stream> streams = new LinkedHashMap<>();
     public Settings peerSettings = new Settings();
-
-    public Http2Connection(String connectionName, StreamListener listener, Writer writer, TaskQueue taskQueue) {
-        this.connectionName = connectionName;
-        this.listener = listener;
-        this.writer = writer;
-        this.taskQueue = taskQueue;
-    }
 
     /** Closes every stream with streamCode after a failure. */
     public void failConnection(int connectionCode, int streamCode, IOException cause) {

@@ -4,17 +4,10 @@ import java.io.IOException;
 
 /** Stand-in for OkHttp's Http2Stream: one stream of a connection and its send window. */
 public final class Http2Stream {
-    public final int id;
-    public final Http2Connection connection;
+    public int id;
+    public Http2Connection connection;
     public long writeBytesMaximum;
     public int errorCode = -1;
-    public IOException errorException;
-
-    public Http2Stream(int id, Http2Connection connection) {
-        this.id = id;
-        this.connection = connection;
-        this.writeBytesMaximum = connection.peerSettings.initialWindowSize();
-    }
 
     /** Closes the stream with an error code; a stream already closed stays as it was. */
     public void close(IOException cause, int code) throws IOException {
@@ -23,7 +16,6 @@ public final class Http2Stream {
                 return;
             }
             errorCode = code;
-            errorException = cause;
             notifyAll();
         }
         synchronized (connection) {

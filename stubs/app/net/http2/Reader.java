@@ -2,9 +2,5 @@ package app.net.http2;
 
 /** Stand-in for OkHttp's Http2Connection.ReaderRunnable: reads the peer's frames for one connection. */
 public final class Reader {
-    public final Http2Connection connection;
-
-    public Reader(Http2Connection connection) {
-        this.connection = connection;
-    }
+    public Http2Connection connection;
 }

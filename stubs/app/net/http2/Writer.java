@@ -6,11 +6,7 @@ import okio.BufferedSink;
 
 /** Stand-in for OkHttp's Http2Writer: writes frames to the connection's socket. */
 public final class Writer {
-    public final BufferedSink sink;
-
-    public Writer(BufferedSink sink) {
-        this.sink = sink;
-    }
+    public BufferedSink sink;
 
     /** Acknowledges the peer's settings with an empty SETTINGS frame carrying the ACK flag. */
     public synchronized void applyAndAckSettings(Settings peerSettings) throws IOException {

@@ -22,7 +22,7 @@ import lantevik.welmetro.R;
 import lantevik.welmetro.activity.FilterCategoriesActivity;
 
 /**
- * One click listener whose cast targets depend on mode. Mode 0 needs a MixedAdapter
+ * One click listener whose cast targets depend on mode. Mode 0 needs an ActivityClickListener
  * owner, a Category and a ThumbHolder2. Every other mode needs an ActionCallback owner, an
  * EditText and a String extra.
  */

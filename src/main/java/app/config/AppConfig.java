@@ -20,7 +20,7 @@ public final class AppConfig {
     public static ArrayList<LiveStreamItem> liveStreams = new ArrayList<>();
     public static ArrayList<LiveStreamItem> liveList = liveStreams;
     public static ArrayList<LiveStreamItem> liveItems = liveStreams;
-    public static int livePosition = 0;
+    public static int currentIndex = 0;
 
     /** The episodes the player steps through, and the one playing. */
     public static ArrayList<EpisodeItem> episodeItems = new ArrayList<>();

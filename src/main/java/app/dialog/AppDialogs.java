@@ -47,7 +47,7 @@ public abstract class AppDialogs {
     public static Dialog customDialog = null;
 
     /** Sort order flag loaded for the data type of the sort dialog. */
-    public static Boolean filter = false;
+    public static Boolean savedOrder = false;
 
     /**
      * Shows the search dialog. If the preferences list is empty, no dialog is built and the
@@ -79,7 +79,7 @@ public abstract class AppDialogs {
         // only when the search row is tapped.
         customDialog.findViewById(R.id.llSearch).setOnClickListener(new SearchClickListener(edittext, context, appPrefs, inputCallback, dataTypeEnum));
 
-        DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
+        DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
         // The animation style is set on the window attributes before show so that it applies to
         // the opening animation.
         Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -120,7 +120,7 @@ public abstract class AppDialogs {
             btn_cancel.setText(R.string.no);
             btn_cancel.setOnClickListener(new ResetClickListener(17));
 
-            DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
+            DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
             Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
             customDialog.show();
 
@@ -144,7 +144,7 @@ public abstract class AppDialogs {
             btn_yes.setText(R.string.show);
             btn_yes.setOnClickListener(new ReloadClickListener(choiceCallback, 1));
 
-            DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
+            DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
             Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
             customDialog.show();
         }
@@ -195,7 +195,7 @@ public abstract class AppDialogs {
                 btn_cancel.setText(R.string.cancel);
                 btn_cancel.setOnClickListener(new ResetClickListener(12));
 
-                DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
+                DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
                 Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
                 customDialog.show();
 
@@ -217,7 +217,7 @@ public abstract class AppDialogs {
                 btn_confirm.setText(R.string.confirm);
                 btn_confirm.setOnClickListener(new ActionClickListener(messageCallback, message, 1));
 
-                DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
+                DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
                 Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
                 customDialog.show();
             }
@@ -253,7 +253,7 @@ public abstract class AppDialogs {
             // these numbers paired with the layout when changing either one.
             customDialog.findViewById(R.id.btn_yes).setOnClickListener(new ActivityClickListener(activity, 2));
 
-            DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
+            DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
             Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
             customDialog.show();
 
@@ -269,7 +269,7 @@ public abstract class AppDialogs {
             customDialog.findViewById(R.id.btn_msg_cancel).setOnClickListener(new ResetClickListener(24));
             customDialog.findViewById(R.id.btn_msg_yes).setOnClickListener(new ActivityClickListener(activity, 0));
 
-            DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
+            DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
             Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
             customDialog.show();
         }
@@ -300,17 +300,17 @@ public abstract class AppDialogs {
         RadioGroup radioGroup = customDialog.findViewById(R.id.rdb_grp_sort);
         // Reset before loading, so a value from an earlier sort dialog never leaks into a
         // different data type.
-        filter = false;
+        savedOrder = false;
         if (dataTypeEnum == 1) {
-            filter = iptvStore.getBoolean2("live_order");
+            savedOrder = iptvStore.getBoolean2("live_order");
         } else if (dataTypeEnum == 2) {
-            filter = iptvStore.getBoolean2("movie_order");
+            savedOrder = iptvStore.getBoolean2("movie_order");
         } else if (dataTypeEnum == 3) {
-            filter = iptvStore.getBoolean2("series_order");
+            savedOrder = iptvStore.getBoolean2("series_order");
         }
         // Boolean.TRUE.equals treats a null value from the store as false instead of failing on
         // unboxing.
-        if (Boolean.TRUE.equals(filter)) {
+        if (Boolean.TRUE.equals(savedOrder)) {
             radioGroup.check(R.id.rdb_asc);
         } else {
             radioGroup.check(R.id.rdb_des);
@@ -323,7 +323,7 @@ public abstract class AppDialogs {
         customDialog.findViewById(R.id.btn_sort_cancel).setOnClickListener(new OrderClickListener(dataTypeEnum, iptvStore, sortCallback, 0));
         customDialog.findViewById(R.id.btn_sort_apply).setOnClickListener(new OrderClickListener(dataTypeEnum, iptvStore, sortCallback, 1));
 
-        DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
+        DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
         Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
         customDialog.show();
         Objects.requireNonNull(customDialog.getWindow()).setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -333,7 +333,7 @@ public abstract class AppDialogs {
      * Restart confirmation. Unlike the other methods there is no null or finishing check on the
      * activity, so callers must pass a live one.
      */
-    public static void showOptionDialog(androidx.nemosofts.BaseActivity activity, Syncable optionCallback) {
+    public static void showRetryDialog(androidx.nemosofts.BaseActivity activity, Syncable optionCallback) {
         if (customDialog != null) {
             customDialog = null;
         }
@@ -356,7 +356,7 @@ public abstract class AppDialogs {
             btn_cancel.setText(R.string.cancel);
             btn_cancel.setOnClickListener(new ResetClickListener(1));
 
-            DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
+            DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
             Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
             customDialog.show();
 
@@ -378,7 +378,7 @@ public abstract class AppDialogs {
             btn_yes.setText(R.string.confirm);
             btn_yes.setOnClickListener(new SyncClickListener(optionCallback, 1));
 
-            DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
+            DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
             Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
             customDialog.show();
         }
@@ -392,7 +392,7 @@ public abstract class AppDialogs {
      * Retry prompt after an image load failure. Confirm calls the retry callback using mode 0 on
      * TV and mode 1 on mobile.
      */
-    public static void showRetryDialog(Activity activity, Dismisser retryCallback) {
+    public static void showOptionDialog(Activity activity, Dismisser retryCallback) {
         if (activity != null && !activity.isFinishing()) {
             boolean isTVBox = DeviceUtils.isTvBox(activity);
 
@@ -415,7 +415,7 @@ public abstract class AppDialogs {
                 btn_cancel.setText(R.string.cancel);
                 btn_cancel.setOnClickListener(new ResetClickListener(9));
 
-                DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
+                DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
                 Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
                 customDialog.show();
 
@@ -437,7 +437,7 @@ public abstract class AppDialogs {
                 btn_confirm.setText(R.string.confirm);
                 btn_confirm.setOnClickListener(new PresenterClickListener(retryCallback, 1));
 
-                DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
+                DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
                 Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
                 customDialog.show();
             }
@@ -490,7 +490,7 @@ public abstract class AppDialogs {
             customDialog.findViewById(R.id.btn_close_ad).requestFocus();
         }
 
-        DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
+        DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
         Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
         customDialog.show();
         Window window = customDialog.getWindow();
@@ -529,7 +529,7 @@ public abstract class AppDialogs {
         customDialog.findViewById(R.id.btn_close_list).setOnClickListener(new ResetClickListener(4));
         customDialog.findViewById(R.id.ll_close_list).setOnClickListener(new ResetClickListener(5));
 
-        DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
+        DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
         Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
         customDialog.show();
 
@@ -566,7 +566,7 @@ public abstract class AppDialogs {
 
         customDialog.setOnKeyListener(new BackKeyListener(callback));
 
-        DialogStyler.setDialogBackground(customDialog, android.R.color.transparent);
+        DialogStyler.setWindowBackground(customDialog, android.R.color.transparent);
         Objects.requireNonNull(customDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
         customDialog.show();
 

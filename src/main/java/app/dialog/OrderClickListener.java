@@ -6,7 +6,7 @@ import app.iptv.IptvStore;
 
 /**
  * Mode 0 resets the section's order to false; any other mode stores the choice held in
- * AppDialogs.filter.
+ * AppDialogs.savedOrder.
  */
 public final class OrderClickListener implements View.OnClickListener {
 
@@ -48,13 +48,13 @@ public final class OrderClickListener implements View.OnClickListener {
                 // Apply the order chosen in the dialog
                 Boolean bool2 = true;
                 // Reads the value last set by the order buttons; if none was clicked, whatever
-                // filter held before is used.
+                // savedOrder held before is used.
                 if (bool2.equals(this.index == 1)) {
-                    this.prefs.putBoolean2("live_order", AppDialogs.filter);
+                    this.prefs.putBoolean2("live_order", AppDialogs.savedOrder);
                 } else if (bool2.equals(this.index == 2)) {
-                    this.prefs.putBoolean2("movie_order", AppDialogs.filter);
+                    this.prefs.putBoolean2("movie_order", AppDialogs.savedOrder);
                 } else if (bool2.equals(this.index == 3)) {
-                    this.prefs.putBoolean2("series_order", AppDialogs.filter);
+                    this.prefs.putBoolean2("series_order", AppDialogs.savedOrder);
                 }
                 // Refresh runs after the preference is written so the list shows the new order.
                 this.refresher.refresh();

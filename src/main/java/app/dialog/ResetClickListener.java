@@ -45,11 +45,11 @@ public final class ResetClickListener implements View.OnClickListener {
                 return;
             case 7:
                 // Only records the choice; the dialog stays open
-                AppDialogs.filter = true;
+                AppDialogs.savedOrder = true;
                 return;
             case 8:
                 // Like index 7, leaves the dialog open so the user can still confirm.
-                AppDialogs.filter = false;
+                AppDialogs.savedOrder = false;
                 return;
             case 9:
                 AppDialogs.dismissDialog();

@@ -548,7 +548,7 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
             case 22:
                 FilterActivity filterActivity = (FilterActivity) target;
                 if (!filterActivity.isFinishing()) {
-                    // Once hasFilter is true, an empty page has marked the end of the list, so later
+                    // Once isOver is true, an empty page has marked the end of the list, so later
                     // responses are ignored.
                     if (Boolean.FALSE.equals(filterActivity.hasFilter)) {
                         filterActivity.progressBar.setVisibility(View.GONE);

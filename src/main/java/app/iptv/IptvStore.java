@@ -121,7 +121,7 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
         return 0L;
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         try {
             ((SharedPreferences) source).edit().putString(key, value).apply();
         } catch (Exception e) {
@@ -491,7 +491,7 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
         }
         String modelJson = stringWriter.toString();
 
-        putString2("json_playlist", modelJson);
+        putString("json_playlist", modelJson);
     }
     /**
      * Playlist entries whose URL passes isStreamUrl become live items; getPlaylistMovies takes the

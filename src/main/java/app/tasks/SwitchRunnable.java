@@ -264,12 +264,12 @@ public final class SwitchRunnable implements Runnable {
 
                 FragmentHolder fragmentHolder2 = (FragmentHolder) this.target;
                 LiveTvActivity liveTvActivity = (LiveTvActivity) fragmentHolder2.activity;
-                liveTvActivity.isLoadMore = bool2;
-                liveTvActivity.loadData();
+                liveTvActivity.adapterReady = bool2;
+                liveTvActivity.fetchItems();
             }
 
             case 11 -> {
-                int i3 = LocalStorageActivity.DEFAULT_VALUE;
+                int i3 = LocalStorageActivity.UNSET_INDEX;
                 LocalStorageActivity localStorageActivity = (LocalStorageActivity) this.target;
                 if (localStorageActivity.isFinishing()) {
                     return;
@@ -284,7 +284,7 @@ public final class SwitchRunnable implements Runnable {
                 FragmentHolder fragmentHolder2 = (FragmentHolder) this.target;
                 MovieActivity movieActivity = (MovieActivity) fragmentHolder2.activity;
                 movieActivity.isLoadMore = bool2;
-                movieActivity.loadData();
+                movieActivity.fetchItems();
             }
 
             case 13 -> {

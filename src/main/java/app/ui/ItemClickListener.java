@@ -156,13 +156,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 LocalStoragePermissionCallback localStoragePermissionCallback = (LocalStoragePermissionCallback) multiTypeAdapter2.primary;
                 localStoragePermissionCallback.getClass();
-                int unsetIndex = LocalStorageActivity.DEFAULT_VALUE;
+                int unsetIndex = LocalStorageActivity.UNSET_INDEX;
                 LocalStorageActivity mActivity = localStoragePermissionCallback.activity;
                 mActivity.getClass();
                 Intent intent = new Intent(mActivity, ExoPlayerActivity.class);
                 intent.putExtra("player_type", "local");
                 // This needs a path match above, because an index of -1 would make get throw. It
-                // also assumes itemList is ordered like extra.
+                // also assumes fileList is ordered like extra.
                 intent.putExtra("video_name", ((Genre) mActivity.itemList.get(index)).name);
                 intent.putExtra("video_url", ((Genre) mActivity.itemList.get(index)).path);
                 mActivity.startActivity(intent);

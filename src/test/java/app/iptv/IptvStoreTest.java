@@ -41,7 +41,7 @@ public class IptvStoreTest {
         String[][] keys = {{"json_live_cat", "get_live_categories"}, {"json_live", "get_live_streams"},
                 {"json_movie_cat", "get_vod_categories"}, {"json_movie", "get_vod_streams"}, {"json_series", "get_series"}};
         for (String[] key : keys) {
-            store.putString2(key[0], AppUtils.postWithRetry(servers.url + "player_api.php",
+            store.putString(key[0], AppUtils.postWithRetry(servers.url + "player_api.php",
                     AppUtils.buildFormRequest(key[1], Panel.USER, Panel.PASS)));
         }
     }
@@ -95,7 +95,7 @@ public class IptvStoreTest {
         List<LiveStreamItem> channels = store.getPlaylistStreams();
         assertEquals(List.of("Metro News", "World News 24", "Sport One", "Goal TV", "Cartoon Club", "After Hours 18+"), names(channels));
         assertEquals(servers.url + "live/demo/demo123/101.ts", channels.get(0).streamId);
-        assertEquals("News", channels.get(0).group);
+        assertEquals("News", channels.get(0).categoryId);
         assertEquals(List.of("Iron Harbor", "Fast Lane", "Laugh Track", "Quiet River"), names(store.getPlaylistMovies()));
         assertEquals(List.of("Action", "Action", "Comedy", "Drama"), names(store.getPlaylistGroups(1)));
     }

@@ -12,13 +12,9 @@ import java.util.List;
  */
 public final class WorkConstraintsTrackerImpl {
 
-    public final Trackers trackers;
-    public final ConstraintTrackingWorker callback;
     private final List<WorkSpec> specs = new ArrayList<>();
 
     public WorkConstraintsTrackerImpl(Trackers trackers, ConstraintTrackingWorker callback) {
-        this.trackers = trackers;
-        this.callback = callback;
     }
 
     public void replace(List<WorkSpec> workSpecs) {

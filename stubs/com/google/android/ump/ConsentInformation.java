@@ -26,11 +26,7 @@ public interface ConsentInformation {
     final class ConsentStatus {
 
         public static final int UNKNOWN = 0;
-        public static final int REQUIRED = 1;
         public static final int NOT_REQUIRED = 2;
         public static final int OBTAINED = 3;
-
-        private ConsentStatus() {
-        }
     }
 }

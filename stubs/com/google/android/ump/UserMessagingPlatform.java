@@ -11,9 +11,6 @@ import com.google.android.gms.internal.consent_sdk.zza;
  */
 public final class UserMessagingPlatform {
 
-    private UserMessagingPlatform() {
-    }
-
     public static ConsentInformation getConsentInformation(Context context) {
         return zza.zza(context).zzb();
     }

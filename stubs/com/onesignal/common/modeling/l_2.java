@@ -9,13 +9,6 @@ import preferences.PreferenceStore;
  */
 public class l_2 {
 
-    public final Producer producer;
-    public final String name;
-    public final PreferenceStore prefs;
-
     public l_2(Producer producer, String name, PreferenceStore prefs) {
-        this.producer = producer;
-        this.name = name;
-        this.prefs = prefs;
     }
 }

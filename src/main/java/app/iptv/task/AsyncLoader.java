@@ -131,7 +131,7 @@ public final class AsyncLoader extends BaseAsyncTask {
                     if (!streamItems.isEmpty()) {
                         ArrayList<LiveStreamItem> filteredItems = new ArrayList<>();
                         for (LiveStreamItem element : streamItems) {
-                            if (element.group.equalsIgnoreCase((String) argument)) {
+                            if (element.categoryId.equalsIgnoreCase((String) argument)) {
                                 filteredItems.add(element);
                             }
                         }
@@ -155,7 +155,7 @@ public final class AsyncLoader extends BaseAsyncTask {
                     if (!movieItems.isEmpty()) {
                         ArrayList<MovieItem> filteredItems = new ArrayList<>();
                         for (MovieItem element : movieItems) {
-                            if (element.group.equalsIgnoreCase((String) argument)) {
+                            if (element.categoryId.equalsIgnoreCase((String) argument)) {
                                 filteredItems.add(element);
                             }
                         }

@@ -437,7 +437,7 @@ public final class SeriesSearchTask extends BaseAsyncTask{
                 try {
                     // Single quotes in the name are stored as "%27".
                     String name = downloadItem.name.replace("'", "%27");
-                    // The icon path and video URL are passed through iptvStore.encrypt before they
+                    // The icon path and video URL are passed through iptvStore.encode before they
                     // are stored.
                     String streamIcon = iptvStore.encrypt(downloadItem.streamIcon);
                     String videoUrl = iptvStore.encrypt(downloadItem.videoUrl);

@@ -80,7 +80,7 @@ public final class StreamTask extends BaseAsyncTask {
                         message = "No live categories found";
                         return "3";
                     }
-                    prefs.putString2("json_live_cat", live_cat);
+                    prefs.putString("json_live_cat", live_cat);
                     String live_str = fetchLive("get_live_streams");
                     if (live_str.isEmpty()) {
                         message = "No live found";
@@ -90,7 +90,7 @@ public final class StreamTask extends BaseAsyncTask {
                         // array throws into the catch block, and neither the count nor the string
                         // is written. For a body like [{...},{...}], live_size_all becomes 2.
                         prefs.putInt2(new JSONArray(live_str).length(), "live_size_all");
-                        prefs.putString2("json_live", live_str);
+                        prefs.putString("json_live", live_str);
                         return "1";
                     }
                 } catch (Exception e) {
@@ -105,14 +105,14 @@ public final class StreamTask extends BaseAsyncTask {
                         message = "No movie categories found";
                         return "3";
                     }
-                    prefs.putString2("json_movie_cat", mov_cat);
+                    prefs.putString("json_movie_cat", mov_cat);
                     String mov_str = fetchVod("get_vod_streams");
                     if (mov_str.isEmpty()) {
                         message = "No movie found";
                         return "3";
                     } else {
                         prefs.putInt2(new JSONArray(mov_str).length(), "movie_size_all");
-                        prefs.putString2("json_movie", mov_str);
+                        prefs.putString("json_movie", mov_str);
                         return "1";
                     }
                 } catch (Exception e) {
@@ -126,14 +126,14 @@ public final class StreamTask extends BaseAsyncTask {
                         message = "No series categories found";
                         return "3";
                     }
-                    prefs.putString2("json_series_cat", series_cat);
+                    prefs.putString("json_series_cat", series_cat);
                     String series_str = fetchSeries("get_series");
                     if (series_str.isEmpty()) {
                         message = "No series found";
                         return "3";
                     } else {
                         prefs.putInt2(new JSONArray(series_str).length(), "series_size_all");
-                        prefs.putString2("json_series", series_str);
+                        prefs.putString("json_series", series_str);
                         return "1";
                     }
                 } catch (Exception e) {

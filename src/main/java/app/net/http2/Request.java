@@ -88,7 +88,7 @@ import widget.TintHelper;
  * One class serves several unrelated roles, picked by kind, and each constructor stores its own
  * types in the shared Object fields. Every method casts those fields back, so a method used on a
  * Request built for another kind fails with ClassCastException or NullPointerException.
- * onLoginSuccess and onStart treat any kind other than 4 as the trial-account kind 5.
+ * handleLoginResult and onStart treat any kind other than 4 as the trial-account kind 5.
  */
 public final class Request implements LoginListener {
     public final int kind;
@@ -192,7 +192,7 @@ public final class Request implements LoginListener {
     }
 
     /**
-     * onLoginSuccess reads these as target = account name, source = user name, extra = password
+     * handleLoginResult reads these as target = account name, source = user name, extra = password
      * and extras = server URL; swapping them corrupts the stored account.
      */
     public Request(GetActivity activity, String loginType, String accountName, String userName, String password, String serverUrl) {

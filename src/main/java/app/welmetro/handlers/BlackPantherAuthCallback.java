@@ -54,12 +54,12 @@ public final class BlackPantherAuthCallback implements LoginListener, LoadCallba
         if (isSuccess.equals("1")) {
             activity.handlerMovie.postDelayed(new BlackPantherProgressRunnable(activity, 5), 10);
             activity.sharedPref.setCurrentDate("date_movies");
-            activity.updateDownloadStatus(DialogStyler.isEmptyValue(activity.sharedPref, "date_movies"), "date_movies", false);
+            activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_movies"), "date_movies", false);
             Toast.makeText(activity, activity.getString(2131886118), Toast.LENGTH_SHORT).show();
         } else {
             // On failure the movie date is removed, so the status shows movies as not downloaded.
             activity.sharedPref.removeDate("date_movies");
-            activity.updateDownloadStatus(DialogStyler.isEmptyValue(activity.sharedPref, "date_movies"), "date_movies", true);
+            activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_movies"), "date_movies", true);
             activity.pbMovie.setVisibility(View.GONE);
             // Code "3" shows the loader's own message. Other failures show a fixed string.
             if (isSuccess.equals("3")) {

@@ -46,11 +46,11 @@ public final class BlackPantherTaskCallback implements LoadCallback {
                     // The date is stored before updateDownloadStatus runs, so hasDate already sees
                     // the new value.
                     activity.sharedPref.setCurrentDate("date_tv");
-                    activity.updateDownloadStatus(DialogStyler.isEmptyValue(activity.sharedPref, "date_tv"), "date_tv", false);
+                    activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_tv"), "date_tv", false);
                     Toast.makeText(activity, activity.getString(2131886118), Toast.LENGTH_SHORT).show();
                 } else {
                     activity.sharedPref.removeDate("date_tv");
-                    activity.updateDownloadStatus(DialogStyler.isEmptyValue(activity.sharedPref, "date_tv"), "date_tv", true);
+                    activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_tv"), "date_tv", true);
                     activity.pbLive.setVisibility(View.GONE);
                     // Code "3" shows the message passed in from the loader. Any other failure
                     // shows a fixed string instead.
@@ -70,11 +70,11 @@ public final class BlackPantherTaskCallback implements LoadCallback {
                     // Progress mode 4 carries the series bar on to 100 without rewriting the date.
                     activity.handlerSerie.postDelayed(new BlackPantherProgressRunnable(activity, 4), 10);
                     activity.sharedPref.setCurrentDate("date_series");
-                    activity.updateDownloadStatus(DialogStyler.isEmptyValue(activity.sharedPref, "date_series"), "date_series", false);
+                    activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_series"), "date_series", false);
                     Toast.makeText(activity, activity.getString(2131886118), Toast.LENGTH_SHORT).show();
                 } else {
                     activity.sharedPref.removeDate("date_series");
-                    activity.updateDownloadStatus(DialogStyler.isEmptyValue(activity.sharedPref, "date_series"), "date_series", true);
+                    activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_series"), "date_series", true);
                     activity.pbSerie.setVisibility(View.GONE);
                     if (isSuccess.equals("3")) {
                         Toasty.makeText(activity, true, msg, Toast.LENGTH_SHORT);

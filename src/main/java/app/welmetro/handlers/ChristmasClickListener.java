@@ -97,8 +97,8 @@ public final class ChristmasClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, ProfileActivity.class));
                 return;
             case 11:
-                // Mode 11 shows the option dialog and passes it ChristmasCallback mode 0.
-                AppDialogs.showOptionDialog(activity, new ChristmasCallback(activity, 0));
+                // Mode 11 shows the retry dialog and passes it ChoiceClickListener mode 0.
+                AppDialogs.showRetryDialog(activity, new ChristmasCallback(activity, 0));
                 return;
             case 12:
                 activity.startActivity(new Intent(activity, SettingActivity.class));

@@ -111,9 +111,9 @@ public final class GlossyClickListener implements View.OnClickListener {
             }
             case 10: {
                 int i = GlossyActivity.initialCount;
-                // Kind 1 in the callback matters only for the option dialog; its sync() handles the
+                // Kind 1 in the callback matters only for the retry dialog; its sync() handles the
                 // logout or switch to the user list.
-                AppDialogs.showOptionDialog(a, new GlossyCallback(a, 1));
+                AppDialogs.showRetryDialog(a, new GlossyCallback(a, 1));
                 break;
             }
             case 11: {

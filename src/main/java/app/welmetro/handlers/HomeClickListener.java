@@ -97,7 +97,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 a.startActivity(new Intent(a, ProfileActivity.class));
                 return;
             case 13:
-                AppDialogs.showOptionDialog(a, new SessionCallback(a, 0));
+                AppDialogs.showRetryDialog(a, new SessionCallback(a, 0));
                 return;
             default:
                 if (a.settings.getDate("date_tv").isEmpty()) {

@@ -93,7 +93,7 @@ public final class OneUiNavClickListener implements View.OnClickListener {
             case 11:
                 // Type 0 has no case of its own in OneUiSessionCallback.perform, so any perform
                 // call from this dialog lands on the default branch, loadSeriesInfo.
-                AppDialogs.showOptionDialog(host, new OneUiSessionCallback(host, 0));
+                AppDialogs.showRetryDialog(host, new OneUiSessionCallback(host, 0));
                 break;
             case 12:
                 host.startActivity(new Intent(host, SettingActivity.class));

@@ -100,7 +100,7 @@ public final class RamadanNavClickListener implements View.OnClickListener {
             case 12:
                 // Here type 0 reaches the default branch of perform, which loads TV; the OneUI
                 // counterpart loads series instead.
-                AppDialogs.showOptionDialog(host, new RamadanSessionCallback(host, 0));
+                AppDialogs.showRetryDialog(host, new RamadanSessionCallback(host, 0));
                 break;
             case 13:
                 host.startActivity(new Intent(host, SettingActivity.class));

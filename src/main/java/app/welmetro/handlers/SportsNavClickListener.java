@@ -107,7 +107,7 @@ public final class SportsNavClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                AppDialogs.showOptionDialog(activity, new SportsActionHandler(activity, 1));
+                AppDialogs.showRetryDialog(activity, new SportsActionHandler(activity, 1));
                 return;
             }
             case 12: {

@@ -41,11 +41,11 @@ public final class VUITaskCallback implements LoadCallback {
                     activity.handlerLive.postDelayed(new VUIProgressRunnable(activity, 1), 10);
                     // The date is written before hasDate is read, so the status reflects it.
                     activity.sharedPref.setCurrentDate("date_tv");
-                    activity.updateDownloadStatus(DialogStyler.isEmptyValue(activity.sharedPref, "date_tv"), "date_tv", false);
+                    activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_tv"), "date_tv", false);
                     Toast.makeText(activity, activity.getString(2131886118), Toast.LENGTH_SHORT).show();
                 } else {
                     activity.sharedPref.removeDate("date_tv");
-                    activity.updateDownloadStatus(DialogStyler.isEmptyValue(activity.sharedPref, "date_tv"), "date_tv", true);
+                    activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_tv"), "date_tv", true);
                     activity.pbLive.setVisibility(View.GONE);
                     // "3" shows the message passed in. Other codes show a fixed string.
                     if (isSuccess.equals("3")) {
@@ -64,11 +64,11 @@ public final class VUITaskCallback implements LoadCallback {
                     // Progress mode 5 finishes the series bar without writing the date.
                     activity.handlerSerie.postDelayed(new VUIProgressRunnable(activity, 5), 10);
                     activity.sharedPref.setCurrentDate("date_series");
-                    activity.updateDownloadStatus(DialogStyler.isEmptyValue(activity.sharedPref, "date_series"), "date_series", false);
+                    activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_series"), "date_series", false);
                     Toast.makeText(activity, activity.getString(2131886118), Toast.LENGTH_SHORT).show();
                 } else {
                     activity.sharedPref.removeDate("date_series");
-                    activity.updateDownloadStatus(DialogStyler.isEmptyValue(activity.sharedPref, "date_series"), "date_series", true);
+                    activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_series"), "date_series", true);
                     activity.pbSerie.setVisibility(View.GONE);
                     if (isSuccess.equals("3")) {
                         Toasty.makeText(activity, true, msg, Toast.LENGTH_SHORT);

@@ -42,8 +42,8 @@ public final class AddSingleURLClickListener implements View.OnClickListener {
                 } else {
                     new DataLoaderTask(
                             this.activity,
-                            streamName,
-                            streamUrl
+                            streamUrl,
+                            streamName
                     ).execute();
                 }
             }

@@ -30,8 +30,8 @@ final public class CatchUpCategoryListener implements EpisodeSelectCallback, OnI
     public void onEpisodeSelected(int position) {
         Intent intent = new Intent(activity, CatchUpLiveActivity.class);
         // Every entry in `items` must be a Category, or this cast throws.
-        intent.putExtra("cat_id", ((Category) activity.itemArrayList.get(position)).id);
-        intent.putExtra("cat_name", ((Category) activity.itemArrayList.get(position)).name);
+        intent.putExtra("cat_id", ((Category) activity.items.get(position)).id);
+        intent.putExtra("cat_name", ((Category) activity.items.get(position)).name);
         activity.startActivity(intent);
     }
 }

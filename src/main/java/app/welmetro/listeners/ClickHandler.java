@@ -370,7 +370,7 @@ public final class ClickHandler implements View.OnClickListener {
                     exoPlayerLiveActivity.getClass();
                     // The live index is stored globally before preparePlayback runs, so the
                     // activity prepares the newly chosen channel.
-                    AppConfig.livePosition = b10;
+                    AppConfig.currentIndex = b10;
                     exoPlayerLiveActivity.playCurrentChannel();
                     // The row highlight moves only after playback preparation returns; if it
                     // throws, the catch returns and the old selection stays.
@@ -760,7 +760,7 @@ public final class ClickHandler implements View.OnClickListener {
                             .into(imageHelperView, new ImageLoadCallback(progressBar, 6));
                     AppDialogs.customDialog.findViewById(R.id.ib_close).setOnClickListener(new ResetClickListener(20));
                     AppDialogs.customDialog.findViewById(R.id.ib_reset).setOnClickListener(new ResetClickListener(21));
-                    DialogStyler.setDialogBackground(AppDialogs.customDialog, android.R.color.transparent);
+                    DialogStyler.setWindowBackground(AppDialogs.customDialog, android.R.color.transparent);
                     // The animation is set on the window attributes before show() so it applies to
                     // the opening transition.
                     AppDialogs.customDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_Slide_up;

@@ -64,8 +64,8 @@ public final class ClickListener implements View.OnClickListener {
                 // livePosition is toggled in the "fav_live" table.
                 if (!AppConfig.liveStreams.isEmpty()) {
                     if (Boolean.TRUE.equals(activity.historyManager.hasStream("fav_live",
-                            AppConfig.liveStreams.get(AppConfig.livePosition).streamId))) {
-                        String streamId = AppConfig.liveStreams.get(AppConfig.livePosition).streamId;
+                            AppConfig.liveStreams.get(AppConfig.currentIndex).streamId))) {
+                        String streamId = AppConfig.liveStreams.get(AppConfig.currentIndex).streamId;
                         if (streamId != null) {
                             try {
                                 if (Boolean.TRUE.equals(activity.historyManager.hasStream("fav_live", streamId))) {
@@ -81,7 +81,7 @@ public final class ClickListener implements View.OnClickListener {
                         activity.favoriteButton.setImageResource(2131231167);
                         Toast.makeText(activity, activity.getString(2131886321), Toast.LENGTH_SHORT).show();
                     } else {
-                        activity.historyManager.addRecentLive("fav_live", AppConfig.liveStreams.get(AppConfig.livePosition), 0);
+                        activity.historyManager.addRecentLive("fav_live", AppConfig.liveStreams.get(AppConfig.currentIndex), 0);
                         activity.favoriteButton.setImageResource(2131231166);
                         Toast.makeText(activity, activity.getString(2131886322), Toast.LENGTH_SHORT).show();
                     }
@@ -98,7 +98,7 @@ public final class ClickListener implements View.OnClickListener {
                 intent.putExtra("is_player", true);
                 // Hands the current stream id to the multi-screen view, then finishes this
                 // activity.
-                intent.putExtra("stream_id", AppConfig.liveStreams.get(AppConfig.livePosition).streamId);
+                intent.putExtra("stream_id", AppConfig.liveStreams.get(AppConfig.currentIndex).streamId);
                 activity.startActivity(intent);
                 activity.finish();
                 break;

@@ -85,7 +85,7 @@ final public class DataLoaderTask extends BaseAsyncTask {
         this.input = apiRequest;
     }
 
-    public DataLoaderTask(AddSingleURLActivity activity, String stream_name, String stream_url) {
+    public DataLoaderTask(AddSingleURLActivity activity, String stream_url, String stream_name) {
         this.mode = 0; // single
         this.owner = activity;
         this.input = stream_name;
@@ -146,7 +146,7 @@ final public class DataLoaderTask extends BaseAsyncTask {
                     if (isUpdateDue()) {
                         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
                         Calendar cal = Calendar.getInstance();
-                        ((IptvStore) input).putString2("update_date", sdf.format(cal.getTime()));
+                        ((IptvStore) input).putString("update_date", sdf.format(cal.getTime()));
                         // Each update swallows its own exceptions, so one failing feed does not
                         // stop the others.
                         updateSeries();
@@ -320,7 +320,7 @@ final public class DataLoaderTask extends BaseAsyncTask {
         if (update_date.isEmpty()) {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
             Calendar cal = Calendar.getInstance();
-            ((IptvStore) input).putString2("update_date", sdf.format(cal.getTime()));
+            ((IptvStore) input).putString("update_date", sdf.format(cal.getTime()));
             return true;
         }
         Boolean result = Boolean.TRUE;
@@ -375,7 +375,7 @@ final public class DataLoaderTask extends BaseAsyncTask {
                 // the same length but different contents is not picked up.
                 if (jsonArray.length() != 0 && jsonArray.length() != ((IptvStore) input).getLiveCount()) {
                     ((IptvStore) input).putInt2(jsonArray.length(), "live_size_all");
-                    ((IptvStore) input).putString2("json_live", responseStr);
+                    ((IptvStore) input).putString("json_live", responseStr);
                     // Signals to other screens that the live list was replaced.
                     AppConfig.liveDataChanged = "1";
                 }
@@ -404,7 +404,7 @@ final public class DataLoaderTask extends BaseAsyncTask {
                 // movies.
                 if (jsonArray.length() != 0 && jsonArray.length() != ((IptvStore) input).getMovieCount()) {
                     ((IptvStore) input).putInt2(jsonArray.length(), "movie_size_all");
-                    ((IptvStore) input).putString2("json_movie", responseStr);
+                    ((IptvStore) input).putString("json_movie", responseStr);
                     AppConfig.movieDataChanged = "1";
                 }
             }
@@ -432,7 +432,7 @@ final public class DataLoaderTask extends BaseAsyncTask {
                 // series.
                 if (jsonArray.length() != 0 && jsonArray.length() != ((IptvStore) input).getSeriesCount()) {
                     ((IptvStore) input).putInt2(jsonArray.length(), "series_size_all");
-                    ((IptvStore) input).putString2("json_series", responseStr);
+                    ((IptvStore) input).putString("json_series", responseStr);
                     AppConfig.seriesDataChanged = "1";
                 }
             }

@@ -91,7 +91,7 @@ public abstract class DialogStyler {
         return (str.hashCode() + elem) * multiplier;
     }
 
-    public static Boolean isEmptyValue(AppPrefs ap, String key) {
+    public static Boolean hasDate(AppPrefs ap, String key) {
         return ap.getValue(key)
                 .isEmpty();
     }
@@ -196,7 +196,7 @@ public abstract class DialogStyler {
                 value2);
     }
 
-    public static void setDialogBackground(Dialog dialog, int resource) {
+    public static void setWindowBackground(Dialog dialog, int resource) {
         Window dialogWindow = dialog.getWindow();
         // Throws if the dialog has no window yet, instead of failing later.
         Objects.requireNonNull(dialogWindow)

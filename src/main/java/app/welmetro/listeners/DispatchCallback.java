@@ -24,7 +24,7 @@ public final class DispatchCallback implements
         OnSuccessListener
 {
     /**
-     * Fixed at construction; apply uses 20 to 26 and c uses 0 to 18, with every other value
+     * Fixed at construction; apply_2 uses 20 to 26 and c uses 0 to 18, with every other value
      * falling to the default branch.
      */
     public final int mode;

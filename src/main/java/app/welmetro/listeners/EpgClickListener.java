@@ -32,7 +32,7 @@ public final class EpgClickListener implements View.OnClickListener {
                 if (!activity.channelList.isEmpty()) {
                     // The global live list is replaced, not appended to, so the player sees only
                     // this channel set with the chosen position.
-                    AppConfig.livePosition = activity.selectedPosition;
+                    AppConfig.currentIndex = activity.selectedPosition;
                     if (!AppConfig.liveList.isEmpty()) {
                         AppConfig.liveList.clear();
                     }

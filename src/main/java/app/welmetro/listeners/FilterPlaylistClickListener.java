@@ -23,11 +23,11 @@ public final class FilterPlaylistClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                int i = FilterPlaylistActivity.DEFAULT_VALUE;
+                int i = FilterPlaylistActivity.UNSET_INDEX;
                 this.activity.finish();
                 return;
             default:
-                int i2 = FilterPlaylistActivity.DEFAULT_VALUE;
+                int i2 = FilterPlaylistActivity.UNSET_INDEX;
                 FilterPlaylistActivity activity = this.activity;
                 // FilterPlaylistListener mode 1 takes the default branch, which refetches items.
                 AppDialogs.showSortDialog(activity, 1, new FilterPlaylistListener(activity, 1));

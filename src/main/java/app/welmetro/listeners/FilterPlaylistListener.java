@@ -27,7 +27,7 @@ public final class FilterPlaylistListener implements ItemUpdater, Refreshable, R
 
     @Override
     public void refresh() {
-        int i = FilterPlaylistActivity.DEFAULT_VALUE;
+        int i = FilterPlaylistActivity.UNSET_INDEX;
         // Posting with zero delay runs the reload on a later main-loop turn, after the current
         // callback has returned.
         new Handler(Looper.getMainLooper()).postDelayed(new FilterPlaylistTask(this.activity, 1), 0);
@@ -38,11 +38,11 @@ public final class FilterPlaylistListener implements ItemUpdater, Refreshable, R
         // Both branches call fetchItems, so the mode does not change what a refresh does.
         switch (this.mode) {
             case 0:
-                int i2 = FilterPlaylistActivity.DEFAULT_VALUE;
+                int i2 = FilterPlaylistActivity.UNSET_INDEX;
                 this.activity.loadPlaylists();
                 return;
             default:
-                int i3 = FilterPlaylistActivity.DEFAULT_VALUE;
+                int i3 = FilterPlaylistActivity.UNSET_INDEX;
                 this.activity.loadPlaylists();
                 return;
         }
@@ -58,13 +58,13 @@ public final class FilterPlaylistListener implements ItemUpdater, Refreshable, R
         FilterPlaylistActivity activity = this.activity;
         switch (this.mode) {
             case 2:
-                int i2 = FilterPlaylistActivity.DEFAULT_VALUE;
+                int i2 = FilterPlaylistActivity.UNSET_INDEX;
                 // Mode 2 defers loading the clicked item to the main looper instead of returning a
                 // result.
                 new Handler(Looper.getMainLooper()).postDelayed(new FilterPlaylistRunnable(activity, i, 1), 0);
                 return;
             default:
-                int i3 = FilterPlaylistActivity.DEFAULT_VALUE;
+                int i3 = FilterPlaylistActivity.UNSET_INDEX;
                 activity.getClass();
                 Intent intent = new Intent();
                 // The position must be a valid index into itemList, or get throws.

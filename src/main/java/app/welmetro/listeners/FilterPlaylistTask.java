@@ -24,7 +24,7 @@ public final class FilterPlaylistTask implements Runnable {
         FilterPlaylistActivity activity;
         switch (this.mode) {
             case 0:
-                int i = FilterPlaylistActivity.DEFAULT_VALUE;
+                int i = FilterPlaylistActivity.UNSET_INDEX;
                 activity = this.activity;
                 loader = new AsyncLoader(activity, 4, new ImageLoadCallback(activity, 11));
                 break;

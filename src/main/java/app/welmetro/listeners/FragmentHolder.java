@@ -78,10 +78,10 @@ public final class FragmentHolder extends RecyclerView.OnScrollListener {
                     break;
                 case 2:
                     if (Boolean.TRUE.equals(((LiveTvActivity) activity).categoryType == 0) &&
-                            Boolean.FALSE.equals(((LiveTvActivity) activity).isFinished) &&
-                            Boolean.FALSE.equals(((LiveTvActivity) activity).isCategoryChanged)
+                            Boolean.FALSE.equals(((LiveTvActivity) activity).reloadPending) &&
+                            Boolean.FALSE.equals(((LiveTvActivity) activity).dataLoaded)
                     ) {
-                        ((LiveTvActivity) activity).isCategoryChanged = true;
+                        ((LiveTvActivity) activity).dataLoaded = true;
                         new Handler(Looper.getMainLooper()).postDelayed(new SwitchRunnable( this,10), 0);
                     }
                     break;

@@ -24,16 +24,16 @@ public final class LiveTvClickListener implements View.OnClickListener {
         // filter.
         switch (this.mode) {
             case 0:
-                int i = LiveTvActivity.DEFAULT_VALUE;
+                int i = LiveTvActivity.UNSET_INDEX;
                 this.activity.finish();
                 return;
             case 1:
-                int i2 = LiveTvActivity.DEFAULT_VALUE;
+                int i2 = LiveTvActivity.UNSET_INDEX;
                 LiveTvActivity activity = this.activity;
                 AppDialogs.showSortDialog(activity, 1, new LiveTvListener(activity, 5));
                 return;
             case 2:
-                int i3 = LiveTvActivity.DEFAULT_VALUE;
+                int i3 = LiveTvActivity.UNSET_INDEX;
                 this.activity.getClass();
                 Intent intent = new Intent(this.activity, SearchActivity.class);
                 // Search page key depends on the source: LivePlaylist for playlists, Live
@@ -46,7 +46,7 @@ public final class LiveTvClickListener implements View.OnClickListener {
                 this.activity.startActivity(intent);
                 return;
             default:
-                int i4 = LiveTvActivity.DEFAULT_VALUE;
+                int i4 = LiveTvActivity.UNSET_INDEX;
                 Intent intent2 = new Intent(this.activity, FilterCategoriesActivity.class);
                 intent2.putExtra("cat_type", "live");
                 // Launched for a result; LiveTvListener.f recreates the screen when a filter is

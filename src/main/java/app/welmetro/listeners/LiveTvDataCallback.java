@@ -65,7 +65,7 @@ public final class LiveTvDataCallback implements SearchCallback, SearchResultCal
                 editText.setOnEditorActionListener(new SearchEditorListener(this.activity, 5));
                 editText.addTextChangedListener(new SearchTextWatcher(this.activity, 5));
             } else {
-                this.activity.setEmpty();
+                this.activity.updateEmptyState();
             }
         }
     }
@@ -75,23 +75,23 @@ public final class LiveTvDataCallback implements SearchCallback, SearchResultCal
             this.activity.loadingBar.setVisibility(8);
             // Once an empty page has set reloadPending, further results are ignored until a reset
             // clears it.
-            if (!Boolean.TRUE.equals(this.activity.isFinished)) {
+            if (!Boolean.TRUE.equals(this.activity.reloadPending)) {
                 if (type.equals("1")) {
                     // An empty page marks the end of data; a non-empty one is appended and
                     // advances the page number.
                     if (arrayList.isEmpty()) {
-                        this.activity.isFinished = Boolean.TRUE;
-                        this.activity.setEmpty();
+                        this.activity.reloadPending = Boolean.TRUE;
+                        this.activity.updateEmptyState();
                     } else {
                         this.activity.streamList.addAll(arrayList);
                         this.activity.page++;
                         this.activity.updateAdapter();
                     }
                 } else {
-                    this.activity.setEmpty();
+                    this.activity.updateEmptyState();
                 }
                 // Clears the loading flag so the next page can be requested.
-                this.activity.isCategoryChanged = Boolean.FALSE;
+                this.activity.dataLoaded = Boolean.FALSE;
             }
         }
     }

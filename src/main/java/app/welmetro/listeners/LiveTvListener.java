@@ -57,10 +57,10 @@ public final class LiveTvListener implements OnItemClickListener, RetryListener,
 
     @Override
     public void onEpisodeSelected(int i) {
-        int i2 = LiveTvActivity.DEFAULT_VALUE;
+        int i2 = LiveTvActivity.UNSET_INDEX;
         // The player reads the position and list from shared static AppConfig fields, so both must
         // be set before it starts.
-        AppConfig.livePosition = i;
+        AppConfig.currentIndex = i;
         if (!AppConfig.liveStreams.isEmpty()) {
             AppConfig.liveStreams.clear();
         }
@@ -74,7 +74,7 @@ public final class LiveTvListener implements OnItemClickListener, RetryListener,
     public void f(Object obj) {
         Activity activity;
         f.a_2 activityResult = (f.a_2) obj;
-        int i = LiveTvActivity.DEFAULT_VALUE;
+        int i = LiveTvActivity.UNSET_INDEX;
         activity = this.activity;
         // Recreates the screen only on RESULT_OK with data, so a chosen category filter takes
         // effect.
@@ -88,8 +88,8 @@ public final class LiveTvListener implements OnItemClickListener, RetryListener,
     @Override
     public void update() {
         LiveTvActivity activity;
-        int i = LiveTvActivity.DEFAULT_VALUE;
+        int i = LiveTvActivity.UNSET_INDEX;
         activity = this.activity;
-        activity.loadData();
+        activity.fetchItems();
     }
 }

@@ -23,9 +23,9 @@ public final class LiveTvRefreshTask implements Runnable {
         int t;
         switch (this.mode) {
             case 0:
-                int i = LiveTvActivity.DEFAULT_VALUE;
+                int i = LiveTvActivity.UNSET_INDEX;
                 LiveTvActivity activity3 = this.activity;
-                activity3.loadData();
+                activity3.fetchItems();
                 return;
             case 1:
                 AsyncLoader loader;
@@ -47,9 +47,9 @@ public final class LiveTvRefreshTask implements Runnable {
                 LiveTvActivity activity2 = this.activity;
                 Boolean bool = Boolean.FALSE;
                 // All flags reset and page set to 1 so openChannel starts paging from scratch.
-                activity2.isFinished = bool;
-                activity2.isLoadMore = bool;
-                activity2.isCategoryChanged = bool;
+                activity2.reloadPending = bool;
+                activity2.adapterReady = bool;
+                activity2.dataLoaded = bool;
                 activity2.page = 1;
                 activity2.openCategory();
                 return;

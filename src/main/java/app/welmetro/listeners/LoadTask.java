@@ -125,16 +125,16 @@ public final class LoadTask extends BaseAsyncTask {
                 try {
                     // Clearing first keeps a repeated load from appending a second copy of the
                     // categories.
-                    if (!catchUpActivity.itemArrayList.isEmpty()) {
-                        catchUpActivity.itemArrayList.clear();
+                    if (!catchUpActivity.items.isEmpty()) {
+                        catchUpActivity.items.clear();
                     }
-                    catchUpActivity.itemArrayList.addAll(catchUpActivity.iptvStore.getArchiveCategories());
+                    catchUpActivity.items.addAll(catchUpActivity.iptvStore.getArchiveCategories());
 
-                    if (!catchUpActivity.itemArrayList.isEmpty()) {
+                    if (!catchUpActivity.items.isEmpty()) {
                         // Boolean.TRUE.equals treats a null setting as "not reversed". Reversal
                         // happens after the whole list is loaded.
                         if (Boolean.TRUE.equals(catchUpActivity.iptvStore.isCategoriesOrderEnabled())) {
-                            Collections.reverse(catchUpActivity.itemArrayList);
+                            Collections.reverse(catchUpActivity.items);
                         }
                     }
                     out = "1";
@@ -175,16 +175,16 @@ public final class LoadTask extends BaseAsyncTask {
                 CatchUpLiveActivity catchUpLiveActivity = (CatchUpLiveActivity) baseActivity;
 
                 try {
-                    if (!catchUpLiveActivity.itemArrayList.isEmpty()) {
-                        catchUpLiveActivity.itemArrayList.clear();
+                    if (!catchUpLiveActivity.items.isEmpty()) {
+                        catchUpLiveActivity.items.clear();
                     }
                     // Only streams of the category chosen on this screen are loaded. Clearing and
                     // reversal work as in mode 0.
-                    catchUpLiveActivity.itemArrayList.addAll(catchUpLiveActivity.iptvStore.getArchiveStreamsByCategory(catchUpLiveActivity.categoryId));
+                    catchUpLiveActivity.items.addAll(catchUpLiveActivity.iptvStore.getArchiveStreamsByCategory(catchUpLiveActivity.categoryId));
 
-                    if (!catchUpLiveActivity.itemArrayList.isEmpty()) {
+                    if (!catchUpLiveActivity.items.isEmpty()) {
                         if (Boolean.TRUE.equals(catchUpLiveActivity.iptvStore.isCategoriesOrderEnabled())) {
-                            Collections.reverse(catchUpLiveActivity.itemArrayList);
+                            Collections.reverse(catchUpLiveActivity.items);
                         }
                     }
                     out = "1";
@@ -359,13 +359,13 @@ public final class LoadTask extends BaseAsyncTask {
                 // Because of that, the search box is shown only once there is data.
                 if (!catchUpActivity.isFinishing()) {
                     catchUpActivity.progressDialog.dismiss();
-                    if (!catchUpActivity.itemArrayList.isEmpty()) {
+                    if (!catchUpActivity.items.isEmpty()) {
                         ChannelAdapter categoryAdapter = new ChannelAdapter(
                                 false,
-                                catchUpActivity.itemArrayList,
+                                catchUpActivity.items,
                                 new CatchUpCategoryListener(catchUpActivity)
                         );
-                        catchUpActivity.loadOption = categoryAdapter;
+                        catchUpActivity.loader = categoryAdapter;
                         catchUpActivity.recyclerView.setAdapter(categoryAdapter);
 
                         EditText search = catchUpActivity.findViewById(R.id.et_search);
@@ -416,11 +416,11 @@ public final class LoadTask extends BaseAsyncTask {
                 CatchUpLiveActivity catchUpLiveActivity = (CatchUpLiveActivity) this.activity;
                 if (!catchUpLiveActivity.isFinishing()) {
                     catchUpLiveActivity.progressDialog.dismiss();
-                    if (!catchUpLiveActivity.itemArrayList.isEmpty()) {
+                    if (!catchUpLiveActivity.items.isEmpty()) {
                         // Stored in loader for SearchTextWatcher mode 1, which installs its filter
                         // on this adapter on the first keystroke.
-                        MultiTypeAdapter searchAdapter = new MultiTypeAdapter(catchUpLiveActivity.itemArrayList, new SearchPresenter(catchUpLiveActivity));
-                        catchUpLiveActivity.loadOption = searchAdapter;
+                        MultiTypeAdapter searchAdapter = new MultiTypeAdapter(catchUpLiveActivity.items, new SearchPresenter(catchUpLiveActivity));
+                        catchUpLiveActivity.loader = searchAdapter;
                         catchUpLiveActivity.recyclerView.setAdapter(searchAdapter);
 
                         EditText search = catchUpLiveActivity.findViewById(R.id.et_search);

@@ -24,7 +24,7 @@ public final class LocalStorageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                int i = LocalStorageActivity.DEFAULT_VALUE;
+                int i = LocalStorageActivity.UNSET_INDEX;
                 // The picker opens only when storage permission is already held; otherwise the
                 // click does nothing.
                 if (Boolean.TRUE.equals(this.activity.checkPermission())) {
@@ -33,7 +33,7 @@ public final class LocalStorageClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i2 = LocalStorageActivity.DEFAULT_VALUE;
+                int i2 = LocalStorageActivity.UNSET_INDEX;
                 this.activity.getClass();
                 new IptvStore(this.activity, 5);
                 // Resets the login type so the app returns to player selection with no login.

@@ -17,7 +17,7 @@ public final class LocalStoragePermissionCallback implements f.b_2 {
     @Override
     public void f(Object obj) {
         Boolean result = (Boolean) obj;
-        int i = LocalStorageActivity.DEFAULT_VALUE;
+        int i = LocalStorageActivity.UNSET_INDEX;
         LocalStorageActivity activity = this.activity;
         if (Boolean.TRUE.equals(result)) {
             // Loading starts only when permission is granted; a denial or null result shows a

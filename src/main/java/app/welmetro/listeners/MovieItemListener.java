@@ -15,7 +15,7 @@ import model.MovieItem;
 
 /**
  * One listener type serves several roles, picked by mode; each callback ignores mode except
- * onIndexChange, so build it with the mode the caller expects.
+ * onSelect, so build it with the mode the caller expects.
  */
 public final class MovieItemListener implements f.b_2, RetryListener, ItemUpdater, EpisodeSelectCallback, Refreshable, ItemCallback {
 
@@ -86,6 +86,6 @@ public final class MovieItemListener implements f.b_2, RetryListener, ItemUpdate
 
     @Override
     public void update() {
-        activity.loadData();
+        activity.fetchItems();
     }
 }

@@ -26,7 +26,7 @@ public final class MovieLoadRunnable implements Runnable {
                 activity.openCategory();
             }
             case 1 ->
-                    activity.loadData();
+                    activity.fetchItems();
             default ->
                     new AsyncLoader(this.activity,
                             activity.pageType.equals("playlist") ? 5 : 2,

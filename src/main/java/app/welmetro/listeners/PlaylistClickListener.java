@@ -50,7 +50,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, SettingActivity.class));
                 break;
             case 4:
-                AppDialogs.showOptionDialog(activity, new GenericCallback(activity, 3));
+                AppDialogs.showRetryDialog(activity, new GenericCallback(activity, 3));
                 break;
             case 5: {
                 ArrayList<LiveStreamItem> recent = new StreamDatabase(activity).getLiveStreams("recent_live", false);
@@ -58,7 +58,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
                     Toast.makeText(activity, activity.getString(R.string.err_no_data_found), Toast.LENGTH_SHORT).show();
                     break;
                 }
-                AppConfig.livePosition = 0;
+                AppConfig.currentIndex = 0;
                 AppConfig.liveStreams.clear();
                 AppConfig.liveStreams.addAll(recent);
                 activity.startActivity(new Intent(activity, ExoPlayerLiveActivity.class));

@@ -21,7 +21,7 @@ public final class SearchPresenter implements EpisodeSelectCallback {
 
     @Override
     public void onEpisodeSelected(int position) {
-        LiveStreamItem item = (LiveStreamItem) owner.itemArrayList.get(position);
+        LiveStreamItem item = (LiveStreamItem) owner.items.get(position);
         Intent intent = new Intent(owner, CatchUpEpgActivity.class);
         intent.putExtra("stream_id", item.streamId);
         intent.putExtra("stream_name", item.name);

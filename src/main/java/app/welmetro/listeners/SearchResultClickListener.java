@@ -64,7 +64,7 @@ public final class SearchResultClickListener implements OnItemClickListener, Ite
         Intent intent = new Intent(activity, ExoPlayerLiveActivity.class);
         // The live player reads its list and start index from the shared AppConfig fields, so both
         // are set before any start path.
-        AppConfig.livePosition = position;
+        AppConfig.currentIndex = position;
         if(!AppConfig.liveItems.isEmpty()){
             AppConfig.liveItems.clear();
         }

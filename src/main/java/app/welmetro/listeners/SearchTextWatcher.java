@@ -118,8 +118,8 @@ public final class SearchTextWatcher implements TextWatcher {
     private final void onTextChangedStep1(int start, int before, int count, CharSequence s) {
         CatchUpActivity catchUpActivity = (CatchUpActivity) this.activity;
         // Until the load task sets loader, typed text is ignored.
-        if (catchUpActivity.loadOption != null) {
-            ChannelAdapter channelAdapter = catchUpActivity.loadOption;
+        if (catchUpActivity.loader != null) {
+            ChannelAdapter channelAdapter = catchUpActivity.loader;
             if (channelAdapter != null) {
                 // The filter is created once and cached on the adapter, so later keystrokes reuse
                 // the same instance.
@@ -135,8 +135,8 @@ public final class SearchTextWatcher implements TextWatcher {
 
     private final void onTextChangedStep2(int start, int before, int count, CharSequence s) {
         CatchUpLiveActivity catchUpLiveActivity = (CatchUpLiveActivity) this.activity;
-        if (catchUpLiveActivity.loadOption != null) {
-            MultiTypeAdapter channelAdapter = catchUpLiveActivity.loadOption;
+        if (catchUpLiveActivity.loader != null) {
+            MultiTypeAdapter channelAdapter = catchUpLiveActivity.loader;
             if (channelAdapter != null) {
                 // MultiTypeAdapter keeps its filter in the general-purpose field extra. The cast
                 // back to ItemFilter fails if anything else was stored there.

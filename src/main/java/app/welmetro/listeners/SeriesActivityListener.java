@@ -16,7 +16,7 @@ import lantevik.welmetro.activity.SeriesActivity;
 import model.SeriesItem;
 
 /**
- * Multi-role callback for the series screen; mode only affects navigateTo, all other callbacks
+ * Multi-role callback for the series screen; mode only affects onItemClick, all other callbacks
  * ignore it.
  */
 public final class SeriesActivityListener implements ActivityResultCallback, ItemSelectListener, ItemUpdater, EpisodeSelectCallback, Refreshable, RetryListener {

@@ -57,8 +57,8 @@ public class CatchUpActivity extends BaseActivity {
     public FrameLayout fl_empty;
 
     public RelayHelper adapter;
-    public ArrayList itemArrayList;
-    public ChannelAdapter loadOption;
+    public ArrayList items;
+    public ChannelAdapter loader;
 
     static {
         DEFAULT_STATE = 0;
@@ -93,7 +93,7 @@ public class CatchUpActivity extends BaseActivity {
 
         adapter = new RelayHelper(CatchUpActivity.this, new CatchUpCategoryListener(this));
 
-        itemArrayList = new ArrayList<>();
+        items = new ArrayList<>();
         fl_empty = findViewById(R.id.errorLayout);
         recyclerView = findViewById(R.id.recyclerView_catch_up);
         // Two spans per row; the list starts empty and is filled by the load task started at the
@@ -112,7 +112,7 @@ public class CatchUpActivity extends BaseActivity {
      * each time so repeated calls never stack copies, and its retry button is hidden.
      */
     public final void updateListVisibility() {
-        if (itemArrayList.isEmpty()) {
+        if (items.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
             fl_empty.setVisibility(View.VISIBLE);
             fl_empty.removeAllViews();

@@ -62,8 +62,8 @@ public class CatchUpLiveActivity extends BaseActivity {
     public FrameLayout fl_empty;
 
     public RelayHelper adapter;
-    public ArrayList itemArrayList;
-    public MultiTypeAdapter loadOption;
+    public ArrayList items;
+    public MultiTypeAdapter loader;
 
     static {
         DEFAULT_STATE = 0;
@@ -106,7 +106,7 @@ public class CatchUpLiveActivity extends BaseActivity {
 
         adapter = new RelayHelper(CatchUpLiveActivity.this, new SearchPresenter(this));
 
-        itemArrayList = new ArrayList<>();
+        items = new ArrayList<>();
         fl_empty = findViewById(R.id.errorLayout);
         recyclerView = findViewById(R.id.recyclerView_catch_up);
         // Two spans per row; the list stays empty until the load task fills it.
@@ -125,7 +125,7 @@ public class CatchUpLiveActivity extends BaseActivity {
      * boxes it takes focus.
      */
     public final void updateListVisibility() {
-        if (itemArrayList.isEmpty()) {
+        if (items.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
             fl_empty.setVisibility(View.VISIBLE);
             fl_empty.removeAllViews();

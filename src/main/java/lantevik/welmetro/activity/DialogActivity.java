@@ -135,7 +135,7 @@ public class DialogActivity extends BaseActivity {
                     // Hiding the skip button and its cancel wrapper leaves only the exit button
                     // and the relabelled cancel button.
                     AppDialogs.customDialog.findViewById(R.id.btn_cancel_wrap).setVisibility(View.GONE);
-                    DialogStyler.setDialogBackground(AppDialogs.customDialog, android.R.color.transparent);
+                    DialogStyler.setWindowBackground(AppDialogs.customDialog, android.R.color.transparent);
                     // The animation style is set before show() so the enter animation is used on
                     // first display.
                     AppDialogs.customDialog.getWindow().getAttributes().windowAnimations = R.style.AppTheme_Dialog_Animation;
@@ -175,7 +175,7 @@ public class DialogActivity extends BaseActivity {
                     ((TextView) AppDialogs.customDialog.findViewById(R.id.tv_btn_skip)).setVisibility(View.GONE);
                     AppDialogs.customDialog.findViewById(R.id.btn_cancel_wrap).setVisibility(View.GONE);
 
-                    DialogStyler.setDialogBackground(AppDialogs.customDialog, android.R.color.transparent);
+                    DialogStyler.setWindowBackground(AppDialogs.customDialog, android.R.color.transparent);
                     AppDialogs.customDialog.getWindow().getAttributes().windowAnimations = R.style.AppTheme_Dialog_Animation;
                     AppDialogs.customDialog.show();
                     Window window = AppDialogs.customDialog.getWindow();
@@ -210,7 +210,7 @@ public class DialogActivity extends BaseActivity {
 
                     ((TextView) AppDialogs.customDialog.findViewById(R.id.tv_btn_skip)).setVisibility(View.GONE);
                     AppDialogs.customDialog.findViewById(R.id.btn_cancel_wrap).setVisibility(View.GONE);
-                    DialogStyler.setDialogBackground(AppDialogs.customDialog, android.R.color.transparent);
+                    DialogStyler.setWindowBackground(AppDialogs.customDialog, android.R.color.transparent);
                     AppDialogs.customDialog.getWindow().getAttributes().windowAnimations = R.style.AppTheme_Dialog_Animation;
                     AppDialogs.customDialog.show();
                     Window window = AppDialogs.customDialog.getWindow();
@@ -251,7 +251,7 @@ public class DialogActivity extends BaseActivity {
                     mBtnSkip.setText(R.string.skip_version);
                     mBtnSkip.setOnClickListener(new DialogClickListener(this, 0));
 
-                    DialogStyler.setDialogBackground(AppDialogs.customDialog, android.R.color.transparent);
+                    DialogStyler.setWindowBackground(AppDialogs.customDialog, android.R.color.transparent);
                     AppDialogs.customDialog.getWindow().getAttributes().windowAnimations = R.style.AppTheme_Dialog_Animation;
                     AppDialogs.customDialog.show();
                     Window window = AppDialogs.customDialog.getWindow();

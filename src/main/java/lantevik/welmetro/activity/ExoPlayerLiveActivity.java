@@ -312,7 +312,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             // Favorites can only be toggled when the channel list has entries, because the current
             // index is read from that list.
             if (!AppConfig.liveStreams.isEmpty()){
-                boolean isAdded = Boolean.TRUE.equals(historyManager.insertFavLive(AppConfig.liveStreams.get(AppConfig.livePosition),
+                boolean isAdded = Boolean.TRUE.equals(historyManager.insertFavLive(AppConfig.liveStreams.get(AppConfig.currentIndex),
                         ((SharedPreferences) prefs.sharedPreferences).getInt("live_limit", 20)));
                 favoriteButton.setImageResource(isAdded ? R.drawable.ic_cs_favorite : R.drawable.ic_cs_favorite_border);
                 Toasty.makeText(this, Boolean.TRUE, isAdded ? getString(R.string.favorite_add) : getString(R.string.favorite_removed), Toast.LENGTH_SHORT);
@@ -361,7 +361,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             if (checkPlaybackPrerequisites()) return;
             // The random index is bounded by the list size; the prerequisite check above
             // guarantees the list is non-empty, since nextInt would throw on a bound of 0.
-            AppConfig.livePosition = new Random().nextInt(AppConfig.liveStreams.size());
+            AppConfig.currentIndex = new Random().nextInt(AppConfig.liveStreams.size());
             recreate();
         });
 
@@ -450,13 +450,13 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         // Next wraps around: from the last index it goes back to 0, so with 5 channels index 4
         // moves to 0. The list is known to be non-empty because the prerequisite check returned
         // false.
-        if (AppConfig.livePosition < AppConfig.liveStreams.size() - 1) {
-            AppConfig.livePosition++;
+        if (AppConfig.currentIndex < AppConfig.liveStreams.size() - 1) {
+            AppConfig.currentIndex++;
         } else {
-            AppConfig.livePosition = 0;
+            AppConfig.currentIndex = 0;
         }
         // Switching channels recreates the whole activity rather than swapping the media source;
-        // onCreate then plays the new AppConfig.livePosition, so the index must be updated before
+        // onCreate then plays the new AppConfig.currentIndex, so the index must be updated before
         // this call.
         recreate();
     }
@@ -466,10 +466,10 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
         // Previous wraps the other way: from index 0 it jumps to size - 1, so with 5 channels
         // index 0 moves to 4.
-        if (AppConfig.livePosition > 0) {
-            AppConfig.livePosition--;
+        if (AppConfig.currentIndex > 0) {
+            AppConfig.currentIndex--;
         } else {
-            AppConfig.livePosition = AppConfig.liveStreams.size() - 1;
+            AppConfig.currentIndex = AppConfig.liveStreams.size() - 1;
         }
         recreate();
     }
@@ -487,11 +487,11 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             nextChannelButton.setVisibility(View.VISIBLE);
         }
         // Show channel name
-        channelNameView.setText(AppConfig.liveStreams.get(AppConfig.livePosition).name);
+        channelNameView.setText(AppConfig.liveStreams.get(AppConfig.currentIndex).name);
 
         // Update favorite icon based on favorite status
         if (prefs.getLoginType().equals("one_ui") || prefs.getLoginType().equals("stream")) {
-            favoriteButton.setImageResource(Boolean.TRUE.equals(historyManager.hasStream("fav_live", AppConfig.liveStreams.get(AppConfig.livePosition).streamId)) ? R.drawable.ic_cs_favorite: R.drawable.ic_cs_favorite_border);
+            favoriteButton.setImageResource(Boolean.TRUE.equals(historyManager.hasStream("fav_live", AppConfig.liveStreams.get(AppConfig.currentIndex).streamId)) ? R.drawable.ic_cs_favorite: R.drawable.ic_cs_favorite_border);
         }
 
         // Load stream url for selected channel
@@ -499,7 +499,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         // Playlist logins store the full stream URL in streamId and have no EPG. Other logins
         // build the URL from the server credentials and stream id.
         if (prefs.getLoginType().equals("playlist")) {
-            urlString = AppConfig.liveStreams.get(AppConfig.livePosition).streamId;
+            urlString = AppConfig.liveStreams.get(AppConfig.currentIndex).streamId;
             epgLayout.setVisibility(View.GONE);
         } else {
             // A live_format of 1 selects MPEG-TS; any other value, including the default 0,
@@ -510,7 +510,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                     prefs.getServerUrl(""),
                     prefs.getUsername(),
                     prefs.getPassword(),
-                    AppConfig.liveStreams.get(AppConfig.livePosition).streamId,
+                    AppConfig.liveStreams.get(AppConfig.currentIndex).streamId,
                     f
             );
 
@@ -521,7 +521,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                         new LoaderCallback(this, 21),
                         AppUtils.buildRequest("get_short_epg",
                                 "stream_id",
-                                AppConfig.liveStreams.get(AppConfig.livePosition).streamId,
+                                AppConfig.liveStreams.get(AppConfig.currentIndex).streamId,
                                 prefs.getUsername(),
                                 prefs.getPassword())
                 ).execute();
@@ -613,7 +613,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
         // Previous and next arrows hide at the ends of the list. Buttons and media keys still wrap
         // around, so this only affects visibility.
-        int newIndex = AppConfig.livePosition;
+        int newIndex = AppConfig.currentIndex;
         int maxIndex = AppConfig.liveStreams.size() - 1;
         previousChannelButton.setVisibility(newIndex > 0 ? View.VISIBLE : View.INVISIBLE);
         nextChannelButton.setVisibility(newIndex < maxIndex ? View.VISIBLE : View.INVISIBLE);
@@ -622,7 +622,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         // (default 20). A failure here does not stop playback.
         if (prefs.getLoginType().equals("one_ui") || prefs.getLoginType().equals("stream")) {
             try {
-                historyManager.addRecentLive("recent_live", AppConfig.liveStreams.get(AppConfig.livePosition),
+                historyManager.addRecentLive("recent_live", AppConfig.liveStreams.get(AppConfig.currentIndex),
                         ((SharedPreferences) prefs.sharedPreferences).getInt("live_limit", 20));
             } catch (Exception e) {
                 Random random = AppUtils.random;
@@ -696,8 +696,8 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             recyclerView.setAdapter(adapter1);
             // The list scrolls to the playing channel and marks it selected, so the current
             // channel is visible when the panel opens.
-            recyclerView.scrollToPosition(AppConfig.livePosition);
-            adapter1.selectedPosition = AppConfig.livePosition;
+            recyclerView.scrollToPosition(AppConfig.currentIndex);
+            adapter1.selectedPosition = AppConfig.currentIndex;
             adapter1.notifyDataSetChanged();
             recyclerView.setVisibility(View.VISIBLE); // Ensure visibility
             if (isTvBox) {

@@ -56,7 +56,7 @@ import app.util.AppUtils;
  */
 public class FilterPlaylistActivity extends BaseActivity {
 
-    public final static int DEFAULT_VALUE = 0;
+    public final static int UNSET_INDEX = 0;
     public ProgressDialog progressDialog;
     public int pageIndex;
     public String searchQuery;
@@ -127,7 +127,7 @@ public class FilterPlaylistActivity extends BaseActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // With a delay of 0 the task still runs only after onCreate returns, once the layout and
         // both lists have been set up.
-        new Handler(Looper.getMainLooper()).postDelayed(new FilterPlaylistTask(this, 0), DEFAULT_VALUE);
+        new Handler(Looper.getMainLooper()).postDelayed(new FilterPlaylistTask(this, 0), UNSET_INDEX);
         // The root card stays invisible but keeps its layout space until other code shows it
         // again.
         findViewById(R.id.cv_main_rootView).setVisibility(View.INVISIBLE);
@@ -165,7 +165,7 @@ public class FilterPlaylistActivity extends BaseActivity {
         selected = true;
         // A delay of DEFAULT_VALUE, which is 0, still defers the runnable until after the current
         // main-thread message has finished.
-        new Handler(Looper.getMainLooper()).postDelayed(new FilterPlaylistRunnable(this, position, DEFAULT_VALUE), DEFAULT_VALUE);
+        new Handler(Looper.getMainLooper()).postDelayed(new FilterPlaylistRunnable(this, position, UNSET_INDEX), UNSET_INDEX);
     }
 
     public final void updateEmptyState() {

@@ -74,7 +74,7 @@ public class LiveTvActivity extends BaseActivity {
     public RecyclerView gridRecycler, categoryRecycler;
     public ProgressBar loadingBar;
     public String pageType = "online", categoryId = "0";
-    public Boolean isCategoryChanged = false, isLoadMore = false, isFinished = false;
+    public Boolean dataLoaded = false, adapterReady = false, reloadPending = false;
     /**
      * selectedPosition starts at 1, not 0, so openCategory reads itemList index 1 first; the
      * category list must then hold at least two entries.
@@ -82,7 +82,7 @@ public class LiveTvActivity extends BaseActivity {
     public int page = 1, categoryType = 0, selectedPosition = 1;
     public RelayHelper relayHelper;
     public final g_2 resultLauncher;
-    public static final int DEFAULT_VALUE = 0;
+    public static final int UNSET_INDEX = 0;
 
     public LiveTvActivity() {
         // The launcher is registered in the constructor, before the activity is created, because
@@ -159,7 +159,7 @@ public class LiveTvActivity extends BaseActivity {
      * Loads one page for the current page and categoryId. Playlist mode needs no categoryType
      * because its categories are keyed by name.
      */
-    public void loadData(){
+    public void fetchItems(){
         if (pageType.equals("playlist")){
             playlistLoader = new AsyncLoader(LiveTvActivity.this, page, categoryId,
                     new LiveTvDataCallback(this, 1));
@@ -199,7 +199,7 @@ public class LiveTvActivity extends BaseActivity {
         // category are not added to the new one.
         if (playlistLoader != null) playlistLoader.cancel();
         if (onlineLoader != null) onlineLoader.cancel();
-        isCategoryChanged = true;
+        dataLoaded = true;
         if (!streamList.isEmpty()) {
             streamList.clear();
         }
@@ -231,17 +231,17 @@ public class LiveTvActivity extends BaseActivity {
      * the previous call.
      */
     public void updateAdapter() {
-        if (Boolean.FALSE.equals(isLoadMore)) {
+        if (Boolean.FALSE.equals(adapterReady)) {
             channelAdapter = new ListAdapter(this, streamList, new LiveTvListener(this, 0));
             gridRecycler.setAdapter(channelAdapter);
             gridRecycler.scheduleLayoutAnimation();
-            setEmpty();
+            updateEmptyState();
         } else {
             channelAdapter.notifyItemInserted(streamList.size() - 1);
         }
     }
 
-    public void setEmpty() {
+    public void updateEmptyState() {
         if (!streamList.isEmpty()) {
             gridRecycler.setVisibility(View.VISIBLE);
             emptyContainer.setVisibility(View.GONE);

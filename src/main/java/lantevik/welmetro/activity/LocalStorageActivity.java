@@ -78,7 +78,7 @@ public class LocalStorageActivity extends BaseActivity {
     public RecyclerView fileRecycler;
     public final g_2 permissionLauncher;
     public final g_2 settingsLauncher;
-    public static final int DEFAULT_VALUE = 0;
+    public static final int UNSET_INDEX = 0;
 
     public LocalStorageActivity(){
         // Both launchers are registered in the constructor because registration has to happen

@@ -152,7 +152,7 @@ public class MovieActivity extends BaseActivity {
         new Handler(Looper.getMainLooper()).postDelayed(new MovieLoadRunnable(this, 2), 0);
     }
 
-    public void loadData(){
+    public void fetchItems(){
         if (pageType.equals("playlist")){
             playlistLoader = new AsyncLoader(MovieActivity.this, page, categoryId,
                     new MovieLoadCallback(this, 1));

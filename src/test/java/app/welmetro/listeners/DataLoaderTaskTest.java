@@ -110,7 +110,7 @@ public class DataLoaderTaskTest {
         assertEquals(3, store.getLiveCount());
 
         SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-        store.putString2("update_date", format.format(new Date(System.currentTimeMillis() - 6 * 3600_000L)));
+        store.putString("update_date", format.format(new Date(System.currentTimeMillis() - 6 * 3600_000L)));
         refresh();
         assertEquals(7, store.getLiveCount());
     }

@@ -52,7 +52,7 @@ public class CatchUpActivityTest {
     @Test
     public void playsAnArchivedProgramme() throws Exception {
         CatchUpActivity categories = Robolectric.buildActivity(CatchUpActivity.class).setup().get();
-        Screens.until(() -> !categories.itemArrayList.isEmpty());
+        Screens.until(() -> !categories.items.isEmpty());
         RecyclerView list = categories.findViewById(R.id.recyclerView_catch_up);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Sports", Screens.text(Screens.row(list, 1), R.id.txt_pix_image_title));
@@ -60,7 +60,7 @@ public class CatchUpActivityTest {
         assertEquals("1", next.getStringExtra("cat_id"));
 
         CatchUpLiveActivity channels = Robolectric.buildActivity(CatchUpLiveActivity.class, next).setup().get();
-        Screens.until(() -> !channels.itemArrayList.isEmpty());
+        Screens.until(() -> !channels.items.isEmpty());
         assertEquals(1, ((RecyclerView) channels.findViewById(R.id.recyclerView_catch_up)).getAdapter().getItemCount());
         next = tap(channels, R.id.recyclerView_catch_up, 0, R.id.layout_pix_image_main_touch);
         assertEquals("101", next.getStringExtra("stream_id"));

@@ -27,7 +27,7 @@ public class CategoriesActivityTest {
     @Test
     public void listsSearchesAndOpensTheGuide() {
         FakeKeyStore.install();
-        new IptvStore(RuntimeEnvironment.getApplication(), 6).putString2("json_live_cat",
+        new IptvStore(RuntimeEnvironment.getApplication(), 6).putString("json_live_cat",
                 "[{\"category_id\":\"1\",\"category_name\":\"News\"},{\"category_id\":\"2\",\"category_name\":\"Sports\"},"
                         + "{\"category_id\":\"3\",\"category_name\":\"Kids\"}]");
         CategoriesActivity screen = start(CategoriesActivity.class);

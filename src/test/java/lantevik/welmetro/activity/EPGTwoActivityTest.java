@@ -64,7 +64,7 @@ public class EPGTwoActivityTest {
 
         guide.findViewById(R.id.btn_play).performClick();
         assertEquals(ExoPlayerLiveActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1, AppConfig.livePosition);
+        assertEquals(1, AppConfig.currentIndex);
         assertEquals("Goal TV", AppConfig.liveStreams.get(1).name);
         assertEquals(2, AppConfig.liveStreams.size());
     }

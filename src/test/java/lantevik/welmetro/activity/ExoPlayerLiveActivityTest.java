@@ -111,7 +111,7 @@ public class ExoPlayerLiveActivityTest {
         RecyclerView list = player.findViewById(R.id.list_live);
         assertEquals(View.VISIBLE, list.getVisibility());
         Screens.row(list, 2).findViewById(R.id.adapter_stream_container).performClick();
-        assertEquals(2, AppConfig.livePosition);
+        assertEquals(2, AppConfig.currentIndex);
         assertEquals("Sport One", Live.text(player, R.id.tv_channel_name));
         assertEquals(servers.url + "live/demo/demo123/103.m3u8", played(player));
     }

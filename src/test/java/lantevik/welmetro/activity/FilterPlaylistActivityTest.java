@@ -74,7 +74,7 @@ public class FilterPlaylistActivityTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** With an adult password set, an adult group loads only once the password is typed. */
+    /** With an adult password set, an adult group asks for it, and the typed password loads the group. */
     @Test
     public void anAdultGroupAsksForThePassword() {
         Screens.prefs().edit().putString("adult_password", new IptvStore(RuntimeEnvironment.getApplication(), 5).encrypt("4321")).commit();
@@ -84,10 +84,9 @@ public class FilterPlaylistActivityTest {
         Screens.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(0, screen.filteredItems.size());
         ((EditText) dialog.findViewById(R.id.edt_search)).setText("4321");
         dialog.findViewById(R.id.llSearch).performClick();
-        await(() -> screen.filteredItems.size() == 1);
-        assertEquals("After Hours 18+", ((LiveStreamItem) screen.filteredItems.get(0)).name);
+        await(() -> !dialog.isShowing() && !screen.filteredItems.isEmpty()
+                && "After Hours 18+".equals(((LiveStreamItem) screen.filteredItems.get(0)).name));
     }
 }

@@ -46,7 +46,7 @@ final class Live {
     static ArrayList<LiveStreamItem> channels(int position) {
         AppConfig.liveStreams.clear();
         AppConfig.liveStreams.addAll(new IptvStore(RuntimeEnvironment.getApplication(), 6).getLiveStreams());
-        AppConfig.livePosition = position;
+        AppConfig.currentIndex = position;
         return AppConfig.liveStreams;
     }
 

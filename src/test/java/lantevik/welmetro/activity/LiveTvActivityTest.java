@@ -79,8 +79,8 @@ public class LiveTvActivityTest {
 
         Screens.row(tv.findViewById(R.id.grid_recycler_list), 1).findViewById(R.id.layout_pix_card_main).performClick();
         assertEquals(ExoPlayerLiveActivity.class.getName(), shadowOf(tv).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1, AppConfig.livePosition);
-        assertEquals("Goal TV", AppConfig.liveStreams.get(AppConfig.livePosition).name);
+        assertEquals(1, AppConfig.currentIndex);
+        assertEquals("Goal TV", AppConfig.liveStreams.get(AppConfig.currentIndex).name);
     }
 
     /** A locked (adult) category opens only with the adult password; "All" leaves its channels out. */

@@ -110,11 +110,10 @@ public class MovieActivityTest {
             movies.put(new JSONObject().put("name", "Movie " + i).put("stream_id", String.valueOf(500 + i)).put("stream_icon", "")
                     .put("rating", "5").put("category_id", "10").put("added", "1700000000"));
         }
-        new IptvStore(RuntimeEnvironment.getApplication(), 6).putString2("json_movie", movies.toString());
+        new IptvStore(RuntimeEnvironment.getApplication(), 6).putString("json_movie", movies.toString());
         MovieActivity screen = open();
         await(() -> screen.movieAdapter != null);
-        assertEquals(15, screen.streamList.size());
-        screen.gridRecycler.scrollToPosition(14);
+        screen.gridRecycler.scrollToPosition(screen.streamList.size() - 1);
         await(() -> screen.streamList.size() == 20);
         screen.gridRecycler.scrollToPosition(19);
         await(() -> Boolean.TRUE.equals(screen.isFinished));

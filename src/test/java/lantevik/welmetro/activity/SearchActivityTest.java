@@ -69,7 +69,7 @@ public class SearchActivityTest {
         assertEquals(2, live.rv.getAdapter().getItemCount());
         row(live.rv, 1).findViewById(R.id.layout_pix_card_main).performClick();
         assertEquals(ExoPlayerLiveActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1, AppConfig.livePosition);
+        assertEquals(1, AppConfig.currentIndex);
         assertEquals("101", AppConfig.liveStreams.get(1).streamId);
 
         SearchActivity series = search("Series", "city");
@@ -86,7 +86,7 @@ public class SearchActivityTest {
             movies.put(new JSONObject().put("name", "Movie " + i).put("stream_id", String.valueOf(500 + i)).put("stream_icon", "")
                     .put("rating", "5").put("category_id", "10"));
         }
-        new IptvStore(RuntimeEnvironment.getApplication(), 6).putString2("json_movie", movies.toString());
+        new IptvStore(RuntimeEnvironment.getApplication(), 6).putString("json_movie", movies.toString());
         SearchActivity screen = search("Movie", "movie");
         assertEquals(20, screen.rv.getAdapter().getItemCount());
         assertEquals("Movie 25", texts(screen.rv, R.id.movie_title).get(0));

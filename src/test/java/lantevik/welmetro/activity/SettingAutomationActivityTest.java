@@ -50,9 +50,9 @@ public class SettingAutomationActivityTest {
         DataLoaderTask refresh = new DataLoaderTask(launcher, new ImageLoadCallback(launcher, 0));
         IptvStore store = new IptvStore(launcher, 6);
         SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-        store.putString2("update_date", format.format(new Date(System.currentTimeMillis() - 12 * 3600_000L - 60_000)));
+        store.putString("update_date", format.format(new Date(System.currentTimeMillis() - 12 * 3600_000L - 60_000)));
         assertFalse(refresh.isUpdateDue());
-        store.putString2("update_date", format.format(new Date(System.currentTimeMillis() - 13 * 3600_000L - 60_000)));
+        store.putString("update_date", format.format(new Date(System.currentTimeMillis() - 13 * 3600_000L - 60_000)));
         assertTrue(refresh.isUpdateDue());
     }
 }

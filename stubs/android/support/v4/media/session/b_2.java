@@ -13,8 +13,6 @@ import java.util.List;
  */
 public final class b_2 {
 
-    private b_2() {}
-
     public static void k(Object value, String name) {
         if (value == null) {
             throw new NullPointerException("Parameter specified as non-null is null: " + name);

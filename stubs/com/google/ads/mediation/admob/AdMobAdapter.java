@@ -5,7 +5,4 @@ package com.google.ads.mediation.admob;
  * a request carries AdMob's extras.
  */
 public final class AdMobAdapter {
-
-    private AdMobAdapter() {
-    }
 }

@@ -7,11 +7,6 @@ public final class AdSize {
 
     public static final AdSize BANNER = new AdSize(320, 50);
 
-    public final int width;
-    public final int height;
-
     public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 }

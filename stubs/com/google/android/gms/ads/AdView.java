@@ -9,19 +9,14 @@ import android.widget.FrameLayout;
  */
 public class AdView extends FrameLayout {
 
-    private String adUnitId;
-    private AdSize adSize;
-
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     /** Asks for an ad; none comes, so the view stays empty. */

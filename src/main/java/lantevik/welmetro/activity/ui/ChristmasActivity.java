@@ -232,7 +232,7 @@ public class ChristmasActivity extends BaseActivity {
         if (!prefs.getDate("date_tv").isEmpty()) {
             return true;
         }
-        AppDialogs.showRetryDialog(this, new ChristmasCallback(this, 1));
+        AppDialogs.showOptionDialog(this, new ChristmasCallback(this, 1));
         return false;
     }
 }

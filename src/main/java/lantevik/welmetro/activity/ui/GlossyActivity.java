@@ -362,14 +362,14 @@ public class GlossyActivity extends BaseActivity {
     }
 
     /**
-     * Returns true only when a TV date is stored. Otherwise it opens the retry dialog and returns
+     * Returns true only when a TV date is stored. Otherwise it opens the option dialog and returns
      * false, so the caller should not go on.
      */
     public final boolean ensureDateSet() {
         if (!prefs.getString("date_tv").isEmpty()) {
             return true;
         }
-        AppDialogs.showRetryDialog(this, new GlossyCallback(this, 0));
+        AppDialogs.showOptionDialog(this, new GlossyCallback(this, 0));
         return false;
     }
 

@@ -162,7 +162,7 @@ public class HalloweenActivity extends BaseActivity {
         }
     }
     /**
-     * Movies use HalloweenAuthCallback while TV and series use HalloweenDateCallback; the StreamTask
+     * Movies use HomeLoadCallback while TV and series use HalloweenDateCallback; the StreamTask
      * index (0, 1, 2) must stay matched to its section.
      */
     public final void loadMovies() {
@@ -277,7 +277,7 @@ public class HalloweenActivity extends BaseActivity {
         findViewById(R.id.ll_series).setOnLongClickListener(new HomeLongClickListener(this, 2));
 
         // for update ui
-        updateDateView(DialogStyler.isEmptyValue(settings, "date_tv"), "date_tv", Boolean.TRUE);
+        updateDateView(DialogStyler.hasDate(settings, "date_tv"), "date_tv", Boolean.TRUE);
         updateDateView(settings.getString("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
         updateDateView(settings.getString("date_series").isEmpty(), "date_series", Boolean.TRUE);
 
@@ -404,12 +404,12 @@ public class HalloweenActivity extends BaseActivity {
     }
 
     /**
-     * Returns false and opens the retry dialog when no TV date is stored; callers must stop on
+     * Returns false and opens the option dialog when no TV date is stored; callers must stop on
      * false.
      */
     public final boolean hasTvDate() {
         if (settings.getString("date_tv").isEmpty()) {
-            AppDialogs.showRetryDialog(this,
+            AppDialogs.showOptionDialog(this,
                     new SessionCallback(this, 1));
             return false;
         }

@@ -220,7 +220,7 @@ public class OneUIActivity extends BaseActivity {
         if (!prefs.getDate("date_tv").isEmpty()) {
             return true;
         }
-        AppDialogs.showRetryDialog(this, new OneUiSessionCallback(this, 1));
+        AppDialogs.showOptionDialog(this, new OneUiSessionCallback(this, 1));
         return false;
     }
 }

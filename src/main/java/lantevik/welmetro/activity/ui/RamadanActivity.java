@@ -201,7 +201,7 @@ public class RamadanActivity extends BaseActivity {
 
         // Each section is drawn as empty or dated, depending on whether a date is stored under its
         // key.
-        updateDateView(DialogStyler.isEmptyValue(prefs, "date_tv"),"date_tv", true);
+        updateDateView(DialogStyler.hasDate(prefs, "date_tv"),"date_tv", true);
         updateDateView(prefs.getDate("date_movies").isEmpty(),"date_movies", true);
         updateDateView(prefs.getDate("date_series").isEmpty(),"date_series", true);
 
@@ -257,7 +257,7 @@ public class RamadanActivity extends BaseActivity {
 
         new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable( this, 0), 600);
 
-        // The consent prompt and the ads are set up only on devices that are not TV boxes.
+        // The player listener and the ads are set up only on devices that are not TV boxes.
         if (!DeviceUtils.isTvBox(this)) {
             new InputCallback(this).show();
 
@@ -421,14 +421,14 @@ public class RamadanActivity extends BaseActivity {
     }
 
     /**
-     * Returns true when a live TV date is stored. Otherwise it opens the retry dialog and returns
+     * Returns true when a live TV date is stored. Otherwise it opens the option dialog and returns
      * false, so a false result means a dialog is already on screen.
      */
     public final boolean hasTvDate() {
         if (!prefs.getDate("date_tv").isEmpty()) {
             return true;
         }
-        AppDialogs.showRetryDialog(RamadanActivity.this, new RamadanSessionCallback(this, 1));
+        AppDialogs.showOptionDialog(RamadanActivity.this, new RamadanSessionCallback(this, 1));
         return false;
     }
 

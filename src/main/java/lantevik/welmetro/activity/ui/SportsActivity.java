@@ -205,7 +205,7 @@ public class SportsActivity extends BaseActivity {
         findViewById(R.id.tv_series_fixture).setOnLongClickListener(new SportsLongClickListener(this, 2));
 
         // Initialize UI states
-        updateDateState(DialogStyler.isEmptyValue(prefs, "date_tv"), "date_tv", true);
+        updateDateState(DialogStyler.hasDate(prefs, "date_tv"), "date_tv", true);
         updateDateState(prefs.getDate("date_movies").isEmpty(), "date_movies", true);
         updateDateState(prefs.getDate("date_series").isEmpty(), "date_series", true);
 
@@ -461,7 +461,7 @@ public class SportsActivity extends BaseActivity {
     }
 
     /**
-     * Returns true when a TV date is stored. Otherwise it opens the retry dialog and returns
+     * Returns true when a TV date is stored. Otherwise it opens the option dialog and returns
      * false, so callers must not go on without a TV date.
      */
     public final boolean hasTvDate() {
@@ -469,7 +469,7 @@ public class SportsActivity extends BaseActivity {
         if (!tvDate.isEmpty()) {
             return true;
         } else {
-            AppDialogs.showRetryDialog(this, new SportsActionHandler(this, 0));
+            AppDialogs.showOptionDialog(this, new SportsActionHandler(this, 0));
         }
         return false;
     }

@@ -103,7 +103,7 @@ public class VUIActivity extends BaseActivity {
         findViewById(R.id.card_series).setOnLongClickListener(new VUILongClickListener(this, 2));
         findViewById(R.id.btn_settings).setOnClickListener(v -> startActivity(new Intent(this, SettingActivity.class)));
         findViewById(R.id.btn_profile).setOnClickListener(v -> startActivity(new Intent(this, ProfileActivity.class)));
-        findViewById(R.id.btn_logout).setOnClickListener(v -> AppDialogs.showOptionDialog(this, new VUIRedirect(this, 0)));
+        findViewById(R.id.btn_logout).setOnClickListener(v -> AppDialogs.showRetryDialog(this, new VUIRedirect(this, 0)));
 
         updateDownloadStatus(sharedPref.getDate("date_tv").isEmpty(), "date_tv", true);
         updateDownloadStatus(sharedPref.getDate("date_movies").isEmpty(), "date_movies", true);

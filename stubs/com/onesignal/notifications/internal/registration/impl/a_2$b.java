@@ -8,8 +8,6 @@ import android.content.DialogInterface;
  */
 public final class a_2$b {
 
-    private a_2$b() {}
-
     public static void a(a_2 prompt, DialogInterface dialog, int which) {
         dialog.dismiss();
     }
