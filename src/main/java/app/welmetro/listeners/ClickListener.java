@@ -61,7 +61,7 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 2:
                 // With no live streams loaded, nothing happens. Otherwise the stream at
-                // livePosition is toggled in the "fav_live" table.
+                // currentIndex is toggled in the "fav_live" table.
                 if (!AppConfig.liveStreams.isEmpty()) {
                     if (Boolean.TRUE.equals(activity.historyManager.hasStream("fav_live",
                             AppConfig.liveStreams.get(AppConfig.currentIndex).streamId))) {

@@ -69,7 +69,7 @@ public final class SearchResultClickListener implements OnItemClickListener, Ite
             AppConfig.liveItems.clear();
         }
         // The list is replaced rather than appended, so the player sees only this search's results
-        // and livePosition indexes into them.
+        // and currentIndex indexes into them.
         AppConfig.liveItems.addAll(items);
         // Restricted names go through an input dialog that receives the prepared intent; the
         // player starts directly only otherwise.

@@ -108,7 +108,7 @@ public class CatchUpActivity extends BaseActivity {
     }
 
     /**
-     * Call after itemArrayList changes. When it is empty, the placeholder is rebuilt from scratch
+     * Call after items changes. When it is empty, the placeholder is rebuilt from scratch
      * each time so repeated calls never stack copies, and its retry button is hidden.
      */
     public final void updateListVisibility() {

@@ -120,7 +120,7 @@ public class CatchUpLiveActivity extends BaseActivity {
     }
 
     /**
-     * Call after itemArrayList changes. When it is empty the placeholder is rebuilt each time, so
+     * Call after items changes. When it is empty the placeholder is rebuilt each time, so
      * it never duplicates, and its retry button is hidden. Otherwise the grid is shown, and on TV
      * boxes it takes focus.
      */

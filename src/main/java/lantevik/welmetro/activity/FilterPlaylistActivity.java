@@ -163,7 +163,7 @@ public class FilterPlaylistActivity extends BaseActivity {
         // Set before the delayed runnable is posted, so the runnable already sees the selection as
         // made.
         selected = true;
-        // A delay of DEFAULT_VALUE, which is 0, still defers the runnable until after the current
+        // A delay of UNSET_INDEX, which is 0, still defers the runnable until after the current
         // main-thread message has finished.
         new Handler(Looper.getMainLooper()).postDelayed(new FilterPlaylistRunnable(this, position, UNSET_INDEX), UNSET_INDEX);
     }

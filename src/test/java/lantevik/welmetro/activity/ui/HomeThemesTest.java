@@ -1,0 +1,142 @@
+package lantevik.welmetro.activity.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import lantevik.welmetro.R;
+import lantevik.welmetro.activity.LiveTvActivity;
+import lantevik.welmetro.activity.MovieActivity;
+import lantevik.welmetro.activity.SeriesActivity;
+import lantevik.welmetro.activity.SettingActivity;
+import lantevik.welmetro.testing.FakeKeyStore;
+import lantevik.welmetro.testing.Panel;
+import lantevik.welmetro.testing.Servers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home themes other than Glossy: each starts signed in and its tiles open their screens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land")
+public class HomeThemesTest {
+    private Servers servers;
+    private SharedPreferences prefs;
+
+    /** A signed-in panel account (the local panel), with every section's load date given. */
+    @Before
+    public void signIn() throws Exception {
+        FakeKeyStore.install();
+        servers = Servers.start();
+        String[] hostPort = servers.url.substring(7, servers.url.length() - 1).split(":");
+        String now = String.valueOf(System.currentTimeMillis());
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("APPLICATION_ID_sp_welmetro", Context.MODE_PRIVATE);
+        prefs.edit().putString("login_type", "stream").putBoolean("islogged", true)
+                .putString("username", Panel.USER).putString("password", Panel.PASS)
+                .putString("url", hostPort[0]).putString("port", hostPort[1]).putString("server_protocol", "http")
+                .putString("date_tv", now).putString("date_movies", now).putString("date_series", now).commit();
+    }
+
+    @After
+    public void stop() {
+        servers.stop();
+    }
+
+    private static void until(BooleanSupplier done) {
+        for (int round = 0; round < 200 && !done.getAsBoolean(); round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Starts the theme and clicks its live TV, movies, series and settings tiles in turn, each of
+     * which must open its screen; then lets the start's own work land (the account read again from
+     * the panel and, where {@code cover} is not 0, the relay's poster) and closes the theme, which
+     * closes its database.
+     */
+    private void tilesOpen(Class<? extends Activity> theme, int cover, int live, int movies, int series, int settings) {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(theme).setup();
+        Activity home = screen.get();
+        int[] tiles = {live, movies, series, settings};
+        Class<?>[] screens = {LiveTvActivity.class, MovieActivity.class, SeriesActivity.class, SettingActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            home.findViewById(tiles[i]).performClick();
+            Intent next = shadowOf(home).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next == null ? null : next.getComponent().getClassName());
+        }
+        BooleanSupplier started = () -> !prefs.getString("exp_date", "").isEmpty()
+                && (cover == 0 || fromNet(home.findViewById(cover)));
+        until(started);
+        assertTrue(started.getAsBoolean());
+        screen.pause().stop().destroy();
+    }
+
+    private static boolean fromNet(ImageView view) {
+        Drawable d = view.getDrawable();
+        return d != null && d.getClass().getSimpleName().equals("PicassoDrawable");
+    }
+
+    @Test
+    public void oneUi() {
+        tilesOpen(OneUIActivity.class, 0, R.id.card_live, R.id.card_movies, R.id.card_series, R.id.btn_settings);
+    }
+
+    @Test
+    public void christmas() {
+        tilesOpen(ChristmasActivity.class, 0, R.id.card_live, R.id.card_movies, R.id.card_series, R.id.btn_settings);
+    }
+
+    @Test
+    public void vui() {
+        tilesOpen(VUIActivity.class, 0, R.id.card_live, R.id.card_movies, R.id.card_series, R.id.btn_settings);
+    }
+
+    @Test
+    public void blackPanther() {
+        tilesOpen(BlackPantherActivity.class, 0, R.id.card_live, R.id.card_movies, R.id.card_series, R.id.btn_settings);
+    }
+
+    @Test
+    public void movieUi() {
+        tilesOpen(MovieUiActivity.class, 0, R.id.card_live, R.id.card_movies, R.id.card_series, R.id.btn_settings);
+    }
+
+    @Test
+    public void halloween() {
+        tilesOpen(HalloweenActivity.class, 0, R.id.ll_tv, R.id.ll_movies, R.id.ll_series, R.id.iv_setting);
+    }
+
+    @Test
+    public void ramadan() {
+        tilesOpen(RamadanActivity.class, R.id.coverImg, R.id.card_stream_live_tv, R.id.card_stream_movie, R.id.card_stream_series,
+                R.id.tv_all_fav_channels);
+    }
+
+    @Test
+    public void sports() {
+        tilesOpen(SportsActivity.class, R.id.img_poster, R.id.tvtv_fixture, R.id.tv_movies_fixture, R.id.tv_series_fixture, R.id.tv_settings);
+    }
+}
