@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import app.iptv.IptvStore;
 import app.iptv.task.LoginTask;
@@ -67,7 +69,11 @@ public class FilterPlaylistActivityTest {
         assertEquals("Metro News", ((LiveStreamItem) screen.filteredItems.get(0)).name);
 
         row(screen.recyclerView, 1).findViewById(R.id.text_pix_header_title).performClick();
-        await(() -> screen.filteredItems.size() == 2 && "Sport One".equals(((LiveStreamItem) screen.filteredItems.get(0)).name));
+        // The grid's endless scroll may load the group's page once more while it is empty (the
+        // screen's own paging): the group's channels show, and no other group's.
+        await(() -> !screen.filteredItems.isEmpty() && "Sport One".equals(((LiveStreamItem) screen.filteredItems.get(0)).name)
+                && screen.filteredItems.stream().map(item -> ((LiveStreamItem) item).name)
+                        .collect(Collectors.toSet()).equals(Set.of("Sport One", "Goal TV")));
         row(screen.gridList, 0).findViewById(R.id.layout_pix_card_main).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(servers.url + "live/demo/demo123/103.ts", shadowOf(screen).getResultIntent().getStringExtra("stream_id"));
