@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.nemosofts.material.Toasty;
 
 import app.storage.StreamDatabase;
+import app.util.AppUtils;
 
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.DetailsMovieActivity;
@@ -48,7 +49,8 @@ public final class DetailsClickListener implements View.OnClickListener {
             case 7:
                 if (Boolean.TRUE.equals(activity.checkStoragePermission())) {
                     activity.presenter.downloadFile(new DownloadItem(activity.streamName, activity.streamId,
-                            activity.streamIcon, movieUrl(), "mp4"));
+                            activity.streamIcon, movieUrl(), activity.containerExtension));
+                    activity.updateDownloadProgress();
                 }
                 break;
             default:
@@ -57,10 +59,10 @@ public final class DetailsClickListener implements View.OnClickListener {
         }
     }
 
-    /** The panel's address of the movie; the panel serves it as mp4. */
+    /** The panel's address of the movie, ending with its container. */
     private String movieUrl() {
         return activity.sessionManager.getServerUrl("movie/" + activity.sessionManager.getUserName() + "/"
-                + activity.sessionManager.getPassword() + "/" + activity.streamId + ".mp4");
+                + activity.sessionManager.getPassword() + "/" + activity.streamId + AppUtils.normalizeExtension(activity.containerExtension));
     }
 
     private void play() {

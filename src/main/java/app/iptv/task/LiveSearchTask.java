@@ -39,6 +39,8 @@ public final class LiveSearchTask extends BaseAsyncTask {
     public final boolean isPlaylist;
     public final ArrayList results = new ArrayList();
     public JSONObject info;
+    /** Kind 2: the movie's container as the panel names it (movie_data), "mp4" when it names none. */
+    public String extension = "mp4";
 
     public LiveSearchTask(SearchActivity activity, Boolean isPlaylist, String query, SearchResultCallback listener) {
         this.kind = 0;
@@ -86,7 +88,9 @@ public final class LiveSearchTask extends BaseAsyncTask {
         try {
             if (kind == 2) {
                 String url = ((AppPrefs) helper).getServerUrl("player_api.php");
-                info = new JSONObject(AppUtils.postWithRetry(url, (ApiRequest) value)).getJSONObject("info");
+                JSONObject answer = new JSONObject(AppUtils.postWithRetry(url, (ApiRequest) value));
+                info = answer.getJSONObject("info");
+                extension = answer.getJSONObject("movie_data").optString("container_extension", extension);
                 return "1";
             }
             IptvStore store = (IptvStore) helper;
@@ -132,6 +136,7 @@ public final class LiveSearchTask extends BaseAsyncTask {
             activity.titleView.setText(activity.streamName);
             return;
         }
+        activity.containerExtension = extension;
         activity.titleView.setText(info.optString("name", activity.streamName));
         activity.plotView.setText(info.optString("plot", info.optString("description")));
         activity.castView.setText(info.optString("cast"));
@@ -140,7 +145,7 @@ public final class LiveSearchTask extends BaseAsyncTask {
         activity.durationView.setText(info.optString("duration"));
         String rating = info.optString("rating", activity.streamRating);
         activity.ratingView.setText(rating);
-        AppUtils.setRatingStars(rating, activity.ratingStar1, activity.ratingStar2, activity.ratingStar3, activity.ratingStar4, activity.ratingStar5);
+        AppUtils.setRatingStars(info.optString("rating_5based"), activity.ratingStar1, activity.ratingStar2, activity.ratingStar3, activity.ratingStar4, activity.ratingStar5);
         String cover = info.optString("movie_image", activity.streamIcon);
         if (cover != null && !cover.isEmpty()) {
             Picasso.get().load(cover).placeholder(activity.placeholderRes).into(activity.coverImage);

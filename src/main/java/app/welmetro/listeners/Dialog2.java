@@ -55,7 +55,7 @@ public final class Dialog2 extends BaseAsyncTask {
         activity.epgItems.clear();
         activity.epgItems.addAll(found);
         if (!found.isEmpty()) {
-            activity.recyclerView.setAdapter(new MixedAdapter(true, activity.epgItems, new EpgActivityHolder(activity)));
+            activity.recyclerView.setAdapter(new MixedAdapter(activity.store.is12Hour(), activity.epgItems, new EpgActivityHolder(activity)));
         }
         activity.updateListVisibility(!found.isEmpty());
     }

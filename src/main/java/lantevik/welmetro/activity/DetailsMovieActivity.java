@@ -74,6 +74,9 @@ public class DetailsMovieActivity extends BaseActivity {
      */
     public String streamId, streamName, streamIcon, streamRating;
 
+    /** The movie's container as get_vod_info names it; its play and download addresses end with it. */
+    public String containerExtension = "mp4";
+
     public TextView titleView;
     public TextView plotView;
     public TextView castView;
@@ -191,6 +194,8 @@ public class DetailsMovieActivity extends BaseActivity {
         titleView = findViewById(R.id.title);
         playButton = findViewById(R.id.play_button);
         favoriteButton = findViewById(R.id.fav_button);
+        favoriteButton.setImageResource(database.hasMovieStream("fav_movie", streamId)
+                ? R.drawable.ic_cs_favorite : R.drawable.ic_cs_favorite_border);
         downloadProgress = findViewById(R.id.download_progress);
         downloadButton = findViewById(R.id.download_button);
         plotView = findViewById(R.id.plot);
@@ -244,6 +249,11 @@ public class DetailsMovieActivity extends BaseActivity {
 
         if(DeviceUtils.isTvBox(this)) {
             findViewById(R.id.play_pause).requestFocus();
+        }
+
+        // A movie already in the download queue shows its progress from the start.
+        if (DownloadService.idList.contains(streamId)) {
+            updateDownloadProgress();
         }
 
         // Registered during onCreate, as result launchers must be before the activity starts.

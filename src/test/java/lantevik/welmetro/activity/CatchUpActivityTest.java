@@ -48,9 +48,10 @@ public class CatchUpActivityTest {
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    /** Archive categories, their archive channels, the days and past programmes; a tap plays its timeshift. */
+    /** Archive categories, their archive channels, the days and past programmes in 24-hour time; a tap plays its timeshift. */
     @Test
     public void playsAnArchivedProgramme() throws Exception {
+        Screens.prefs().edit().putBoolean("time_format", true).commit();
         CatchUpActivity categories = Robolectric.buildActivity(CatchUpActivity.class).setup().get();
         Screens.until(() -> !categories.items.isEmpty());
         RecyclerView list = categories.findViewById(R.id.recyclerView_catch_up);
@@ -71,6 +72,9 @@ public class CatchUpActivityTest {
         RecyclerView days = programmes.findViewById(R.id.recycler_view_day);
         assertEquals(new SimpleDateFormat("MMM dd", Locale.getDefault()).format(new Date(last)).toUpperCase(Locale.ROOT),
                 Screens.text(Screens.row(days, programmes.dateList.size() - 1), R.id.s_title).toUpperCase(Locale.ROOT));
+        SimpleDateFormat time = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        assertEquals(time.format(new Date(last)) + " - " + time.format(new Date(hour * 1000)), Screens.text(Screens.row(
+                programmes.findViewById(R.id.recyclerView_catch_up), programmes.epgItems.size() - 1), R.id.s_txt_small));
         next = tap(programmes, R.id.recyclerView_catch_up, programmes.epgItems.size() - 1, R.id.s_container_info);
         assertEquals(ExoPlayerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Late Review", next.getStringExtra("video_name"));

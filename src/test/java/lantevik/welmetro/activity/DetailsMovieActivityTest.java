@@ -52,7 +52,7 @@ public class DetailsMovieActivityTest {
     }
 
     /**
-     * get_vod_info fills the screen and TMDB the cast; a saved position offers Resume; the star keeps the movie in the
+     * get_vod_info fills the screen (stars for the 5-point score) and TMDB the cast; a saved position offers Resume; the star keeps the movie in the
      * favourites, Play starts the player on the panel's movie address, and the opened movie joins the recents.
      */
     @Test
@@ -63,6 +63,8 @@ public class DetailsMovieActivityTest {
         await(() -> cast.getAdapter() != null);
         assertEquals("A harbour pilot uncovers a smuggling ring.", screen.plotView.getText().toString());
         assertEquals("Ria Mendez", screen.directorView.getText().toString());
+        assertEquals(R.drawable.ic_star_filled, shadowOf(screen.ratingStar3.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_star_unfilled, shadowOf(screen.ratingStar4.getDrawable()).getCreatedFromResId());
         assertEquals(Arrays.asList("Ada Stone", "Ben Cole"), texts(cast, R.id.epg_txt_title));
         assertEquals(screen.getString(R.string.resume), ((TextView) screen.findViewById(R.id.play_text)).getText().toString());
         assertEquals(40, ((ProgressBar) screen.findViewById(R.id.play_progress)).getProgress());
@@ -83,7 +85,10 @@ public class DetailsMovieActivityTest {
         assertEquals("201", shadowOf(screen).getNextStartedActivity().getStringExtra("stream_id"));
     }
 
-    /** A movie the panel doesn't know keeps its listed name and gets no cast; a refused TMDB key leaves the cast empty. */
+    /**
+     * A movie the panel doesn't know keeps its listed name and gets no cast; a refused TMDB key leaves the cast empty, and
+     * the movie plays in the container the panel names.
+     */
     @Test
     public void keepsTheListedNameWithoutInfoAndTheCastWithoutKey() {
         DetailsMovieActivity unknown = open("999", "Lost Film");
@@ -97,5 +102,7 @@ public class DetailsMovieActivityTest {
         until(() -> movie.findViewById(R.id.cardView_medium_loading).getVisibility() == View.GONE);
         assertEquals("Carl Diaz", movie.castView.getText().toString());
         assertNull(((RecyclerView) movie.findViewById(R.id.recyclerViewMedium)).getAdapter());
+        movie.findViewById(R.id.play_pause).performClick();
+        assertEquals(servers.url + "movie/demo/demo123/202.mkv", shadowOf(movie).getNextStartedActivity().getStringExtra("video_url"));
     }
 }
