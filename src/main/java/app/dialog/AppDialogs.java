@@ -131,7 +131,7 @@ public abstract class AppDialogs {
             // Mobile Dialog
             customDialog.setContentView(R.layout.dialog_message);
             ((ImageView) customDialog.findViewById(R.id.imgvw_logo)).setImageResource(R.drawable.ic_choice_primary);
-            ((TextView)customDialog.findViewById(R.id.txt_msg)).setText(R.string.show);
+            ((TextView)customDialog.findViewById(R.id.txt_msg)).setText(R.string.message_delete);
             ((TextView)customDialog.findViewById(R.id.txt_alert_title)).setText(R.string.choice_for_status_bar);
 
             customDialog.findViewById(R.id.btn_close).setOnClickListener(new ResetClickListener(18));

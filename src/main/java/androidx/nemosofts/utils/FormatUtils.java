@@ -42,8 +42,11 @@ public final class FormatUtils {
         }
     }
 
-    /** A byte count as "512 B", "1.5 KB", "12.3 MB", "1.1 GB". */
+    /** A byte count as "512 B", "1.5 KB", "12.3 MB", "1.1 GB"; no bytes is "0 MB", the text the clear-data screen takes for empty. */
     public static String formatFileSize(long bytes) {
+        if (bytes == 0) {
+            return "0 MB";
+        }
         if (bytes < 1024) {
             return bytes + " B";
         }

@@ -239,6 +239,7 @@ public class DialogActivity extends BaseActivity {
                     secTitle.setVisibility(View.VISIBLE);
                     secTitle.setText(R.string.upgrade_available);
 
+                    ((TextView) AppDialogs.customDialog.findViewById(R.id.btn_exit_app)).setText(R.string.continue_text);
                     AppDialogs.customDialog.findViewById(R.id.btn_exit_app).setOnClickListener(new DialogOpenListener(holder, 0));
 
                     TextView mBtnLater = AppDialogs.customDialog.findViewById(R.id.tv_btn_cancel);
