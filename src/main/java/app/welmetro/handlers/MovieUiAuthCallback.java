@@ -64,7 +64,7 @@ public final class MovieUiAuthCallback implements LoginListener, LoadCallback {
         a.moviesProgress.setVisibility(View.GONE);
         if (success.equals("1")) {
             a.prefs.setCurrentDate("date_movies");
-            a.updateDateView(false, "date_movies", false);
+            a.updateDateView(false, "date_movies", true);
             Toast.makeText(a, a.getString(R.string.refresh_success), Toast.LENGTH_SHORT).show();
         } else {
             a.prefs.removeDate("date_movies");

@@ -54,7 +54,7 @@ public final class MovieUiTaskCallback implements LoadCallback {
         bar.setVisibility(View.GONE);
         if (success.equals("1")) {
             a.prefs.setCurrentDate(key);
-            a.updateDateView(false, key, false);
+            a.updateDateView(false, key, true);
             Toast.makeText(a, a.getString(R.string.refresh_success), Toast.LENGTH_SHORT).show();
         } else {
             a.prefs.removeDate(key);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.After;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -119,9 +121,18 @@ public class HomeThemesTest {
         tilesOpen(BlackPantherActivity.class, 0, R.id.card_live, R.id.card_movies, R.id.card_series, R.id.btn_settings);
     }
 
+    /** Also: a reload that succeeds ends with the tile's loading row hidden. */
     @Test
     public void movieUi() {
         tilesOpen(MovieUiActivity.class, 0, R.id.card_live, R.id.card_movies, R.id.card_series, R.id.btn_settings);
+        ActivityController<MovieUiActivity> screen = Robolectric.buildActivity(MovieUiActivity.class).setup();
+        MovieUiActivity home = screen.get();
+        home.findViewById(R.id.card_live).performLongClick();
+        String success = home.getString(R.string.refresh_success);
+        until(() -> success.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(success, ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, home.findViewById(R.id.ll_live_loading).getVisibility());
+        screen.pause().stop().destroy();
     }
 
     @Test
