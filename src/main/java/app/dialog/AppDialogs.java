@@ -389,8 +389,8 @@ public abstract class AppDialogs {
     }
 
     /**
-     * Retry prompt after an image load failure. Confirm calls the retry callback using mode 0 on
-     * TV and mode 1 on mobile.
+     * Asks to load live TV first, for a screen that needs it. Confirm calls the retry callback
+     * using mode 0 on TV and mode 1 on mobile.
      */
     public static void showOptionDialog(Activity activity, Dismisser retryCallback) {
         if (activity != null && !activity.isFinishing()) {
