@@ -100,6 +100,8 @@ public final class OnlineLoader extends BaseAsyncTask {
         } catch (Exception e) {
             Random random = AppUtils.random;
             return "0";
+        } finally {
+            repository.close();
         }
     }
 
