@@ -1,21 +1,28 @@
 package download;
 
-import android.app.Activity;
+import android.view.View;
+import android.widget.Toast;
+import androidx.nemosofts.material.Toasty;
 import app.dispatch2.LoaderCallback;
 import app.net.http.Hosts;
 import app.speedtest.SpeedReport;
+import app.welmetro.listeners.SpeedTextUpdater;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import lantevik.welmetro.R;
+import lantevik.welmetro.activity.NetworkSpeedActivity;
 
 /**
- * The network speed test: downloads the test file on its own thread and reports the rate
- * reached so far to the callback about every 200 ms and at the end. Mode 1 is a download test,
- * whose rate stands for both directions. The file's host goes through {@link Hosts}.
+ * The network speed test: downloads the test file on its own thread; about every 200 ms and once
+ * the file is in, the rate reached so far turns the needle and shows as the download speed
+ * (SpeedTextUpdater mode 0), and at the end the callback reports it. Mode 1 is a download test,
+ * whose rate stands for both directions. A failed download says so; either way the spinner
+ * stops. The file's host goes through {@link Hosts}.
  */
 public final class DownloadTask {
 
-    public Activity activity;
+    public NetworkSpeedActivity activity;
     public LoaderCallback callback;
     public String url;
     public int mode;
@@ -41,20 +48,35 @@ public final class DownloadTask {
                     bytes += n;
                     long now = System.nanoTime();
                     if (now - lastReport >= 200_000_000L) {
-                        report(bytes, now - start);
+                        progress(bytes, now - start);
                         lastReport = now;
                     }
                 }
             }
-            report(bytes, System.nanoTime() - start);
+            long elapsed = System.nanoTime() - start;
+            progress(bytes, elapsed);
+            report(bytes, elapsed);
         } catch (Exception e) {
             // The test stops where it failed; the last rate reported stands.
+            activity.runOnUiThread(() -> Toasty.makeText(activity, true, activity.getString(R.string.refresh_failed), Toast.LENGTH_SHORT));
         } finally {
             finished = true;
+            activity.runOnUiThread(() -> activity.progressView.setVisibility(View.GONE));
             if (connection != null) {
                 connection.disconnect();
             }
         }
+    }
+
+    /** A reading while the file downloads: the needle turns from the last reading to this one. */
+    private void progress(long bytes, long elapsedNanos) {
+        if (elapsedNanos <= 0 || activity.isFinishing()) {
+            return;
+        }
+        double bitsPerSecond = bytes * 8 * 1e9 / elapsedNanos;
+        activity.lastSpeed = activity.currentSpeed;
+        activity.currentSpeed = NetworkSpeedActivity.roundSpeed((float) (bitsPerSecond / 1E06));
+        activity.runOnUiThread(new SpeedTextUpdater(callback, bitsPerSecond, 0));
     }
 
     private void report(long bytes, long elapsedNanos) {

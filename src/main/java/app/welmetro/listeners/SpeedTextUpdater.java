@@ -32,7 +32,7 @@ final public class SpeedTextUpdater implements Runnable {
             case 0:
                 NetworkSpeedActivity activity = (NetworkSpeedActivity) holder.target;
                 Animation rotateAnim =
-                        new RotateAnimation(activity.lastDegree, activity.currentDegree, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+                        new RotateAnimation(activity.lastSpeed, activity.currentSpeed, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
                 rotateAnim.setInterpolator(new LinearInterpolator());
                 rotateAnim.setDuration(500);
 
@@ -43,7 +43,7 @@ final public class SpeedTextUpdater implements Runnable {
                 activity = (NetworkSpeedActivity) holder.target;
                 // Sets rotation directly with no animation, so the needle lands exactly on the
                 // final angle.
-                activity.needleView.setRotation(activity.currentDegree);
+                activity.needleView.setRotation(activity.currentSpeed);
                 String text = "Total Speed: " + NetworkSpeedActivity.formatSpeed(speed);
                 activity.totalSpeedText.setText(text);
                 break;

@@ -28,9 +28,10 @@ public class NetworkSpeedActivity extends BaseActivity {
     public View startView, progressView, resultView;
     public ImageView needleView;
     public TextView downloadSpeedText, totalSpeedText;
-    /** The needle's angle before and after the latest reading. */
-    public float lastDegree, currentDegree;
-    /** The latest and the previous speed, in Mbit/s. */
+    /**
+     * The latest and the previous speed, in Mbit/s: also the needle's angle after and before the
+     * latest reading, a degree a Mbit/s (SpeedTextUpdater).
+     */
     public float currentSpeed, lastSpeed;
 
     @Override

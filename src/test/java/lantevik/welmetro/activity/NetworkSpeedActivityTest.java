@@ -36,18 +36,34 @@ public class NetworkSpeedActivityTest {
         servers.stop();
     }
 
-    /** Start downloads the speed-test file and shows the rate reached. */
+    /** Start downloads the speed-test file, shows the rate reached, turns the needle to it and stops its spinner. */
     @Test
     public void measuresTheSpeedOfTheTestFile() {
         NetworkSpeedActivity screen = start(NetworkSpeedActivity.class);
         screen.findViewById(R.id.btn_start).performClick();
-        until(() -> screen.totalSpeedText.getText().length() > 0);
+        until(() -> screen.totalSpeedText.getText().length() > 0 && screen.progressView.getVisibility() == View.GONE);
         assertTrue(servers.requests.contains("GET uploads/1Mo.dat"));
         assertEquals(View.GONE, screen.findViewById(R.id.cardView_main_ns).getVisibility());
         assertTrue(screen.resultView.isShown());
         String total = screen.totalSpeedText.getText().toString();
         assertTrue(total, total.matches("Total Speed: \\d+\\.\\d\\d Mbps"));
+        String download = screen.downloadSpeedText.getText().toString();
+        assertTrue(download, download.matches("Download Speed: \\d+\\.\\d\\d Mbps"));
         assertTrue(screen.currentSpeed > 0);
+        assertEquals(screen.currentSpeed, screen.needleView.getRotation(), 0f);
+        assertEquals(View.GONE, screen.progressView.getVisibility());
+    }
+
+    /** A test file's host that refuses ends the test: a message says so and the spinner stops. */
+    @Test
+    public void refusedHostSaysSoAndStops() {
+        System.setProperty("welmetro.hosts", "speedtest.example=http://127.0.0.1:" + servers.refuser.getAddress().getPort());
+        NetworkSpeedActivity screen = start(NetworkSpeedActivity.class);
+        screen.findViewById(R.id.btn_start).performClick();
+        until(() -> toast() != null && screen.progressView.getVisibility() == View.GONE);
+        assertEquals("Failed to load the data", toast());
+        assertEquals(View.GONE, screen.progressView.getVisibility());
+        assertEquals("", screen.totalSpeedText.getText().toString());
     }
 
     /** The figure is the mean of the download and upload rates, in Mbit/s to two places. */
