@@ -8,9 +8,9 @@ import app.welmetro.listeners.OpenVpnToastRunnable;
 import lantevik.welmetro.activity.OpenVPNActivity;
 
 /**
- * Runs on its own thread for the VPN screen (kind 5): reads the configuration at the given URL,
- * then on the main thread keeps it and starts the VPN with the typed credentials; a failed read
- * shows the failure message.
+ * Runs on its own thread for the VPN screen (kind 5): reads the configuration at the given URL
+ * and keeps it, then on the main thread TaskRunnable kind 11 says it was downloaded and starts the
+ * VPN with the typed credentials; a failed read shows the failure message.
  */
 public final class BackgroundRunnable implements Runnable {
     public final int kind;
@@ -32,10 +32,8 @@ public final class BackgroundRunnable implements Runnable {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             String config = OpenVPNActivity.readStream(connection.getInputStream());
-            activity.runOnUiThread(() -> {
-                activity.vpnStatus = config;
-                activity.startVpn(config, username, password);
-            });
+            activity.vpnStatus = config;
+            activity.runOnUiThread(new TaskRunnable(activity, username, password, 11));
         } catch (IOException e) {
             activity.runOnUiThread(new OpenVpnToastRunnable(activity, 1));
         }

@@ -43,7 +43,7 @@ public class OpenVPNActivityTest {
         ((EditText) screen.findViewById(id)).setText(value);
     }
 
-    /** A profile file picked is read in; Connect fetches the profile at the URL given, or says that it failed. */
+    /** A profile file picked is read in; Connect fetches the profile at the URL given and says so, or says that it failed. */
     @Test
     public void readsTheProfileFromAFileOrTheUrl() throws Exception {
         OpenVPNActivity screen = start(OpenVPNActivity.class);
@@ -61,8 +61,9 @@ public class OpenVPNActivityTest {
         type(screen, R.id.password, "secret");
         type(screen, R.id.edittext_host, servers.url + "get.php?username=demo&password=demo123&type=m3u_plus");
         screen.findViewById(R.id.start).performClick();
-        until(() -> screen.vpnStatus.startsWith("#EXTM3U"));
+        until(() -> String.valueOf(toast()).startsWith("Downloaded OVPN Config: "));
         assertTrue(screen.vpnStatus.startsWith("#EXTM3U"));
+        assertEquals("Downloaded OVPN Config: " + screen.vpnStatus, toast());
 
         type(screen, R.id.edittext_host, servers.url + "missing.ovpn");
         screen.findViewById(R.id.start).performClick();
