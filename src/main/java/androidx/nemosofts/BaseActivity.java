@@ -10,8 +10,7 @@ import f.g_2;
 
 /**
  * The maker's base screen: every activity of the app extends it and names its layout in
- * {@link #getLayoutId()}, which onCreate sets as the content view. It stood in the sources also
- * as b_2 (with a0()) and androidx.lantevik.BaseActivity / b_2: one class.
+ * {@link #getLayoutId()}, which onCreate sets as the content view.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -24,7 +23,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
     }
 
-    /** registerForActivityResult, under the name the sources call: its launcher, wrapped. */
+    /** Registers an activity-result contract and callback; returns the launcher, wrapped. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public final Object V(ActivityResultContract contract, ActivityResultCallback callback) {
         return new g_2(registerForActivityResult(contract, callback));

@@ -80,7 +80,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // Only starts the sign-in request when a network is available; otherwise a
                     // short toast is shown.
                     new LoginTask(new DeviceDispatcher(activity, device), device.userUrl,
-                            AppUtils.buildRequest(device.userName, device.userPass)).execute();
+                            AppUtils.buildLoginForm(device.userName, device.userPass)).execute();
                 }
             }
         }

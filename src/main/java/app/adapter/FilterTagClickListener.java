@@ -29,7 +29,7 @@ public final class FilterTagClickListener implements View.OnClickListener {
                 adapter.setSelectedPosition(position);
 
                 // Stays -1 when no id in allItems matches. For example, if the filtered row 0
-                // holds the item at allItems index 4, the selection becomes 0 and onIndexChange
+                // holds the item at allItems index 4, the selection becomes 0 and onItemClick
                 // gets 4.
                 int resultIndex = -1;
                 for (int i = 0; i < adapter.allItems.size(); i++) {
@@ -39,7 +39,7 @@ public final class FilterTagClickListener implements View.OnClickListener {
                     }
                 }
 
-                adapter.listener.onIndexChange(resultIndex);
+                adapter.listener.onItemClick(resultIndex);
                 break;
         }
     }

@@ -4,5 +4,5 @@ package app.adapter;
  * Callback taking the position of the chosen item.
  */
 public interface ItemSelectListener {
-    void navigateTo(int position);
+    void onItemClick(int position);
 }

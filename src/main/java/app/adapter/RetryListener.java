@@ -5,5 +5,5 @@ package app.adapter;
  * there.
  */
 public interface RetryListener {
-    void onIndexChange(int index);
+    void onItemClick(int index);
 }

@@ -9,8 +9,9 @@ import model.LiveStreamItem;
 /**
  * The app's shared state between screens: the channel and episode lists the players step
  * through, the flags that ask a home screen to reload a section or to recreate itself after a
- * settings change, the links of the web pages, and the ad settings (never filled here, so no ad
- * shows). Several screens read one value under different names; those names are listed together.
+ * settings change, the links of the web pages, and the ad settings (off, and nothing turns them
+ * on, so no ad shows). Several screens read one value under different names; those names are
+ * listed together.
  */
 public final class AppConfig {
     private AppConfig() {

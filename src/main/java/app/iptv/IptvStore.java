@@ -554,7 +554,7 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
 
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject obj = arr.getJSONObject(i);
-                    if (!AppUtils.isHiddenName(obj.getString("name"))) {
+                    if (!AppUtils.isAdultContent(obj.getString("name"))) {
                         String name = obj.getString("name");
                         String id = obj.getString("stream_id");
                         String icon = obj.getString("stream_icon");
@@ -664,7 +664,7 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
 
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject obj = arr.getJSONObject(i);
-                    if (!AppUtils.isHiddenName(obj.getString("name"))) {
+                    if (!AppUtils.isAdultContent(obj.getString("name"))) {
                         String name = obj.getString("name");
                         String id = obj.getString("stream_id");
                         String icon = obj.getString("stream_icon");
@@ -934,7 +934,7 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject obj = arr.getJSONObject(i);
 
-                    if (!AppUtils.isHiddenName(obj.getString("name"))) {
+                    if (!AppUtils.isAdultContent(obj.getString("name"))) {
                         String name = obj.getString("name");
                         String series_id = obj.getString("series_id");
                         String cover = obj.getString("cover");

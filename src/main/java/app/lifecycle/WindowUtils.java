@@ -105,7 +105,7 @@ public abstract class WindowUtils {
      * on swipe. Any exception is swallowed, so a failure leaves the window unchanged rather than
      * crashing the activity.
      */
-    public static void enableEdgeToEdge(BaseActivity baseActivity) {
+    public static void setupFullScreen(BaseActivity baseActivity) {
         try {
             Window window = baseActivity.getWindow();
             View decorView = window.getDecorView();
@@ -162,7 +162,7 @@ public abstract class WindowUtils {
         return ColorMath.compositeColors(ColorMath.setAlphaComponent(colorB, Math.round(Color.alpha(colorB) * fraction)), colorA);
     }
 
-    public static void applyTransparentBars(Activity activity) {
+    public static void setupWindow(Activity activity) {
         if (activity == null) {
             Random random = AppUtils.random;
             return;
@@ -609,103 +609,6 @@ public abstract class WindowUtils {
         } catch (Exception unused) {
             Random random = AppUtils.random;
         }
-    }
-
-    /** Full screen: the window's bars hide and come back only on a swipe. */
-    public static void setupFullScreen(Activity activity) {
-        enableEdgeToEdgeOn(activity.getWindow());
-    }
-
-    public static void setFullScreen(Activity activity) {
-        setupFullScreen(activity);
-    }
-
-    public static void setFullscreen(Activity activity) {
-        setupFullScreen(activity);
-    }
-
-    public static void hideSystemBars(Activity activity) {
-        setupFullScreen(activity);
-    }
-
-    public static void hideStatusBar(Activity activity) {
-        setupFullScreen(activity);
-    }
-
-    public static void hideNavigationBar(Activity activity) {
-        setupFullScreen(activity);
-    }
-
-    public static void applyEdgeToEdge(Activity activity) {
-        setupFullScreen(activity);
-    }
-
-    public static void setupWindow(Activity activity) {
-        applyTransparentBars(activity);
-    }
-
-    public static void prepareWindow(Activity activity) {
-        applyTransparentBars(activity);
-    }
-
-    public static void setupStatusBar(Activity activity) {
-        applyTransparentBars(activity);
-    }
-
-    public static void setupNavigationBar(Activity activity) {
-        applyTransparentBars(activity);
-    }
-
-    public static void setupSystemBars(Activity activity) {
-        applyTransparentBars(activity);
-    }
-
-    public static void applySystemBars(Activity activity) {
-        applyTransparentBars(activity);
-    }
-
-    public static void setTransparentStatusBar(Activity activity) {
-        applyTransparentBars(activity);
-    }
-
-    public static void setTransparentNavigationBar(Activity activity) {
-        applyTransparentBars(activity);
-    }
-
-    public static void setupLayout(Activity activity) {
-        applyRtlLayout(activity);
-    }
-
-    public static void setupDisplay(Activity activity) {
-        applyRtlLayout(activity);
-    }
-
-    public static void applyWindowLayout(Activity activity) {
-        applyRtlLayout(activity);
-    }
-
-    public static void applyWindowStyle(Activity activity) {
-        applyRtlLayout(activity);
-    }
-
-    public static void applyWindowSettings(Activity activity) {
-        applyRtlLayout(activity);
-    }
-
-    public static void setupScreen(Activity activity) {
-        applySecureFlag(activity);
-    }
-
-    public static void applyScreenFlags(Activity activity) {
-        applySecureFlag(activity);
-    }
-
-    public static void applyWindowFlags(Activity activity) {
-        applySecureFlag(activity);
-    }
-
-    public static void setupDevice(Activity activity) {
-        applySecureFlag(activity);
     }
 
     /** Dims what lies behind the window. */

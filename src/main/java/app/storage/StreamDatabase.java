@@ -949,8 +949,10 @@ public final class StreamDatabase extends SQLiteOpenHelper {
                     }
                 }
 
+                // This delete matches on series_id alone, with no user_id condition, while the
+                // lookup above is limited to the current user.
                 if (Boolean.TRUE.equals(hasSeries("recent_series", seriesId))) {
-                    db.delete("recent_series", "user_id=? AND series_id=?", new String[]{prefs.getUserId(), seriesId});
+                    db.delete("recent_series", "series_id=?", new String[]{seriesId});
                 }
             }
 

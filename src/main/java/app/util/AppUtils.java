@@ -120,7 +120,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static String getWithBearerToken(String url, String token) {
+    public static String fetchJsonWithToken(String url, String token) {
         HttpClient httpClient = new HttpClient();
         RequestBuilder requestBuilder = new RequestBuilder();
         requestBuilder.url(url);
@@ -158,7 +158,7 @@ public abstract class AppUtils {
         return prefs.build();
     }
 
-    public static ApiRequest buildFormRequestWithCategory(
+    public static ApiRequest buildRequest(
             String actionName, String categoryId, String categoryLabel, String field1, String value1) {
         AppPrefs prefs = new AppPrefs();
         prefs.setMediaType(ApiRequest.FORM_MEDIA_TYPE);
@@ -177,7 +177,7 @@ public abstract class AppUtils {
         return prefs.build();
     }
 
-    public static int getSignalStrengthIcon(int networkType, int signalStrength, int wifiLevels) {
+    public static int getBatteryDrawable(int networkType, int signalStrength, int wifiLevels) {
         float value = ((float) signalStrength / (float) wifiLevels) * 100.0f;
         if (networkType == 2) {
             return R.drawable.ic_signal_wifi_not_connected;
@@ -437,7 +437,7 @@ public abstract class AppUtils {
         activity.finish();
     }
 
-    public static int getThemeDrawable(Activity activity) {
+    public static int getBackgroundResource(Activity activity) {
         new IptvStore(activity, 5);
         SharedPreferences sharedPreferences = activity.getSharedPreferences(
                 "APPLICATION_ID_sp_welmetro", Context.MODE_PRIVATE);
@@ -555,96 +555,4 @@ public abstract class AppUtils {
         }
     }
 
-    public static String fetchJsonWithToken(String url, String token) {
-        return getWithBearerToken(url, token);
-    }
-
-    public static ApiRequest buildActionForm(String actionName, String username, String password) {
-        return buildFormRequest(actionName, username, password);
-    }
-
-    /** A panel form: action, one more named field, and the account. */
-    public static ApiRequest buildRequest(String actionName, String field, String value, String username, String password) {
-        return buildFormRequestWithCategory(actionName, field, value, username, password);
-    }
-
-    public static ApiRequest buildApiRequest(String actionName, String field, String value, String username, String password) {
-        return buildFormRequestWithCategory(actionName, field, value, username, password);
-    }
-
-    public static ApiRequest buildRequest(String username, String password) {
-        return buildLoginForm(username, password);
-    }
-
-    public static ApiRequest buildLoginParams(String username, String password) {
-        return buildLoginForm(username, password);
-    }
-
-    public static ApiRequest createLoginRequest(String username, String password) {
-        return buildLoginForm(username, password);
-    }
-
-    /** The battery icon for a status, level and scale (BatteryManager extras). */
-    public static int getBatteryDrawable(int status, int level, int scale) {
-        return getSignalStrengthIcon(status, level, scale);
-    }
-
-    public static Rational getVideoAspectRatio(VideoSize videoSize) {
-        return getAspectRatio(videoSize);
-    }
-
-    public static String getUserName(androidx.nemosofts.BaseActivity context) {
-        return getGreeting(context);
-    }
-
-    public static Boolean isHiddenName(String categoryName) {
-        return isAdultContent(categoryName);
-    }
-
-    public static Boolean isLocked(String categoryName) {
-        return isAdultContent(categoryName);
-    }
-
-    /** The message a text field shows under it when its input is refused. */
-    public static CharSequence getErrorText(String message) {
-        return message;
-    }
-
-    /** The background drawable of the chosen theme. */
-    public static int getBackgroundResource(Activity activity) {
-        return getThemeDrawable(activity);
-    }
-
-    public static int getBackground(Activity activity) {
-        return getThemeDrawable(activity);
-    }
-
-    public static int getBackgroundRes(Activity activity) {
-        return getThemeDrawable(activity);
-    }
-
-    public static int getThemeBackground(Activity activity) {
-        return getThemeDrawable(activity);
-    }
-
-    public static int getPlaceholder(Activity activity) {
-        return getThemeDrawable(activity);
-    }
-
-    /** The Home key: back to the home screen of the login type. */
-    public static void goHome(Activity activity) {
-        openHome(activity);
-    }
-
-    public static void handleHomeKey(Activity activity) {
-        openHome(activity);
-    }
-
-    public static void navigateToHome(Activity activity) {
-        openHome(activity);
-    }
-
-    public static void showMenu(Activity activity) {
-        openHome(activity);
-    }
 }

@@ -107,13 +107,8 @@ public abstract class BaseAsyncTask implements LoaderFactory {
         ((ActivityHost) target).context.registerReceiver((TaskReceiver) context, filter);
     }
 
-    public void start() {
-        getHandler().post(new AsyncTaskRunnable(BaseAsyncTask.this, 0));
-    }
-
-    /** Runs the task: onPreExecute on the main thread, doInBackground on the pool, then onPostExecute. */
     public void execute() {
-        start();
+        getHandler().post(new AsyncTaskRunnable(BaseAsyncTask.this, 0));
     }
 
     public void cancel() {

@@ -175,7 +175,7 @@ public final class MultiUseAdapter implements PeriodCallback, ProviderQuery, Lis
     public Loader.LoadErrorAction onLoadError(Loader.Loadable loadable, long loadDurationMs, long totalBytesLoaded, IOException error, int errorCount) {
         StreamTask sampleStream = (StreamTask) target;
         sampleStream.source.reportError(error);
-        // The error is passed on to the stream's source, and ignoreAction is returned so the
+        // The error is passed on to the stream's source, and DONT_RETRY is returned so the
         // loader does not retry or fail on its own.
         return Loader.DONT_RETRY;
     }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 /**
  * The maker's toast: a short message on a rounded dark card, or on a red card when it tells of
- * an error (the boolean form). Also stood in the sources as androidx.lantevik.material.Toasty.
+ * an error (the boolean form).
  */
 public final class Toasty {
 

@@ -388,7 +388,7 @@ public final class SeriesSearchTask extends BaseAsyncTask{
                     }
                     activity.items.addAll(epgItem2);
                     LoadTask connectAsyncTask = new LoadTask(activity, 1);
-                    connectAsyncTask.start();
+                    connectAsyncTask.execute();
                 } else {
                     activity.updateEmptyState(false);
                 }

@@ -133,7 +133,7 @@ public final class ActivityCallback implements LoadCallback, ListResponseCallbac
                 // cover unchanged.
                 if (!slides.isEmpty()) {
                     ImageView imageView = activity.findViewById(R.id.coverImg);
-                    int placeholder = AppUtils.getPlaceholder(activity);
+                    int placeholder = AppUtils.getBackgroundResource(activity);
                     RequestCreator request = Picasso.get().load(((StreamItem) slides.get(0)).image);
                     request.placeholder(placeholder);
                     request.error(placeholder);

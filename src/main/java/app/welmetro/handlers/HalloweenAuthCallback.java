@@ -16,7 +16,7 @@ import model.LoginInfo;
 import model.LoginResult;
 
 /**
- * Login and movies-load callback of the Halloween screen (it stood also as home.HomeLoadCallback).
+ * Login and movies-load callback of the Halloween screen.
  * Kind 0 (the login refresh) shows nothing on start; any other kind drives the movies bar
  * (ProgressTicker mode 13).
  */

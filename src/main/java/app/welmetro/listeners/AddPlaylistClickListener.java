@@ -37,12 +37,12 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 // Old errors are cleared so only the first failing check below shows.
                 this.activity.etName.setError(null);
                 if (TextUtils.isEmpty(this.activity.etName.getText().toString())) {
-                    this.activity.etName.setError(AppUtils.getErrorText(this.activity.getString(2131886219)));
+                    this.activity.etName.setError(AppUtils.highlightText(this.activity.getString(2131886219)));
                     this.activity.etName.requestFocus();
                 } else if (Boolean.TRUE.equals(this.activity.isFile) && this.activity.fileUrl.isEmpty()) {
                     Toasty.makeText(this.activity, this.activity.getString(2131886222), 0);
                 } else if (Boolean.FALSE.equals(this.activity.isFile) && TextUtils.isEmpty(this.activity.etUrl.getText().toString())) {
-                    this.activity.etUrl.setError(AppUtils.getErrorText(this.activity.getString(2131886219)));
+                    this.activity.etUrl.setError(AppUtils.highlightText(this.activity.getString(2131886219)));
                     this.activity.etUrl.requestFocus();
                 } else if (Boolean.FALSE.equals(this.activity.isFile) && !NetworkUtils.isConnected(this.activity)) {
                     Toasty.makeText(this.activity, this.activity.getString(2131886223), 0);

@@ -34,10 +34,10 @@ public final class AddSingleURLClickListener implements View.OnClickListener {
                 // The URL is checked before the name, so focus goes to the URL field when both are
                 // empty.
                 if (TextUtils.isEmpty(streamUrl)) {
-                    this.activity.urlInputLayout.setError(AppUtils.getErrorText(this.activity.getString(2131886219)));
+                    this.activity.urlInputLayout.setError(AppUtils.highlightText(this.activity.getString(2131886219)));
                     this.activity.urlInputLayout.requestFocus();
                 } else if (TextUtils.isEmpty(streamName)) {
-                    this.activity.nameInputLayout.setError(AppUtils.getErrorText(this.activity.getString(2131886219)));
+                    this.activity.nameInputLayout.setError(AppUtils.highlightText(this.activity.getString(2131886219)));
                     this.activity.nameInputLayout.requestFocus();
                 } else {
                     new DataLoaderTask(

@@ -303,7 +303,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Category category = (Category) arg;
                 categoryAdapter.getClass();
                 // Stays -1 when no item has the clicked category's id, and -1 is then passed to
-                // navigateTo unchanged.
+                // onItemPick unchanged.
                 int size = -1;
                 for (int i3 = 0; i3 < categoryAdapter.allItems.size(); i3++) {
                     // Matching is by id rather than by object identity, so an equal Category taken
@@ -685,7 +685,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SeriesItem seriesItem = (SeriesItem) cardGridAdapter2.items.get(b13);
                 int b14 = detailCardHolder.getBindingAdapterPosition();
                 ItemSelectListener itemSelectListener = (ItemSelectListener) cardGridAdapter2.listener;
-                itemSelectListener.navigateTo(b14);
+                itemSelectListener.onItemClick(b14);
                 return;
             }
             case 23: {

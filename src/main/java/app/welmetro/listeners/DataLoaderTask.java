@@ -367,7 +367,7 @@ final public class DataLoaderTask extends BaseAsyncTask {
             }
 
             String url = ((AppPrefs) output).buildServerUrl("player_api.php");
-            String responseStr = AppUtils.postWithRetry(url, (AppUtils.buildActionForm("get_live_streams", ((AppPrefs) output).getUserName(), ((AppPrefs) output).getUserPassword())));
+            String responseStr = AppUtils.postWithRetry(url, (AppUtils.buildFormRequest("get_live_streams", ((AppPrefs) output).getUserName(), ((AppPrefs) output).getUserPassword())));
 
             if (!responseStr.isEmpty()) {
                 JSONArray jsonArray = new JSONArray(responseStr);
@@ -396,7 +396,7 @@ final public class DataLoaderTask extends BaseAsyncTask {
             }
 
             String url = ((AppPrefs) output).buildServerUrl("player_api.php");
-            String responseStr = AppUtils.postWithRetry(url, (AppUtils.buildActionForm("get_vod_streams", ((AppPrefs) output).getUserName(), ((AppPrefs) output).getUserPassword())));
+            String responseStr = AppUtils.postWithRetry(url, (AppUtils.buildFormRequest("get_vod_streams", ((AppPrefs) output).getUserName(), ((AppPrefs) output).getUserPassword())));
 
             if (!responseStr.isEmpty()) {
                 JSONArray jsonArray = new JSONArray(responseStr);
@@ -424,7 +424,7 @@ final public class DataLoaderTask extends BaseAsyncTask {
             }
 
             String url = ((AppPrefs) output).buildServerUrl("player_api.php");
-            String responseStr = AppUtils.postWithRetry(url, (AppUtils.buildActionForm("get_series", ((AppPrefs) output).getUserName(), ((AppPrefs) output).getUserPassword())));
+            String responseStr = AppUtils.postWithRetry(url, (AppUtils.buildFormRequest("get_series", ((AppPrefs) output).getUserName(), ((AppPrefs) output).getUserPassword())));
 
             if (!responseStr.isEmpty()) {
                 JSONArray jsonArray = new JSONArray(responseStr);

@@ -29,12 +29,7 @@ public final class FilterItemListener implements Refreshable, OnItemClickListene
     }
 
     @Override
-    public void onItemClick(int position) {
-        onIndexChange(position);
-    }
-
-    @Override
-    public void onIndexChange(int index) {
+    public void onItemClick(int index) {
         switch (action) {
             case 1:
                 Intent returnIntent = new Intent();

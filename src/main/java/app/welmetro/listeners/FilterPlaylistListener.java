@@ -49,11 +49,6 @@ public final class FilterPlaylistListener implements ItemUpdater, Refreshable, R
     }
 
     @Override
-    public void onIndexChange(int index) {
-        onItemClick(index);
-    }
-
-    @Override
     public void onItemClick(int i) {
         FilterPlaylistActivity activity = this.activity;
         switch (this.mode) {

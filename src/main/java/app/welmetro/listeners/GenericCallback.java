@@ -164,7 +164,7 @@ public final class GenericCallback implements f.b_2, Syncable, SectionNavigator,
         }
         String name2 = userAccount.name;
         WelcomeDialog welcomeDialog2 = new WelcomeDialog(usersListActivity, name2);
-        new LoginTask(new s4.e_2(15, usersListActivity, welcomeDialog2, userAccount, false), userAccount.userUrl, AppUtils.createLoginRequest(userAccount.userName, userAccount.userPass)).execute();
+        new LoginTask(new s4.e_2(15, usersListActivity, welcomeDialog2, userAccount, false), userAccount.userUrl, AppUtils.buildLoginForm(userAccount.userName, userAccount.userPass)).execute();
     }
 
     @Override

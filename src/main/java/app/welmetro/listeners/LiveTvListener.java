@@ -26,11 +26,6 @@ public final class LiveTvListener implements OnItemClickListener, RetryListener,
     }
 
     @Override
-    public void onIndexChange(int index) {
-        onItemClick(index);
-    }
-
-    @Override
     public void onItemClick(int i) {
         int n;
         switch (this.mode) {

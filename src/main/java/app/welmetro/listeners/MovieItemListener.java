@@ -15,7 +15,7 @@ import model.MovieItem;
 
 /**
  * One listener type serves several roles, picked by mode; each callback ignores mode except
- * onSelect, so build it with the mode the caller expects.
+ * onItemClick, so build it with the mode the caller expects.
  */
 public final class MovieItemListener implements f.b_2, RetryListener, ItemUpdater, EpisodeSelectCallback, Refreshable, ItemCallback {
 
@@ -29,11 +29,6 @@ public final class MovieItemListener implements f.b_2, RetryListener, ItemUpdate
 
     @Override
     public void onItemClick(int position) {
-        onIndexChange(position);
-    }
-
-    @Override
-    public void onIndexChange(int position) {
         switch (mode) {
             case 1 -> { // selectItem
                 // Reselecting the current category is skipped so a repeat tap does not reload the

@@ -44,11 +44,6 @@ public final class SearchResultClickListener implements OnItemClickListener, Ite
     }
 
     @Override
-    public void navigateTo(int position) {
-        onItemClick(position);
-    }
-
-    @Override
     public void onItemClick(int position) {
         switch (mode) {
             case 0:

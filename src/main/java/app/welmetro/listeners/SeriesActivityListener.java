@@ -45,12 +45,7 @@ public final class SeriesActivityListener implements ActivityResultCallback, Ite
     }
 
     @Override
-    public void onIndexChange(int index) {
-        navigateTo(index);
-    }
-
-    @Override
-    public void navigateTo(int position) {
+    public void onItemClick(int position) {
         switch (mode) {
             // Mode 1 means season selection and is passed to the loader; any other mode means
             // category selection.

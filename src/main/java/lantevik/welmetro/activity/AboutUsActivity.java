@@ -61,8 +61,8 @@ public class AboutUsActivity extends BaseActivity {
         WeakHashMap viewMap = ViewTagStore.viewMap;
         ViewHelper.setInsetsListener(findViewById(R.id.rv_container), new WindowInsetsPaddingListener( 22));
         WindowUtils.setupWindow(this);
-        WindowUtils.setupSystemBars(this);
-        WindowUtils.setupScreen(this);
+        WindowUtils.applyRtlLayout(this);
+        WindowUtils.applySecureFlag(this);
         findViewById(R.id.rv_container).setBackgroundResource(AppUtils.getBackgroundResource(this));
         // On TV boxes the back button is hidden just below, so leaving the screen there depends on
         // the remote's back key handled in onKeyDown.
@@ -111,7 +111,7 @@ public class AboutUsActivity extends BaseActivity {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.handleHomeKey(this);
+                AppUtils.openHome(this);
                 return true;
             }
         }

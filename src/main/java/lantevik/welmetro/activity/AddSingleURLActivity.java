@@ -71,9 +71,9 @@ public class AddSingleURLActivity extends BaseActivity {
         // reads the shared view map before the insets listener is installed
         WeakHashMap viewMap = ViewTagStore.viewMap;
         ViewHelper.setInsetsListener(findViewById(R.id.rv_container), new WindowInsetsPaddingListener( 24));
-        WindowUtils.setupScreen(this);
+        WindowUtils.applySecureFlag(this);
         WindowUtils.setupWindow(this);
-        WindowUtils.setupSystemBars(this);
+        WindowUtils.applyRtlLayout(this);
         // Input mode is set here because this is the only screen of these with text fields and a
         // soft keyboard.
         WindowUtils.setupInputMode(this);

@@ -63,7 +63,7 @@ public class CatchUpEpgActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
         WindowUtils.setupWindow(this);
-        findViewById(R.id.rv_container).setBackgroundResource(AppUtils.getThemeDrawable(this));
+        findViewById(R.id.rv_container).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         streamId = getIntent().getStringExtra("stream_id");
         streamName = getIntent().getStringExtra("stream_name");

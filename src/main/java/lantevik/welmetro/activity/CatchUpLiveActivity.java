@@ -83,9 +83,9 @@ public class CatchUpLiveActivity extends BaseActivity {
         // reads the shared view map before the insets listener is installed
         WeakHashMap viewMap = ViewTagStore.viewMap;
         ViewHelper.setInsetsListener(findViewById(R.id.rv_container), new WindowInsetsPaddingListener( 27));
-        WindowUtils.setupScreen(this);
+        WindowUtils.applySecureFlag(this);
         WindowUtils.setupWindow(this);
-        WindowUtils.setupSystemBars(this);
+        WindowUtils.applyRtlLayout(this);
         findViewById(R.id.rv_container).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         View rv_back = findViewById(R.id.ib_go_to_back);
@@ -163,7 +163,7 @@ public class CatchUpLiveActivity extends BaseActivity {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.handleHomeKey(this);
+                AppUtils.openHome(this);
                 return true;
             }
         }

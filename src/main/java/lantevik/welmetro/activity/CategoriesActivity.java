@@ -87,10 +87,10 @@ public class CategoriesActivity extends BaseActivity {
         // the bars.
         InsetsHelper.setInsetsListener(findViewById(R.id.main), new WindowInsetsPaddingListener(28));
         WindowUtils.setupWindow(this);
-        WindowUtils.setupStatusBar(this);
-        WindowUtils.setupNavigationBar(this);
+        WindowUtils.applyRtlLayout(this);
+        WindowUtils.applySecureFlag(this);
 
-        findViewById(R.id.main).setBackgroundResource(AppUtils.getBackgroundRes(this));
+        findViewById(R.id.main).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         findViewById(R.id.menu).setOnClickListener(new SettingsClickListener(this, 15));
         // TV boxes are driven by a remote, so the on-screen menu button is hidden there.
@@ -171,7 +171,7 @@ public class CategoriesActivity extends BaseActivity {
                     return true;
 
                 case KeyEvent.KEYCODE_HOME:
-                    AppUtils.handleHomeKey(this);
+                    AppUtils.openHome(this);
                     return true;
             }
         }

@@ -157,11 +157,11 @@ public class DetailsMovieActivity extends BaseActivity {
 
         InsetsHelper.setInsetsListener(findViewById(R.id.main_layout), new WindowInsetsPaddingListener(29));
         WindowUtils.setupWindow(this);
-        WindowUtils.setupStatusBar(this);
-        WindowUtils.setupNavigationBar(this);
+        WindowUtils.applyRtlLayout(this);
+        WindowUtils.applySecureFlag(this);
 
         // The same background drawable fills both images until the cover loads.
-        placeholderRes = AppUtils.getBackgroundRes(this);
+        placeholderRes = AppUtils.getBackgroundResource(this);
 
         ((ImageView) findViewById(R.id.blur_image)).setImageResource(placeholderRes);
         ((ImageView) findViewById(R.id.background_image)).setImageResource(placeholderRes);
@@ -261,7 +261,7 @@ public class DetailsMovieActivity extends BaseActivity {
             Toasty.makeText(this, getString(R.string.network_not_available), 0);
         } else {
             new LiveSearchTask(this, new ImageLoadCallback(this, 6) ,
-                    AppUtils.buildApiRequest(
+                    AppUtils.buildRequest(
                             "get_vod_info", "vod_id", streamId,
                             sessionManager.getUserName(), sessionManager.getPassword()
                     )
@@ -347,7 +347,7 @@ public class DetailsMovieActivity extends BaseActivity {
                     return true;
 
                 case KeyEvent.KEYCODE_HOME:
-                    AppUtils.handleHomeKey(this);
+                    AppUtils.openHome(this);
                     return true;
             }
         }

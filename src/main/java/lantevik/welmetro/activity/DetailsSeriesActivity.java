@@ -69,7 +69,7 @@ public class DetailsSeriesActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
         WindowUtils.setupWindow(this);
-        findViewById(R.id.main).setBackgroundResource(AppUtils.getThemeDrawable(this));
+        findViewById(R.id.main).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         seriesId = getIntent().getStringExtra("series_id");
         seriesName = getIntent().getStringExtra("series_name");

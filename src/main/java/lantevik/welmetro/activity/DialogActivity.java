@@ -76,7 +76,7 @@ public class DialogActivity extends BaseActivity {
                         new DialogActionRunnable(this, 1), 2000);
             } else {
                 // This is the only route that navigates immediately, with no delay.
-                AppUtils.navigateToHome(this);
+                AppUtils.openHome(this);
             }
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(
@@ -95,9 +95,9 @@ public class DialogActivity extends BaseActivity {
         // therefore padded for the system bars that EdgeToEdge lets the content draw behind.
         G_2.u(findViewById(R.id.dialog_main),
                 new WindowInsetsPaddingListener(1));
-        WindowUtils.setFullscreen(this);
-        WindowUtils.setTransparentStatusBar(this);
-        WindowUtils.setTransparentNavigationBar(this);
+        WindowUtils.setupFullScreen(this);
+        WindowUtils.setupWindow(this);
+        WindowUtils.setupWindow(this);
         findViewById(R.id.dialog_main).setBackgroundResource(AppUtils.getBackgroundResource(this));
         // A missing "from" extra throws NullPointerException here. An empty string, as sent by
         // startPlayerSelect, matches no case and goes to login routing.

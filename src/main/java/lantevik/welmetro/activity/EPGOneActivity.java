@@ -97,8 +97,8 @@ public class EPGOneActivity extends BaseActivity {
         G_2.u(findViewById(R.id.drawer_layout), new WindowInsetsPaddingListener(3));
 
         WindowUtils.setupWindow(this);
-        WindowUtils.setupLayout(this);
-        WindowUtils.setupScreen(this);
+        WindowUtils.applyRtlLayout(this);
+        WindowUtils.applySecureFlag(this);
 
         findViewById(R.id.drawer_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
 

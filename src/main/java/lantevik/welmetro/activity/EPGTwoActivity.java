@@ -57,7 +57,7 @@ public class EPGTwoActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
         WindowUtils.setupWindow(this);
-        findViewById(R.id.drawer_layout).setBackgroundResource(AppUtils.getThemeDrawable(this));
+        findViewById(R.id.drawer_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
         findViewById(R.id.btn_close).setOnClickListener(new EpgClickListener(this, 0));
         findViewById(R.id.btn_play).setOnClickListener(new EpgClickListener(this, 1));
         if (DeviceUtils.isTvBox(this)) {

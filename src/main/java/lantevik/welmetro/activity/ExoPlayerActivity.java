@@ -109,8 +109,8 @@ public class ExoPlayerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
-        WindowUtils.hideSystemBars(this);
-        WindowUtils.hideNavigationBar(this);
+        WindowUtils.setupFullScreen(this);
+        WindowUtils.setupFullScreen(this);
         WindowUtils.keepScreenOn(this);
 
         isTvBox = DeviceUtils.isTvBox(this);

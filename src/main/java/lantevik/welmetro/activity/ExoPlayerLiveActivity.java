@@ -182,12 +182,12 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         EdgeToEdge.enable(this);
 
         //hide system bars
-        WindowUtils.hideSystemBars(this);
-        WindowUtils.hideStatusBar(this);
+        WindowUtils.setupFullScreen(this);
+        WindowUtils.setupFullScreen(this);
         // to dim or reduce the brightness of the screen content behind that window if added
         WindowUtils.setWindowDim(this);
         // Remove bottom navigation bar
-        WindowUtils.hideNavigationBar(this);
+        WindowUtils.setupFullScreen(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             WindowFlagHelper.disableNavBarContrast(this.getWindow());
         }
@@ -808,7 +808,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             // Set supported min/max aspect ratios
             Rational minSupported = new Rational(239, 100);
             Rational maxSupported = new Rational(100, 239);
-            Rational desired = AppUtils.getVideoAspectRatio(videoSize);
+            Rational desired = AppUtils.getAspectRatio(videoSize);
             Rational finalRatio = desired;
             if (desired.floatValue() > minSupported.floatValue()) {
                 finalRatio = minSupported;

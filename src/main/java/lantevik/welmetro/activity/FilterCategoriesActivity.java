@@ -70,12 +70,12 @@ public class FilterCategoriesActivity extends BaseActivity {
         p_2.a(this);
         View root = findViewById(R.id.main);
         G_2.u(root, new WindowInsetsPaddingListener(8));
-        WindowUtils.prepareWindow(this);
+        WindowUtils.setupWindow(this);
         // This replaces the "live" default; if the intent has no "cat_type" extra, categoryType
         // becomes null and finishWithResult returns null as "page_type".
         categoryType = getIntent().getStringExtra("cat_type");
-        WindowUtils.applyWindowFlags(this);
-        WindowUtils.applyWindowSettings(this);
+        WindowUtils.applySecureFlag(this);
+        WindowUtils.applyRtlLayout(this);
         // Set background
         findViewById(R.id.main).setBackgroundResource(AppUtils.getBackgroundResource(this));
         // Set settings button click listener

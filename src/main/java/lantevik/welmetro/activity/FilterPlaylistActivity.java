@@ -96,9 +96,9 @@ public class FilterPlaylistActivity extends BaseActivity {
         p_2.a(this);
         View root = findViewById(R.id.main);
         G_2.u(root, new WindowInsetsPaddingListener(9));
-        WindowUtils.prepareWindow(this);
-        WindowUtils.applyWindowFlags(this);
-        WindowUtils.applyWindowSettings(this);
+        WindowUtils.setupWindow(this);
+        WindowUtils.applySecureFlag(this);
+        WindowUtils.applyRtlLayout(this);
         // Set background
         findViewById(R.id.main).setBackgroundResource(AppUtils.getBackgroundResource(this));
         // Set settings button click listener

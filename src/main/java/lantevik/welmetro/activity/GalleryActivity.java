@@ -64,9 +64,9 @@ public class GalleryActivity extends BaseActivity {
         p_2.a(this);
         View root = findViewById(R.id.main);
         G_2.u(root, new WindowInsetsPaddingListener(10));
-        WindowUtils.prepareWindow(this);
-        WindowUtils.applyWindowFlags(this);
-        WindowUtils.applyWindowSettings(this);
+        WindowUtils.setupWindow(this);
+        WindowUtils.applySecureFlag(this);
+        WindowUtils.applyRtlLayout(this);
         // Set background
         findViewById(R.id.main).setBackgroundResource(AppUtils.getBackgroundResource(this));
         // Set settings button click listener

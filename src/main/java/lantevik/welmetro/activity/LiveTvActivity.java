@@ -108,8 +108,8 @@ public class LiveTvActivity extends BaseActivity {
         // the later equals("playlist") calls would throw, so callers must always pass it.
         pageType = getIntent().getStringExtra("pageType");
 
-        WindowUtils.applyWindowFlags(this);
-        WindowUtils.applyWindowLayout(this);
+        WindowUtils.applySecureFlag(this);
+        WindowUtils.applyRtlLayout(this);
 
         ((TextView) findViewById(R.id.text_toolbar)).setText(getString(R.string.menu_live_tv));
 
@@ -174,7 +174,7 @@ public class LiveTvActivity extends BaseActivity {
     public void openCategory(){
         // A locked category name triggers the unlock dialog instead of loading. Throws if
         // selectedPosition is outside itemList.
-        if (AppUtils.isLocked(itemList.get(selectedPosition).name)){
+        if (AppUtils.isAdultContent(itemList.get(selectedPosition).name)){
             AppDialogs.showInputDialog(LiveTvActivity.this, selectedPosition,
                     new LiveTvListener(this, 2));
         } else {

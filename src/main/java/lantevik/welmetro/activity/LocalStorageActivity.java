@@ -100,8 +100,8 @@ public class LocalStorageActivity extends BaseActivity {
         ViewInsets.setInsetsListener(findViewById(R.id.root_list_layout), new WindowInsetsPaddingListener(13));
 
         WindowUtils.setupWindow(this);
-        WindowUtils.applyWindowFlags(this);
-        WindowUtils.applyWindowLayout(this);
+        WindowUtils.applySecureFlag(this);
+        WindowUtils.applyRtlLayout(this);
 
         findViewById(R.id.root_list_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
 

@@ -106,8 +106,8 @@ public class MovieActivity extends BaseActivity {
         // throw, so the extra is required.
         pageType = getIntent().getStringExtra("pageType");
 
-        WindowUtils.applyWindowFlags(this);
-        WindowUtils.applyWindowLayout(this);
+        WindowUtils.applySecureFlag(this);
+        WindowUtils.applyRtlLayout(this);
 
         ((TextView) findViewById(R.id.text_toolbar)).setText(getString(R.string.menu_movie));
 
@@ -167,7 +167,7 @@ public class MovieActivity extends BaseActivity {
     public void openCategory(){
         // A locked category name shows the unlock dialog instead of loading. The index must be
         // inside itemList.
-        if (AppUtils.isLocked(itemList.get(selectedPosition).name)){
+        if (AppUtils.isAdultContent(itemList.get(selectedPosition).name)){
             AppDialogs.showInputDialog(MovieActivity.this, selectedPosition,
                     new MovieItemListener(this, 2));
         } else {

@@ -77,7 +77,7 @@ public class MultipleScreenActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
-        WindowUtils.hideSystemBars(this);
+        WindowUtils.setupFullScreen(this);
         WindowUtils.keepScreenOn(this);
 
         prefs = new AppPrefs(this, 18);

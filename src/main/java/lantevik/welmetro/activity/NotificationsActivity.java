@@ -12,8 +12,8 @@ import app.welmetro.listeners.WindowInsetsPaddingListener;
 import lantevik.welmetro.R;
 
 /**
- * The notifications screen that the home screens' menus open. Notifications come by push, which
- * is a stand-in here that never delivers, so the screen shows that there are none.
+ * The notifications screen that the home screens' menus open. It lists no notification: the
+ * layout's text says that there are none.
  */
 public class NotificationsActivity extends BaseActivity {
 

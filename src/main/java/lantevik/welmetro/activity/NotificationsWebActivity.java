@@ -15,7 +15,7 @@ import lantevik.welmetro.R;
 
 /**
  * One notification, opened from the notifications list (AppConfig.notificationIndex is the row
- * picked); the push stand-in delivers none, so it shows the row's number.
+ * picked); it shows the row's number as the page title.
  */
 public class NotificationsWebActivity extends BaseActivity {
 

@@ -80,13 +80,13 @@ public class PlaylistActivity extends BaseActivity {
                 new WindowInsetsPaddingListener(19)
         );
         WindowUtils.setupWindow(this);
-        WindowUtils.setupDisplay(this);
-        WindowUtils.setupDevice(this);
+        WindowUtils.applyRtlLayout(this);
+        WindowUtils.applySecureFlag(this);
         // Registers the back callback with the dispatcher so that gesture and system back go
         // through it, not just key events.
         L_2 onBackPressedCallback = new L_2(this, 8);
         getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
-        findViewById(R.id.main).setBackgroundResource(AppUtils.getThemeBackground(this));
+        findViewById(R.id.main).setBackgroundResource(AppUtils.getBackgroundResource(this));
         sessionStore = new AppPrefs(this, 18);
 
         ImageView img_conn = findViewById(R.id.conn_img);

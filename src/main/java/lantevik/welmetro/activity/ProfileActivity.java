@@ -54,11 +54,11 @@ public class ProfileActivity extends BaseActivity {
                 new WindowInsetsPaddingListener(20)
         );
         WindowUtils.setupWindow(this);
-        WindowUtils.setupDisplay(this);
-        WindowUtils.setupDevice(this);
+        WindowUtils.applyRtlLayout(this);
+        WindowUtils.applySecureFlag(this);
         sessionStore = new AppPrefs(this, 18);
 
-        findViewById(R.id.main).setBackgroundResource(AppUtils.getThemeBackground(this));
+        findViewById(R.id.main).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         findViewById(R.id.iv_back).setOnClickListener(new SettingsClickListener(this,22));
         // On TV boxes the back arrow is hidden, since the remote's back key (handled in onKeyDown)
@@ -113,7 +113,7 @@ public class ProfileActivity extends BaseActivity {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.showMenu(this);
+                AppUtils.openHome(this);
                 return true;
             }
         }

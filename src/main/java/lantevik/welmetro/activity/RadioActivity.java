@@ -65,7 +65,7 @@ public class RadioActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
         WindowUtils.setupWindow(this);
-        findViewById(R.id.main).setBackgroundResource(AppUtils.getThemeDrawable(this));
+        findViewById(R.id.main).setBackgroundResource(AppUtils.getBackgroundResource(this));
         findViewById(R.id.ib_back).setOnClickListener(new SettingsClickListener(this, 12));
         if (DeviceUtils.isTvBox(this)) {
             findViewById(R.id.ib_back).setVisibility(View.GONE);

@@ -58,11 +58,11 @@ public class SearchActivity extends BaseActivity {
         // Apply the window insets to the root layout
         G_2.u(findViewById(R.id.lyt_main), new WindowInsetsPaddingListener(22));
 
-        WindowUtils.applyScreenFlags(this);
-        WindowUtils.applySystemBars(this);
-        WindowUtils.applyWindowStyle(this);
+        WindowUtils.applySecureFlag(this);
+        WindowUtils.setupWindow(this);
+        WindowUtils.applyRtlLayout(this);
 
-        findViewById(R.id.lyt_main).setBackgroundResource(AppUtils.getBackgroundRes(this));
+        findViewById(R.id.lyt_main).setBackgroundResource(AppUtils.getBackgroundResource(this));
         findViewById(R.id.ib_back).setOnClickListener(v -> finish());
         // On a TV box the on-screen back button is hidden, and the remote's back key goes through
         // onKeyDown instead.
@@ -173,7 +173,7 @@ public class SearchActivity extends BaseActivity {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.handleHomeKey(this);
+                AppUtils.openHome(this);
                 return true;
             }
         }

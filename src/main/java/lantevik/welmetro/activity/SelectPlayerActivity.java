@@ -58,11 +58,11 @@ public class SelectPlayerActivity extends BaseActivity {
         // Apply the window insets to the root layout
         G_2.u(findViewById(R.id.lyt_main), new WindowInsetsPaddingListener(23));
 
-        WindowUtils.applyScreenFlags(this);
-        WindowUtils.applySystemBars(this);
-        WindowUtils.applyWindowStyle(this);
+        WindowUtils.applySecureFlag(this);
+        WindowUtils.setupWindow(this);
+        WindowUtils.applyRtlLayout(this);
 
-        findViewById(R.id.lyt_main).setBackgroundResource(AppUtils.getBackgroundRes(this));
+        findViewById(R.id.lyt_main).setBackgroundResource(AppUtils.getBackgroundResource(this));
         findViewById(R.id.ib_add).setOnClickListener(new SettingsClickListener(this, 23));
 
         boolean isTvBox = DeviceUtils.isTvBox(this);
@@ -133,7 +133,7 @@ public class SelectPlayerActivity extends BaseActivity {
                 AppDialogs.showExitDialog(this);
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.handleHomeKey(this);
+                AppUtils.openHome(this);
                 return true;
             }
         }

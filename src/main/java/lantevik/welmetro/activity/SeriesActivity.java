@@ -91,7 +91,7 @@ public class SeriesActivity extends BaseActivity {
      * category asks for input first instead of loading.
      */
     public void ensureCategoryLoaded() {
-        if (AppUtils.isLocked(((Category) categories.get(selectedIndex)).name)) {
+        if (AppUtils.isAdultContent(((Category) categories.get(selectedIndex)).name)) {
             AppDialogs.showInputDialog(this, selectedIndex,
                     new SeriesActivityListener(this, 2));
         }else {
@@ -168,11 +168,11 @@ public class SeriesActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         p_2.a(this);
         G_2.u(findViewById(R.id.main_layout), new WindowInsetsPaddingListener(24));
-        WindowUtils.setupScreen(this);
+        WindowUtils.applySecureFlag(this);
         WindowUtils.setupWindow(this);
-        WindowUtils.setupDisplay(this);
+        WindowUtils.applyRtlLayout(this);
         ((TextView) findViewById(R.id.text_title)).setText(getString(R.string.title_tv_series));
-        findViewById(R.id.main_layout).setBackgroundResource(AppUtils.getBackground(this));
+        findViewById(R.id.main_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
         findViewById(R.id.btn_back).setOnClickListener(new SeriesButtonClickListener(this, 0));
         if (DeviceUtils.isTvBox(this)) {
             findViewById(R.id.btn_back).setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public class SeriesActivity extends BaseActivity {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.goHome(this);
+                AppUtils.openHome(this);
                 return true;
             }
         }

@@ -57,10 +57,10 @@ public class SettingActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         p_2.a(this);
         G_2.u(findViewById(R.id.main_layout), new WindowInsetsPaddingListener(25));
-        WindowUtils.setupScreen(this);
+        WindowUtils.applySecureFlag(this);
         WindowUtils.setupWindow(this);
-        WindowUtils.setupDisplay(this);
-        findViewById(R.id.main_layout).setBackgroundResource(AppUtils.getBackground(this));
+        WindowUtils.applyRtlLayout(this);
+        findViewById(R.id.main_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
         isTvBox = DeviceUtils.isTvBox(this);
         findViewById(R.id.btn_back).setOnClickListener(new SettingsClickListener(this, 24));
         // The on-screen back button is hidden on TV boxes, where the remote's Back key does the
@@ -137,7 +137,7 @@ public class SettingActivity extends BaseActivity {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.goHome(this);
+                AppUtils.openHome(this);
                 return true;
             }
         }

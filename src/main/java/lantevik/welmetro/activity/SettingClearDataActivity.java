@@ -130,10 +130,10 @@ public class SettingClearDataActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         p_2.a(this);
         G_2.u(findViewById(R.id.main_layout), new WindowInsetsPaddingListener(27));
-        WindowUtils.setupScreen(this);
+        WindowUtils.applySecureFlag(this);
         WindowUtils.setupWindow(this);
-        WindowUtils.setupDisplay(this);
-        findViewById(R.id.main_layout).setBackgroundResource(AppUtils.getBackground(this));
+        WindowUtils.applyRtlLayout(this);
+        findViewById(R.id.main_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
         isTvBox = DeviceUtils.isTvBox(this);
         findViewById(R.id.btn_back).setOnClickListener(new SettingsClickListener(this, 25));
         if (Boolean.TRUE.equals(isTvBox)) {

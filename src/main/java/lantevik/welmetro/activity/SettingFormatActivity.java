@@ -44,10 +44,10 @@ public class SettingFormatActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         p_2.a(this);
         G_2.u(findViewById(R.id.main_layout), new WindowInsetsPaddingListener(28));
-        WindowUtils.setupScreen(this);
+        WindowUtils.applySecureFlag(this);
         WindowUtils.setupWindow(this);
-        WindowUtils.setupDisplay(this);
-        findViewById(R.id.main_layout).setBackgroundResource(AppUtils.getBackground(this));
+        WindowUtils.applyRtlLayout(this);
+        findViewById(R.id.main_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
         findViewById(R.id.btn_back).setOnClickListener(new FormatOptionClickListener(this,0));
         if (DeviceUtils.isTvBox(this)) {
             findViewById(R.id.btn_back).setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public class SettingFormatActivity extends BaseActivity {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.goHome(this);
+                AppUtils.openHome(this);
                 return true;
             }
         }

@@ -59,10 +59,10 @@ public class SettingGeneralActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         p_2.a(this);
         G_2.u(findViewById(R.id.main_layout), new WindowInsetsPaddingListener(29));
-        WindowUtils.setupScreen(this);
+        WindowUtils.applySecureFlag(this);
         WindowUtils.setupWindow(this);
-        WindowUtils.setupDisplay(this);
-        findViewById(R.id.main_layout).setBackgroundResource(AppUtils.getBackground(this));
+        WindowUtils.applyRtlLayout(this);
+        findViewById(R.id.main_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
         Boolean isTvBox = DeviceUtils.isTvBox(this);
         findViewById(R.id.btn_back).setOnClickListener(new GeneralClickListener(this,0));
         if (Boolean.TRUE.equals(isTvBox)) {
@@ -122,7 +122,7 @@ public class SettingGeneralActivity extends BaseActivity {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.goHome(this);
+                AppUtils.openHome(this);
                 return true;
             }
         }

@@ -49,11 +49,11 @@ public class SettingMultiScreenActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         p_2.a(this);
         G_2.u(findViewById(R.id.bg_container), new DispatchCallback(0));
-        WindowUtils.applyTransparentBars(this);
+        WindowUtils.setupWindow(this);
         WindowUtils.applyRtlLayout(this);
         WindowUtils.applySecureFlag(this);
 
-        findViewById(R.id.bg_container).setBackgroundResource(AppUtils.getThemeDrawable(this));
+        findViewById(R.id.bg_container).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         Boolean isTvBox = DeviceUtils.isTvBox(this);
         findViewById(R.id.header_btn_back).setOnClickListener(new SettingMultiScreenClickListener(this, 0));

@@ -44,11 +44,11 @@ public class SettingTimeFormatActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         p_2.a(this);
         G_2.u(findViewById(R.id.bg_container), new DispatchCallback(2));
-        WindowUtils.applyTransparentBars(this);
+        WindowUtils.setupWindow(this);
         WindowUtils.applyRtlLayout(this);
         WindowUtils.applySecureFlag(this);
 
-        findViewById(R.id.bg_container).setBackgroundResource(AppUtils.getThemeDrawable(this));
+        findViewById(R.id.bg_container).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         findViewById(R.id.header_btn_back).setOnClickListener(new SettingTimeFormatClickListener(this, 0));
         // On TV boxes the on-screen back button is hidden, and the remote's back key is handled in

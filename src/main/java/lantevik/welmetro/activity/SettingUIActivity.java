@@ -54,11 +54,11 @@ public class SettingUIActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         p_2.a(this);
         G_2.u(findViewById(R.id.bg_container), new DispatchCallback(3));
-        WindowUtils.applyTransparentBars(this);
+        WindowUtils.setupWindow(this);
         WindowUtils.applyRtlLayout(this);
         WindowUtils.applySecureFlag(this);
 
-        findViewById(R.id.bg_container).setBackgroundResource(AppUtils.getThemeDrawable(this));
+        findViewById(R.id.bg_container).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         Boolean isTvBox = DeviceUtils.isTvBox(this);
         themeEngine = new ThemeEngine(this);

@@ -92,12 +92,12 @@ public class SignInActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         p_2.a(this);
         G_2.u(findViewById(R.id.bg_container), new DispatchCallback(4));
-        WindowUtils.applyTransparentBars(this);
+        WindowUtils.setupWindow(this);
         WindowUtils.applyRtlLayout(this);
         WindowUtils.applySecureFlag(this);
         WindowUtils.keepScreenOn(this);
 
-        findViewById(R.id.bg_container).setBackgroundResource(AppUtils.getThemeDrawable(this));
+        findViewById(R.id.bg_container).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         Intent intent = getIntent();
         String from = intent.getStringExtra("from");

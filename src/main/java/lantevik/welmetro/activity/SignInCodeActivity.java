@@ -51,13 +51,13 @@ public class SignInCodeActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         p_2.a(this);
         G_2.u(findViewById(R.id.bg_container), new DispatchCallback(5));
-        WindowUtils.applyTransparentBars(this);
+        WindowUtils.setupWindow(this);
         WindowUtils.applyRtlLayout(this);
         WindowUtils.applySecureFlag(this);
         // Keeps the screen on, as SignInActivity does.
         WindowUtils.keepScreenOn(this);
 
-        findViewById(R.id.bg_container).setBackgroundResource(AppUtils.getThemeDrawable(this));
+        findViewById(R.id.bg_container).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         progressDialog = new ProgressDialog(this);
 

@@ -107,7 +107,7 @@ public class SignInDeviceActivity extends BaseActivity {
         WindowUtils.setupFullScreen(this);
         WindowUtils.keepScreenOn(this);
         WindowUtils.setupWindow(this);
-        WindowUtils.setupStatusBar(this);
+        WindowUtils.applyRtlLayout(this);
 
         findViewById(R.id.frame_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
 

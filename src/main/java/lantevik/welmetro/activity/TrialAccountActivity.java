@@ -76,7 +76,7 @@ public class TrialAccountActivity extends BaseActivity {
         WindowUtils.setupFullScreen(this);
         WindowUtils.keepScreenOn(this);
         WindowUtils.setupWindow(this);
-        WindowUtils.setupStatusBar(this);
+        WindowUtils.applyRtlLayout(this);
 
         findViewById(R.id.frame_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
 

@@ -31,7 +31,7 @@ public class YouTubePlayerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
-        WindowUtils.hideSystemBars(this);
+        WindowUtils.setupFullScreen(this);
         q = new v_2(this);
         playerView = findViewById(R.id.youtube_player_view);
         playerView.addYouTubePlayerListener(new YouTubePlayerReadyListener(this,

@@ -97,12 +97,12 @@ public class GlossyActivity extends BaseActivity {
         EdgeToEdge.enable(this);
 
         ViewInsets.setOnApplyWindowInsetsListener(findViewById(R.id.coordinator_home), new DispatchCallback(13));
-        WindowUtils.applyEdgeToEdge(this);
+        WindowUtils.setupFullScreen(this);
 
         WindowUtils.keepScreenOn(this);
         WindowUtils.lockOrientation(this);
 
-        findViewById(R.id.coordinator_home).setBackgroundResource(AppUtils.getBackgroundRes(this));
+        findViewById(R.id.coordinator_home).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         prefs = new AppPrefs(this, 18);
         databaseHelper = new StreamDatabase(this);
@@ -253,7 +253,7 @@ public class GlossyActivity extends BaseActivity {
         }
 
         if (prefs.isLoggedIn()) {
-            ((TextView) findViewById(R.id.tv_username)).setText(AppUtils.getUserName(this) + " " + prefs.getUserName());
+            ((TextView) findViewById(R.id.tv_username)).setText(AppUtils.getGreeting(this) + " " + prefs.getUserName());
             // A missing exp_date falls back to "0" before it is converted with the "MMMM dd, yyyy"
             // pattern.
             String formattedDate = getString(R.string.membership) + " " + FormatUtils.convertIntToDate(((SharedPreferences) prefs.sharedPreferences).getString("exp_date", "0"), "MMMM dd, yyyy");

@@ -193,11 +193,11 @@ public class HalloweenActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         p_2.a(this);
         InsetsHelper.setListener(findViewById(R.id.main_content), new DispatchCallback(14));
-        WindowUtils.hideNavigationBar(this);
-        WindowUtils.setFullScreen(this);
+        WindowUtils.setupFullScreen(this);
+        WindowUtils.setupFullScreen(this);
         WindowUtils.keepScreenOn(this);
 
-        findViewById(R.id.main_content).setBackgroundResource(AppUtils.getBackgroundRes(this));
+        findViewById(R.id.main_content).setBackgroundResource(AppUtils.getBackgroundResource(this));
         // The AppPrefs instance is shared with every listener and callback that receives this
         // activity.
         settings = new AppPrefs(this, 18);
@@ -284,7 +284,7 @@ public class HalloweenActivity extends BaseActivity {
         // The login request is sent only when a connection exists at creation time; it is not
         // retried once the network comes back.
         if (NetworkUtils.isConnected(this)) {
-            new LoginTask(new HalloweenAuthCallback(this, 0), settings.getServerUrl(), AppUtils.buildLoginParams(settings.getUserName(), settings.getPassword())).execute();
+            new LoginTask(new HalloweenAuthCallback(this, 0), settings.getServerUrl(), AppUtils.buildLoginForm(settings.getUserName(), settings.getPassword())).execute();
         }
 
         // a pending sync request starts the progress animation of each section

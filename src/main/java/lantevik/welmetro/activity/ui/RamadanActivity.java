@@ -111,12 +111,12 @@ public class RamadanActivity extends BaseActivity {
         View main = findViewById(R.id.ramadan_main);
         G_2.u(main, new WindowInsetsPaddingListener(17));
 
-        WindowUtils.applyTransparentBars(this);
+        WindowUtils.setupWindow(this);
         WindowUtils.applyRtlLayout(this);
         WindowUtils.applySecureFlag(this);
 
         // Set Side Theme Bg
-        findViewById(R.id.ll_left).setBackgroundResource(AppUtils.getThemeDrawable(this));
+        findViewById(R.id.ll_left).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         // Initialize data source
         prefs = new AppPrefs(this, 18);

@@ -123,8 +123,8 @@ public class SportsActivity extends BaseActivity {
         ViewInsetsCompat.setOnApplyInsets(rootView, new DispatchCallback(18));
 
         WindowUtils.setupWindow(this);
-        WindowUtils.setupStatusBar(this);
-        WindowUtils.setupNavigationBar(this);
+        WindowUtils.applyRtlLayout(this);
+        WindowUtils.applySecureFlag(this);
         findViewById(R.id.main).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         // The preferences object must exist before the date states, the fetch flags and the list
