@@ -1,11 +1,13 @@
 package runnable;
 
+import app.dialog.AppDialogs;
+import app.util.AppUtils;
 import lantevik.welmetro.activity.FilterActivity;
 
 /**
  * Posted when a category is picked on the channel filter: it starts the channel list of that
- * category again from its first page. The last argument is the role number of the obfuscated
- * original (2); this class has that one role.
+ * category again from its first page. A category whose name counts as adult content first asks
+ * for the adult password. The last constructor argument is not used.
  */
 public final class CategoryLoadRunnable implements Runnable {
     public final FilterActivity activity;
@@ -25,6 +27,10 @@ public final class CategoryLoadRunnable implements Runnable {
         activity.hasMore = false;
         activity.hasFilter = false;
         activity.page = 1;
-        activity.loadData();
+        if (AppUtils.isAdultContent(activity.filterItems.get(position).name)) {
+            AppDialogs.showInputDialog(activity, activity.selectedPosition, activity::loadData);
+        } else {
+            activity.loadData();
+        }
     }
 }

@@ -35,7 +35,7 @@ public final class FilterPlaylistListener implements ItemUpdater, Refreshable, R
 
     @Override
     public void update() {
-        // Both branches call fetchItems, so the mode does not change what a refresh does.
+        // Both branches call loadPlaylists, so the mode does not change what an update does.
         switch (this.mode) {
             case 0:
                 int i2 = FilterPlaylistActivity.UNSET_INDEX;

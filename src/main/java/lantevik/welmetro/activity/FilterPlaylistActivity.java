@@ -148,8 +148,8 @@ public class FilterPlaylistActivity extends BaseActivity {
             return;
         }
         selectedIndex = position;
-        // The selected playlist's id becomes the query for the next load, and pageIndex is left as
-        // it is.
+        // The selected playlist's name becomes the query for the next load, and pageIndex is left
+        // as it is.
         searchQuery = playlists.get(position).name;
         listAdapter.setSelectedPosition(position);
         // Any load still running is cancelled so results for the previous selection cannot arrive

@@ -1,6 +1,8 @@
 package lantevik.welmetro.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -8,10 +10,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
+import app.iptv.IptvStore;
 import lantevik.welmetro.R;
 import lantevik.welmetro.testing.Servers;
 import model.LiveStreamItem;
@@ -52,5 +57,22 @@ public class FilterActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("104", shadowOf(screen).getResultIntent().getStringExtra("stream_id"));
         assertTrue(screen.isFinishing());
+    }
+
+    /** With an adult password set, an adult category asks for it, and only the typed password loads its channels. */
+    @Test
+    public void anAdultCategoryAsksForThePassword() {
+        Screens.prefs().edit().putString("adult_password", new IptvStore(RuntimeEnvironment.getApplication(), 5).encrypt("4321")).commit();
+        FilterActivity screen = Robolectric.buildActivity(FilterActivity.class).setup().get();
+        await(() -> screen.filterAdapter != null);
+        row(screen.sortRecyclerView, 3).findViewById(R.id.text_pix_header_title).performClick();
+        Screens.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(screen.selectedItems.isEmpty());
+        ((EditText) dialog.findViewById(R.id.edt_search)).setText("4321");
+        dialog.findViewById(R.id.llSearch).performClick();
+        await(() -> !dialog.isShowing() && !screen.selectedItems.isEmpty()
+                && "106".equals(((LiveStreamItem) screen.selectedItems.get(0)).streamId));
     }
 }
