@@ -157,6 +157,8 @@ public class FilterPlaylistActivity extends BaseActivity {
         if (loadTask != null) {
             loadTask.cancel();
         }
+        // The grid empties as it is told of the switch, while the selection still holds paging off.
+        filteredItems.clear();
         if (loader != null) {
             loader.notifyDataSetChanged();
         }

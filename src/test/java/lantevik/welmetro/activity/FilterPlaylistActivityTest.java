@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Set;
+import java.util.List;
 import java.util.stream.Collectors;
 
 import app.iptv.IptvStore;
@@ -68,12 +68,14 @@ public class FilterPlaylistActivityTest {
         assertEquals(Arrays.asList("News", "Sports", "Kids", "Adult 18+"), texts(screen.recyclerView, R.id.text_pix_header_title));
         assertEquals("Metro News", ((LiveStreamItem) screen.filteredItems.get(0)).name);
 
-        row(screen.recyclerView, 1).findViewById(R.id.text_pix_header_title).performClick();
-        // The grid's endless scroll may load the group's page once more while it is empty (the
-        // screen's own paging): the group's channels show, and no other group's.
-        await(() -> !screen.filteredItems.isEmpty() && "Sport One".equals(((LiveStreamItem) screen.filteredItems.get(0)).name)
-                && screen.filteredItems.stream().map(item -> ((LiveStreamItem) item).name)
-                        .collect(Collectors.toSet()).equals(Set.of("Sport One", "Goal TV")));
+        // Each group switch shows the group's channels once: its first page is loaded once.
+        for (int group : new int[]{1, 2, 0, 1, 2, 0, 1, 2, 0, 1}) {
+            row(screen.recyclerView, group).findViewById(R.id.text_pix_header_title).performClick();
+            List<String> expected = Arrays.asList(new String[][]{{"Metro News", "World News 24"}, {"Sport One", "Goal TV"}, {"Cartoon Club"}}[group]);
+            await(() -> expected.get(0).equals(screen.filteredItems.isEmpty() ? null : ((LiveStreamItem) screen.filteredItems.get(0)).name));
+            Screens.idle();
+            assertEquals(expected, screen.filteredItems.stream().map(item -> ((LiveStreamItem) item).name).collect(Collectors.toList()));
+        }
         row(screen.gridList, 0).findViewById(R.id.layout_pix_card_main).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(servers.url + "live/demo/demo123/103.ts", shadowOf(screen).getResultIntent().getStringExtra("stream_id"));
