@@ -1,8 +1,8 @@
 package handler;
 
 /**
- * Stands in for Media3's default MediaSession.Callback under the app's name. The int of the
- * constructor picked this role in the obfuscated original, which merged several classes.
+ * Stands in for Media3's default MediaSession.Callback under the app's name. The constructor's
+ * int is not used: the class has this one role.
  */
 public final class CallbackHandler {
 

@@ -5,7 +5,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import androidx.fragment.app.M_2;
 
 /**
- * Stand-in for AppCompat's Toolbar as its obfuscated build reads it from inside: q is the menu
+ * Stand-in for AppCompat's Toolbar's internals under obfuscated names: q is the menu
  * view holding the presenter J, W the menu host holding the menu providers s.
  */
 public class Toolbar {

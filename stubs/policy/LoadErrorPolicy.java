@@ -3,8 +3,8 @@ package policy;
 import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 
 /**
- * Stands in for Media3's DefaultLoadErrorHandlingPolicy under the app's name. The int of the
- * constructor picked this role in the obfuscated original, which merged several classes.
+ * Stands in for Media3's DefaultLoadErrorHandlingPolicy under the app's name. The constructor's
+ * int is not used: the class has this one role.
  */
 public final class LoadErrorPolicy extends DefaultLoadErrorHandlingPolicy {
 

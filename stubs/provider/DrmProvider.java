@@ -11,8 +11,8 @@ import androidx.media3.exoplayer.drm.HttpMediaDrmCallback;
 import java.util.Map;
 
 /**
- * Stands in for Media3's DefaultDrmSessionManagerProvider under the app's name. The int of the
- * constructor picked this role in the obfuscated original, which merged several classes.
+ * Stands in for Media3's DefaultDrmSessionManagerProvider under the app's name; hands on to it.
+ * The constructor's int is not used: the class has this one role.
  */
 public final class DrmProvider {
     private final DefaultDrmSessionManagerProvider provider = new DefaultDrmSessionManagerProvider();

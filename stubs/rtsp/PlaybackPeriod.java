@@ -16,7 +16,7 @@ public final class PlaybackPeriod {
     public Object channelFactory;
     public MultiUseAdapter timelineListener;
 
-    /** Counts finished track loads; a failed load is kept as the period's error. */
+    /** The track loaders' callback: an ended load needs nothing more; a failed one isn't retried. */
     public final Loader.Callback<TrackLoadable> loaderCallback = new Loader.Callback<TrackLoadable>() {
         @Override
         public void onLoadCompleted(TrackLoadable loadable, long elapsedRealtimeMs, long loadDurationMs) {

@@ -13,7 +13,7 @@ import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
  */
 public final class ProgressiveMediaSource extends WrappingMediaSource {
 
-    /** The last argument of the original (nothing is passed there) is not used. */
+    /** The last argument is not used (callers pass nothing there). */
     public ProgressiveMediaSource(MediaItem item, DataSource.Factory dataSourceFactory,
                                   ProgressiveMediaExtractor.Factory extractorFactory, DrmSessionManager drmManager,
                                   LoadErrorHandlingPolicy loadErrorPolicy, int continueLoadingCheckIntervalBytes, Object unused) {

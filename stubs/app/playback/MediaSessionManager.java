@@ -11,13 +11,13 @@ import handler.CallbackHandler;
 import session.ImmutableListHolder;
 
 /**
- * Stands in for Media3's MediaSession (media3-session needs a newer androidx core than this build
- * links): a platform media session whose play, pause and stop commands drive the player.
+ * Stands in for Media3's MediaSession (media3-session needs a newer androidx core than the app
+ * uses): a platform media session whose play, pause and stop commands drive the player.
  */
 public final class MediaSessionManager {
     public final MediaSession session;
 
-    /** The lists, callback, token extras and bitmap loader of the original have no part here. */
+    /** The lists, callback, token extras and bitmap loader are not used. */
     public MediaSessionManager(Context context, Player player, ImmutableListHolder customLayout,
                                ImmutableListHolder buttonPreferences, ImmutableListHolder itemButtons,
                                CallbackHandler callback, Bundle sessionExtras, Bundle tokenExtras,

@@ -30,7 +30,7 @@ public final class RtspMediaSource extends BaseMediaSource {
 
     @Override
     public void maybeThrowSourceInfoRefreshError() throws IOException {
-        throw new IOException("RTSP streams can't be played in this build");
+        throw new IOException("RTSP streams can't be played");
     }
 
     @Override

@@ -7,8 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for WorkManager's WorkConstraintsTracker: the specs it watches. With no constraint
- * trackers, a watched spec's constraints are always met.
+ * Stand-in for WorkManager's WorkConstraintsTracker: the specs it watches. No constraint is
+ * tracked here: the app builds no work request with constraints, so its specs carry none (WorkSpec
+ * holds only the id) and every watched spec's constraints are met; an unwatched one's are not.
  */
 public final class WorkConstraintsTrackerImpl {
 
@@ -22,7 +23,7 @@ public final class WorkConstraintsTrackerImpl {
         specs.addAll(workSpecs);
     }
 
-    /** Whether the spec is watched (all its constraints are then met). */
+    /** Whether the spec is watched. */
     public boolean areAllConstraintsMet(String id) {
         for (WorkSpec spec : specs) {
             if (spec.id.equals(id)) {
