@@ -6,7 +6,8 @@ import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Stand-in for okio's AsyncTimeout under an invented name: the watchdog's queue of pending
- * timeouts, ordered by deadline, behind head.
+ * timeouts, ordered by deadline, behind head. okio keeps the queue, its lock and its idle timeout
+ * private, so they are written here.
  */
 public class TimeoutNode {
     public static final ReentrantLock lock = new ReentrantLock();

@@ -7,12 +7,15 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.dispatch2.LoaderCallback;
 import app.net.call.CallExecutor;
+import app.net.http.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 /**
- * Stand-in for OkHttp's RealCall.AsyncCall under the app's name: runs a call on the
- * dispatcher's thread and hands the response to the download callback.
+ * Stand-in for OkHttp's RealCall.AsyncCall under the app's name: the callback of a call that the
+ * client's OkHttp dispatcher runs; it hands the response to the download callback.
  */
-public final class CallTask implements Runnable {
+public final class CallTask implements Callback {
     public final CallExecutor call;
     public final LoaderCallback callback;
     /** The running calls to this call's host; shared by the calls to one host. */
@@ -24,11 +27,17 @@ public final class CallTask implements Runnable {
     }
 
     @Override
-    public void run() {
+    public void onResponse(Call okCall, okhttp3.Response response) {
         try {
-            callback.onDownloadResponse(call.getResponse());
-        } catch (IOException e) {
-            Log.w("OkHttp", "Callback failure for " + call.request, e);
+            callback.onDownloadResponse(new Response(response));
+        } finally {
+            call.client.dispatcher.finished(this);
         }
+    }
+
+    @Override
+    public void onFailure(Call okCall, IOException e) {
+        call.client.dispatcher.finished(this);
+        Log.w("OkHttp", "Callback failure for " + call.request, e);
     }
 }

@@ -1,30 +1,27 @@
 package collect;
 
+import com.google.common.collect.ImmutableList;
+
+import java.util.List;
+
 /**
- * Stand-in for Guava's array-backed immutable list: the first count slots of items.
+ * Stand-in for Guava's RegularImmutableList (package-private in Guava): hands on to a real
+ * ImmutableList; count is its size.
  */
 public final class ArrayFrozenList extends FrozenList {
 
-    public static final ArrayFrozenList EMPTY = new ArrayFrozenList(new Object[0], 0);
+    public static final ArrayFrozenList EMPTY = new ArrayFrozenList(ImmutableList.of());
 
-    public final Object[] items;
+    public final ImmutableList<Object> list;
     public final int count;
 
-    public ArrayFrozenList(Object[] items, int count) {
-        this.items = items;
-        this.count = count;
+    public ArrayFrozenList(ImmutableList<Object> list) {
+        this.list = list;
+        this.count = list.size();
     }
 
     @Override
-    public Object get(int index) {
-        if (index < 0 || index >= count) {
-            throw new IndexOutOfBoundsException("index " + index + ", size " + count);
-        }
-        return items[index];
-    }
-
-    @Override
-    public int size() {
-        return count;
+    protected List<Object> delegate() {
+        return list;
     }
 }

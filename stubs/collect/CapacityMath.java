@@ -1,7 +1,8 @@
 package collect;
 
 /**
- * Stand-in for the growth rule of Guava's collection builders.
+ * Stand-in for the growth rule of Guava's collection builders (ImmutableCollection.Builder's
+ * expandedCapacity, package-private in Guava, so written here).
  */
 public final class CapacityMath {
 

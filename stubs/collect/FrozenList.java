@@ -1,33 +1,28 @@
 package collect;
 
-import java.util.AbstractList;
+import com.google.common.collect.ForwardingList;
+import com.google.common.collect.ImmutableList;
+
+import java.util.Arrays;
 import java.util.Collection;
-import java.util.Objects;
 
 /**
- * Stand-in for Guava's immutable list under an invented name: a read-only list over an array,
- * made by the static factories.
+ * Stand-in for Guava's ImmutableList under an invented name (Guava's can't be subclassed outside
+ * its package): a list that hands on to a real ImmutableList, made by the static factories.
  */
-public abstract class FrozenList extends AbstractList<Object> {
+public abstract class FrozenList extends ForwardingList<Object> {
 
     public static ArrayFrozenList copyOf(Collection items) {
-        if (items instanceof ArrayFrozenList) {
-            return (ArrayFrozenList) items;
-        }
-        Object[] array = items.toArray();
-        for (Object item : array) {
-            Objects.requireNonNull(item);
-        }
-        return array.length == 0 ? ArrayFrozenList.EMPTY : new ArrayFrozenList(array, array.length);
+        return items instanceof ArrayFrozenList ? (ArrayFrozenList) items : new ArrayFrozenList(ImmutableList.copyOf(items));
     }
 
-    /** Wraps the first count elements of the array without copying. */
+    /** The first count elements of the array. */
     public static ArrayFrozenList fromArray(int count, Object[] array) {
-        return count == 0 ? ArrayFrozenList.EMPTY : new ArrayFrozenList(array, count);
+        return copyOf(Arrays.asList(array).subList(0, count));
     }
 
     @Override
     public ListCursor listIterator(int index) {
-        return new ListCursor(this, index);
+        return new ListCursor(delegate().listIterator(index));
     }
 }

@@ -1,35 +1,25 @@
 package collect;
 
-import java.util.Arrays;
-import java.util.Objects;
+import com.google.common.collect.ImmutableList;
 
 /**
- * Stand-in for Guava's immutable list builder: collects non-null elements, growing as
- * CapacityMath says, and builds an ArrayFrozenList.
+ * Stand-in for Guava's ImmutableList.Builder under an invented name: hands on to a real one and
+ * builds an ArrayFrozenList.
  */
 public final class ListBuilder {
 
-    private Object[] contents;
-    private int size;
+    private final ImmutableList.Builder<Object> builder;
 
     public ListBuilder(int initialCapacity) {
-        contents = new Object[Arguments.checkNonNegative(initialCapacity, "initialCapacity")];
+        builder = ImmutableList.builderWithExpectedSize(initialCapacity);
     }
 
     public ListBuilder add(Object element) {
-        Objects.requireNonNull(element);
-        int capacity = CapacityMath.expandedCapacity(contents.length, size + 1);
-        if (capacity > contents.length) {
-            contents = Arrays.copyOf(contents, capacity);
-        }
-        contents[size++] = element;
+        builder.add(element);
         return this;
     }
 
-    /** The builder's array is handed over, so later adds copy it first. */
     public ArrayFrozenList build() {
-        ArrayFrozenList list = FrozenList.fromArray(size, contents);
-        contents = Arrays.copyOf(contents, contents.length);
-        return list;
+        return new ArrayFrozenList(builder.build());
     }
 }

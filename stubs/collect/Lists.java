@@ -1,20 +1,19 @@
 package collect;
 
+import com.google.common.collect.Iterables;
+
 import java.util.List;
 
 /**
- * Stand-in for Guava's first and last element helpers.
+ * Stand-in for Guava's first and last element helpers; hands on to Guava's Iterables.
  */
 public final class Lists {
 
     public static Object firstOrDefault(List list, Object defaultValue) {
-        return list.isEmpty() ? defaultValue : list.get(0);
+        return Iterables.getFirst(list, defaultValue);
     }
 
     public static Object last(List list) {
-        if (list.isEmpty()) {
-            throw new java.util.NoSuchElementException();
-        }
-        return list.get(list.size() - 1);
+        return Iterables.getLast(list);
     }
 }

@@ -2,7 +2,10 @@ package concurrent;
 
 import java.util.concurrent.TimeUnit;
 
-/** Stand-in for OkHttp's internal TaskQueue: runs tasks on its runner after a delay, again while they ask. */
+/**
+ * Stand-in for OkHttp's internal TaskQueue (not in the app's OkHttp 3.14): runs tasks on its
+ * runner after a delay, again while they ask.
+ */
 public final class TaskQueue {
     public TaskRunner runner;
 

@@ -1,9 +1,7 @@
 package functions;
 
 /**
- * Stand-in for RxJava's Consumer of errors.
+ * Stand-in for RxJava's Consumer of errors (it is the real one).
  */
-public interface ErrorConsumer {
-
-    void accept(Throwable error) throws Exception;
+public interface ErrorConsumer extends io.reactivex.functions.Consumer<Throwable> {
 }

@@ -1,11 +1,12 @@
 package futures;
 
 /**
- * Stand-in for Guava's SettableFuture over AbstractResult.
+ * Stand-in for Guava's SettableFuture (a final class) over AbstractResult, Guava's AbstractFuture.
  */
 public final class SettableResult extends AbstractResult {
 
+    @Override
     public boolean set(Object newValue) {
-        return setValue(newValue);
+        return super.set(newValue);
     }
 }

@@ -1,9 +1,8 @@
 package i7;
 
 /**
- * Stand-in for RxJava's Consumer under an invented name.
+ * Stand-in for RxJava's Consumer under an invented name (it is the real one).
  */
-public interface b_2 {
-
-    void accept(Object value) throws Exception;
+@SuppressWarnings("rawtypes")
+public interface b_2 extends io.reactivex.functions.Consumer {
 }

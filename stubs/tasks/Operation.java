@@ -1,9 +1,7 @@
 package tasks;
 
 /**
- * Stand-in for RxJava's Function.
+ * Stand-in for RxJava's Function (it is the real one).
  */
-public interface Operation {
-
-    Object apply(Object value) throws Exception;
+public interface Operation extends io.reactivex.functions.Function<Object, Object> {
 }

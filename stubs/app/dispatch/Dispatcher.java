@@ -1,49 +1,29 @@
 package app.dispatch;
 
 import java.util.ArrayDeque;
-import java.util.Iterator;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import call.CallTask;
 
 /**
- * Stand-in for OkHttp's Dispatcher under the app's name: the queued (ready) and running
- * asynchronous calls of a client; at most 64 run at once, 5 per host.
+ * Stand-in for OkHttp's Dispatcher under the app's name. Its callers queue calls in readyCalls and
+ * look through runningCalls themselves (OkHttp keeps its queues private); promoteCalls hands each
+ * ready call to the client's OkHttp dispatcher, whose pool and limits (64 calls, 5 a host) run it.
  */
 public final class Dispatcher {
     public final ArrayDeque<CallTask> readyCalls = new ArrayDeque<>();
     public final ArrayDeque<CallTask> runningCalls = new ArrayDeque<>();
-    public final ExecutorService executor = Executors.newCachedThreadPool();
 
-    /** Moves the calls that may run now from ready to running and starts them. */
-    public void promoteCalls() {
-        synchronized (this) {
-            Iterator<CallTask> it = readyCalls.iterator();
-            while (it.hasNext() && runningCalls.size() < 64) {
-                CallTask task = it.next();
-                if (task.hostCallCount.get() >= 5) {
-                    continue;
-                }
-                it.remove();
-                task.hostCallCount.incrementAndGet();
-                runningCalls.add(task);
-                executor.execute(() -> {
-                    try {
-                        task.run();
-                    } finally {
-                        finished(task);
-                    }
-                });
-            }
+    public synchronized void promoteCalls() {
+        for (CallTask task; (task = readyCalls.poll()) != null; ) {
+            task.hostCallCount.incrementAndGet();
+            runningCalls.add(task);
+            task.call.client.client.newCall(task.call.request.toOkHttp()).enqueue(task);
         }
     }
 
-    private void finished(CallTask task) {
-        synchronized (this) {
-            task.hostCallCount.decrementAndGet();
-            runningCalls.remove(task);
-        }
-        promoteCalls();
+    /** A call that OkHttp has answered or failed leaves runningCalls. */
+    public synchronized void finished(CallTask task) {
+        task.hostCallCount.decrementAndGet();
+        runningCalls.remove(task);
     }
 }

@@ -6,7 +6,10 @@ import java.util.Map;
 
 import concurrent.TaskQueue;
 
-/** Stand-in for OkHttp's Http2Connection: a connection's streams, the peer's settings and its writer. */
+/**
+ * Stand-in for OkHttp's Http2Connection: a connection's streams, the peer's settings and its
+ * writer. OkHttp keeps these members package-private, so this package's classes are written here.
+ */
 public final class Http2Connection {
     public String connectionName;
     public StreamListener listener;

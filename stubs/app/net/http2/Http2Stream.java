@@ -2,7 +2,7 @@ package app.net.http2;
 
 import java.io.IOException;
 
-/** Stand-in for OkHttp's Http2Stream: one stream of a connection and its send window. */
+/** Stand-in for OkHttp's Http2Stream (members package-private): one stream and its send window. */
 public final class Http2Stream {
     public int id;
     public Http2Connection connection;

@@ -1,6 +1,6 @@
 package app.net.http2;
 
-/** Stand-in for OkHttp's HTTP/2 Settings: the values a peer sent, by setting id. */
+/** Stand-in for OkHttp's HTTP/2 Settings (members package-private): the values a peer sent, by id. */
 public final class Settings {
     public static final int INITIAL_WINDOW_SIZE = 7;
     public int set;

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import okio.BufferedSink;
 
-/** Stand-in for OkHttp's Http2Writer: writes frames to the connection's socket. */
+/** Stand-in for OkHttp's Http2Writer (package-private): writes frames to the connection's socket. */
 public final class Writer {
     public BufferedSink sink;
 

@@ -53,7 +53,7 @@ import encode.DigestKey;
 import encode.EncodeOptions;
 import encode.ResourceWriter;
 
-import errors.CompositeFailure;
+import io.reactivex.exceptions.CompositeException;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
 
@@ -696,7 +696,7 @@ public final class DispatchHolder implements ResourceWriter, w_2, DataSource.Fac
             consumer.accept(th);
         } catch (Throwable th2) {
             Failures.throwIfFatal(th2);
-            th = new CompositeFailure(th, th2);
+            th = new CompositeException(th, th2);
         }
         ((ResultObserver)this.first).onError(th);
     }

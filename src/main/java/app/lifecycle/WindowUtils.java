@@ -90,8 +90,8 @@ public abstract class WindowUtils {
     public static void reportUnhandledError(Throwable th) {
         if (th == null) {
             th = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
-        } else if (!(th instanceof h7.ErrorNotImplementedException) && !(th instanceof h7.BackpressureException) && !(th instanceof IllegalStateException) && !(th instanceof NullPointerException) && !(th instanceof IllegalArgumentException) && !(th instanceof h7.CompositeErrorException)) {
-            th = new b8.UndeliveredErrorException(th);
+        } else if (!(th instanceof io.reactivex.exceptions.OnErrorNotImplementedException) && !(th instanceof io.reactivex.exceptions.MissingBackpressureException) && !(th instanceof IllegalStateException) && !(th instanceof NullPointerException) && !(th instanceof IllegalArgumentException) && !(th instanceof io.reactivex.exceptions.CompositeException)) {
+            th = new io.reactivex.exceptions.UndeliverableException(th);
         }
         th.printStackTrace();
         Thread currentThread = Thread.currentThread();
@@ -265,7 +265,7 @@ public abstract class WindowUtils {
             Preconditions.requireNonNull(call, "Scheduler Callable result can't be null");
             return (ChoiceCallback) call;
         } catch (Throwable th) {
-            throw w7.ThrowableUtils.wrapOrThrow(th);
+            throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(th);
         }
     }
 

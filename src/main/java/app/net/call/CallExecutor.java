@@ -25,11 +25,6 @@ public final class CallExecutor {
         if (!executed.compareAndSet(false, true)) {
             throw new IllegalStateException("Already Executed");
         }
-        return getResponse();
-    }
-
-    /** Sends the request; for a call already marked executed (queued on the dispatcher). */
-    public Response getResponse() throws IOException {
         return new Response(client.client.newCall(request.toOkHttp()).execute());
     }
 }
