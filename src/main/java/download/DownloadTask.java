@@ -48,14 +48,12 @@ public final class DownloadTask {
                     bytes += n;
                     long now = System.nanoTime();
                     if (now - lastReport >= 200_000_000L) {
-                        progress(bytes, now - start);
+                        report(bytes, now - start, false);
                         lastReport = now;
                     }
                 }
             }
-            long elapsed = System.nanoTime() - start;
-            progress(bytes, elapsed);
-            report(bytes, elapsed);
+            report(bytes, System.nanoTime() - start, true);
         } catch (Exception e) {
             // The test stops where it failed; the last rate reported stands.
             activity.runOnUiThread(() -> Toasty.makeText(activity, true, activity.getString(R.string.refresh_failed), Toast.LENGTH_SHORT));
@@ -68,8 +66,11 @@ public final class DownloadTask {
         }
     }
 
-    /** A reading while the file downloads: the needle turns from the last reading to this one. */
-    private void progress(long bytes, long elapsedNanos) {
+    /**
+     * A reading: the needle turns from the last reading to this one and the rate shows as the
+     * download speed; the last one also goes to the callback as the test's result.
+     */
+    private void report(long bytes, long elapsedNanos, boolean done) {
         if (elapsedNanos <= 0 || activity.isFinishing()) {
             return;
         }
@@ -77,13 +78,8 @@ public final class DownloadTask {
         activity.lastSpeed = activity.currentSpeed;
         activity.currentSpeed = NetworkSpeedActivity.roundSpeed((float) (bitsPerSecond / 1E06));
         activity.runOnUiThread(new SpeedTextUpdater(callback, bitsPerSecond, 0));
-    }
-
-    private void report(long bytes, long elapsedNanos) {
-        if (elapsedNanos <= 0 || activity.isFinishing()) {
-            return;
+        if (done) {
+            callback.onSpeedReport(new SpeedReport(bitsPerSecond, mode == 1 ? bitsPerSecond : 0));
         }
-        double bitsPerSecond = bytes * 8 * 1e9 / elapsedNanos;
-        callback.onSpeedReport(new SpeedReport(bitsPerSecond, mode == 1 ? bitsPerSecond : 0));
     }
 }
