@@ -158,7 +158,7 @@ public final class Panel {
         JSONObject info = new JSONObject().put("tmdb_id", m[5]).put("name", m[1]).put("movie_image", image("movie", m[0]))
                 .put("plot", m[10]).put("cast", m[6]).put("director", m[7]).put("genre", find(VOD_CATS, m[2])[1])
                 .put("releasedate", m[4]).put("duration", m[8]).put("rating", m[3]).put("youtube_trailer", "")
-                .put("rating_5based", Double.parseDouble(m[3]) / 2).put("duration_secs", Integer.parseInt(hms[0]) * 3600 + Integer.parseInt(hms[1]) * 60);
+                .put("duration_secs", Integer.parseInt(hms[0]) * 3600 + Integer.parseInt(hms[1]) * 60);
         return new JSONObject().put("info", info).put("movie_data", new JSONObject().put("stream_id", Integer.parseInt(m[0]))
                 .put("name", m[1]).put("category_id", m[2]).put("container_extension", m[9]));
     }

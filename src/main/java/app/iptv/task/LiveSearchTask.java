@@ -145,7 +145,7 @@ public final class LiveSearchTask extends BaseAsyncTask {
         activity.durationView.setText(info.optString("duration"));
         String rating = info.optString("rating", activity.streamRating);
         activity.ratingView.setText(rating);
-        AppUtils.setRatingStars(info.optString("rating_5based"), activity.ratingStar1, activity.ratingStar2, activity.ratingStar3, activity.ratingStar4, activity.ratingStar5);
+        AppUtils.setRatingStars(String.valueOf(info.optDouble("rating", 0) / 2), activity.ratingStar1, activity.ratingStar2, activity.ratingStar3, activity.ratingStar4, activity.ratingStar5);
         String cover = info.optString("movie_image", activity.streamIcon);
         if (cover != null && !cover.isEmpty()) {
             Picasso.get().load(cover).placeholder(activity.placeholderRes).into(activity.coverImage);

@@ -52,7 +52,7 @@ public class DetailsMovieActivityTest {
     }
 
     /**
-     * get_vod_info fills the screen (stars for the 5-point score) and TMDB the cast; a saved position offers Resume; the star keeps the movie in the
+     * get_vod_info fills the screen (stars for half the 10-point rating) and TMDB the cast; a saved position offers Resume; the star keeps the movie in the
      * favourites, Play starts the player on the panel's movie address, and the opened movie joins the recents.
      */
     @Test
