@@ -82,6 +82,7 @@ public final class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     customHolder.title.setVisibility(View.GONE);
                 } else {
                     customHolder.title.setText(item.name);
+                    customHolder.title.setVisibility(View.VISIBLE);
                 }
                 customHolder.footer.setVisibility(View.GONE);
                 customHolder.image.setScaleType(ImageView.ScaleType.FIT_CENTER);
