@@ -169,7 +169,7 @@ public final class DispatchHolder implements ResourceWriter, w_2, DataSource.Fac
                 extraParts = 1;
             }
         }
-        return extraParts + 1 > entitiesPerChunk ? partitions + 1 : partitions;
+        return extraParts > 0 ? partitions + 1 : partitions;
     }
 
     public DispatchHolder(int kind, Object first, Object second) {
