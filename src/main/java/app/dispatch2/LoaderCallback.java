@@ -15,6 +15,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.ContentInfo;
 import android.view.View;
 import android.widget.EditText;
@@ -223,6 +224,7 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
                 threadInputStream.downloadWriter.write(DownloadService.filePathList.get(0) + "/" + DownloadService.fileNameList.get(0), source, DownloadService.itemList.get(0));
             } catch (Exception e) {
                 Random random = AppUtils.random;
+                Log.e("LoaderCallback", "Failed to save download", e);
             }
             // Removes the finished entry from all five parallel lists at once; removing from only
             // some of them would pair later URLs with the wrong names and paths.
@@ -561,14 +563,14 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
                                 filterActivity.selectedItems.addAll(paramObject);
                                 filterActivity.page++;
                                 // The adapter is created on the first page. Later pages only
-                                // notify the adapter, and only the last new position is reported.
+                                // notify the adapter of the range of new positions.
                                 if (Boolean.FALSE.equals(filterActivity.hasMore)) {
                                     filterActivity.filterAdapter = new ListAdapter(filterActivity, filterActivity.selectedItems, new FilterItemListener(filterActivity,
                                             1));
                                     filterActivity.gridRecyclerView.setAdapter(filterActivity.filterAdapter);
                                     filterActivity.updateEmptyView();
                                 } else {
-                                    filterActivity.filterAdapter.notifyItemInserted(filterActivity.selectedItems.size() - 1);
+                                    filterActivity.filterAdapter.notifyItemRangeInserted(filterActivity.selectedItems.size() - paramObject.size(), paramObject.size());
                                 }
                             }
                         } else {
@@ -599,7 +601,7 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
                                     filterPlaylistActivity.gridList.setAdapter(filterPlaylistActivity.loader);
                                     filterPlaylistActivity.updateEmptyState();
                                 } else {
-                                    filterPlaylistActivity.loader.notifyItemInserted(filterPlaylistActivity.filteredItems.size() - 1);
+                                    filterPlaylistActivity.loader.notifyItemRangeInserted(filterPlaylistActivity.filteredItems.size() - paramObject.size(), paramObject.size());
                                 }
                             }
                         } else {
