@@ -825,13 +825,13 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
                     // Type 4 lists the groups of stream URLs, any other type the remaining entries.
                     if (type == 4) {
                         if (isStreamUrl(obj.getString("url"))) {
-                            String group = obj.getString("group");
+                            String group = obj.optString("group", "Default group");
                             Category category = new Category("", group);
                             categoryList.add(category);
                         }
                     } else {
                         if (!isStreamUrl(obj.getString("url"))) {
-                            String group = obj.getString("group");
+                            String group = obj.optString("group", "Default group");
                             Category category = new Category("", group);
                             categoryList.add(category);
                         }

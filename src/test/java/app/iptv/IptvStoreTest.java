@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import app.iptv.task.LoginTask;
@@ -98,6 +99,17 @@ public class IptvStoreTest {
         assertEquals("News", channels.get(0).categoryId);
         assertEquals(List.of("Iron Harbor", "Fast Lane", "Laugh Track", "Quiet River"), names(store.getPlaylistMovies()));
         assertEquals(List.of("Action", "Action", "Comedy", "Drama"), names(store.getPlaylistGroups(1)));
+    }
+
+    /** An entry without a group-title is listed in the default group, where its channel is. */
+    @Test
+    public void anEntryWithoutAGroupIsInTheDefaultGroup() {
+        LinkedHashMap<String, String> loose = new LinkedHashMap<>(), news = new LinkedHashMap<>();
+        loose.put("url", "http://tv/live/9.ts");
+        news.put("group", "News");
+        news.put("url", "http://tv/live/1.ts");
+        store.savePlaylist(new ArrayList<>(List.of(loose, news)));
+        assertEquals(List.of("Default group", "News"), names(store.getPlaylistGroups(4)));
     }
 
     @Test
