@@ -317,6 +317,9 @@ public final class SeriesSearchTask extends BaseAsyncTask{
                     } else {
                         input = ServiceEntry.openStream(streamIcon);
                         Bitmap bitmap = BitmapFactory.decodeStream(input);
+                        if (bitmap == null) {
+                            throw new IOException("Icon could not be decoded");
+                        }
                         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                         // The image is re-encoded as JPEG at quality 80 in memory, then written to
                         // the file in a single write.
