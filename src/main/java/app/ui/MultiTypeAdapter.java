@@ -134,6 +134,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (str2 == null) {
                     textView.setVisibility(View.GONE);
                 } else {
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText(str2);
                 }
                 Drawable drawable = ((Drawable[]) this.extra)[i];
