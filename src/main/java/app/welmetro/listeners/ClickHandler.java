@@ -260,7 +260,8 @@ public final class ClickHandler implements View.OnClickListener {
                             String startPlayTime = playUrlDateFormat.format(start);
 
                             // Start and stop are reduced to time of day and parsed back, so only
-                            // the clock times are subtracted and the dates are ignored.
+                            // the clock times are subtracted; a programme past midnight gets a day
+                            // added.
                             Date startTimeParsed = timeOnlyFormat.parse(startTimeOnly);
                             Date stopTimeParsed = timeOnlyFormat.parse(stopTimeOnly);
 
@@ -269,6 +270,9 @@ public final class ClickHandler implements View.OnClickListener {
                                 // Duration in whole minutes, truncated: 20:00:00 to 21:30:00 gives
                                 // 5,400,000 ms, which is 90.
                                 long durationMillis = stopTimeParsed.getTime() - startTimeParsed.getTime();
+                                if (durationMillis < 0) {
+                                    durationMillis += 24L * 60 * 60 * 1000;
+                                }
                                 String durationInMinutes = String.valueOf(durationMillis / (60 * 1000));
                                 String durationPlayTime = durationInMinutes;
                                 // The timeshift URL is built from the stored server URL, account,

@@ -22,8 +22,10 @@ import java.util.Locale;
 
 import lantevik.welmetro.R;
 import lantevik.welmetro.testing.Servers;
+import model.EpgItem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +84,12 @@ public class CatchUpActivityTest {
         String url = servers.url + "streaming/timeshift.php?username=demo&password=demo123&stream=101&start=" + start + "&duration=60";
         assertEquals(url, next.getStringExtra("video_url"));
         assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+
+        // A programme from 23:30 to 00:30 lasts an hour.
+        EpgItem late = programmes.epgItems.get(programmes.epgItems.size() - 1);
+        programmes.epgItems.set(programmes.epgItems.size() - 1, new EpgItem("2026-12-13 23:30:00", "2026-12-14 00:30:00", late.title, "", "", 1));
+        next = tap(programmes, R.id.recyclerView_catch_up, programmes.epgItems.size() - 1, R.id.s_container_info);
+        assertTrue(next.getStringExtra("video_url").endsWith("&start=2026-12-13:23:30:00&duration=60"));
     }
 
     /** A channel the panel keeps no archive for has no days and shows the empty view. */
