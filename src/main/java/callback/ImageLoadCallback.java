@@ -220,7 +220,7 @@ public final class ImageLoadCallback implements com.squareup.picasso.Callback, S
                     activity.seriesItems.addAll(list);
                     activity.selectedPage++;
                     if (Boolean.TRUE.equals(activity.refreshFlag)) {
-                        activity.gridAdapter.notifyItemInserted(activity.seriesItems.size() - 1);
+                        activity.gridAdapter.notifyItemRangeInserted(activity.seriesItems.size() - list.size(), list.size());
                     } else {
                         activity.gridAdapter = new CardGridAdapter(activity, activity.seriesItems, new SeriesActivityListener(activity, 1));
                         activity.categoryList.setAdapter(activity.gridAdapter);
