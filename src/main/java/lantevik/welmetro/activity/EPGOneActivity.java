@@ -184,6 +184,9 @@ public class EPGOneActivity extends BaseActivity {
         streams.add(channelList.get(selectedIndex));
         section.streams = streams;
         listingSections.add(section);
+        if (listingAdapter != null) {
+            listingAdapter.notifyItemInserted(listingSections.size()-1);
+        }
 
         // The index is copied so the request uses the channel chosen at call time.
         final int index = selectedIndex;
