@@ -216,6 +216,11 @@ public class MultipleScreenActivity extends BaseActivity {
             } else {
                 player.T0(false);
                 player.X0();
+                player.H0();
+                if (player == screen1Player) screen1Player = null;
+                else if (player == screen2Player) screen2Player = null;
+                else if (player == screen3Player) screen3Player = null;
+                else if (player == screen4Player) screen4Player = null;
                 ((PlayerView) findViewById(playerViewId)).setPlayer(null);
                 container.setVisibility(View.VISIBLE);
             }

@@ -3,6 +3,7 @@ package lantevik.welmetro.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupMenu;
 
 import org.junit.After;
 import org.junit.Before;
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import lantevik.welmetro.R;
 import lantevik.welmetro.testing.Servers;
@@ -49,5 +51,16 @@ public class MultipleScreenActivityTest {
         assertEquals(View.GONE, screens.screen2Container.getVisibility());
         Screens.until(() -> Live.requested(servers, "live/demo/demo123/103.m3u8"));
         assertTrue(Live.requested(servers, "live/demo/demo123/103.m3u8"));
+
+        // A screen closed from its menu asks for its channel again.
+        screens.findViewById(R.id.fl_screen_1).performClick();
+        pick = shadowOf(screens).getNextStartedActivityForResult().intent;
+        shadowOf(screens).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("stream_id", "101"));
+        screens.findViewById(R.id.fl_screen_1).performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2));
+        assertEquals(View.VISIBLE, screens.screen1Container.getVisibility());
+        screens.findViewById(R.id.fl_screen_1).performClick();
+        assertEquals(FilterActivity.class.getName(), shadowOf(screens).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }
