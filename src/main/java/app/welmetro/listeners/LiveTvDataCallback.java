@@ -85,7 +85,7 @@ public final class LiveTvDataCallback implements SearchCallback, SearchResultCal
                     } else {
                         this.activity.streamList.addAll(arrayList);
                         this.activity.page++;
-                        this.activity.updateAdapter();
+                        this.activity.updateAdapter(arrayList.size());
                     }
                 } else {
                     this.activity.updateEmptyState();

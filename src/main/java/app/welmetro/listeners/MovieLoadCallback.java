@@ -92,7 +92,7 @@ public final class MovieLoadCallback implements SearchCallback {
                                 // retries the same page.
                                 activity.page++;
                                 activity.streamList.addAll(list);
-                                activity.updateAdapter();
+                                activity.updateAdapter(list.size());
                             }
                         } else {
                             activity.setEmpty();

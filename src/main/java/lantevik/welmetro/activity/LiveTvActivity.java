@@ -227,17 +227,16 @@ public class LiveTvActivity extends BaseActivity {
 
     /**
      * When this is not a load-more, the adapter is rebuilt and the empty state is rechecked. On a
-     * load-more only the last index is reported, which assumes exactly one item was appended since
-     * the previous call.
+     * load-more the added items, the last ones in the list, are reported.
      */
-    public void updateAdapter() {
+    public void updateAdapter(int added) {
         if (Boolean.FALSE.equals(adapterReady)) {
             channelAdapter = new ListAdapter(this, streamList, new LiveTvListener(this, 0));
             gridRecycler.setAdapter(channelAdapter);
             gridRecycler.scheduleLayoutAnimation();
             updateEmptyState();
         } else {
-            channelAdapter.notifyItemInserted(streamList.size() - 1);
+            channelAdapter.notifyItemRangeInserted(streamList.size() - added, added);
         }
     }
 

@@ -217,17 +217,17 @@ public class MovieActivity extends BaseActivity {
     }
 
     /**
-     * A fresh load rebuilds the adapter and rechecks the empty state. A load-more reports only the
-     * final index, which assumes one item was appended per call.
+     * A fresh load rebuilds the adapter and rechecks the empty state. A load-more reports the
+     * added items, the last ones in the list.
      */
-    public void updateAdapter() {
+    public void updateAdapter(int added) {
         if (Boolean.FALSE.equals(isLoadMore)) {
             movieAdapter = new CardGridAdapter(this, streamList, new MovieItemListener(this, 5));
             gridRecycler.setAdapter(movieAdapter);
             gridRecycler.scheduleLayoutAnimation();
             setEmpty();
         } else {
-            movieAdapter.notifyItemInserted(streamList.size() - 1);
+            movieAdapter.notifyItemRangeInserted(streamList.size() - added, added);
         }
     }
 
