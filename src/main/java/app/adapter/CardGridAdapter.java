@@ -71,9 +71,10 @@ public final class CardGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 // A rating is shown unless it is exactly "0"; in that case the whole rating
                 // container is hidden. An empty rating is set as empty text and the container
-                // stays visible.
+                // is shown.
                 if (movie.rating.isEmpty() || !movie.rating.equals("0")) {
                     movieHolder.subtitle.setText(movie.rating);
+                    movieHolder.container.setVisibility(View.VISIBLE);
                 } else {
                     movieHolder.container.setVisibility(View.GONE);
                 }
@@ -119,6 +120,7 @@ public final class CardGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Same rating rule as the movie path: only a literal "0" hides the container.
                 if (series.rating.isEmpty() || !series.rating.equals("0")) {
                     seriesHolder.subtitle.setText(series.rating);
+                    seriesHolder.container.setVisibility(View.VISIBLE);
                 } else {
                     seriesHolder.container.setVisibility(View.GONE);
                 }
