@@ -9,6 +9,7 @@ import app.prefs.AppPrefs;
 import app.util.AppUtils;
 import callbacks.SearchCallback;
 import lantevik.welmetro.activity.UsersListActivity;
+import lantevik.welmetro.R;
 
 /**
  * Callback of a saved playlist picked on the users list: q is the users list, r_2 the welcome
@@ -37,7 +38,7 @@ public final class B_2 implements SearchCallback {
         }
         r_2.dismiss();
         if (!success.equals("1")) {
-            Toast.makeText(q, q.getString(2131886224), Toast.LENGTH_SHORT).show();
+            Toast.makeText(q, q.getString(R.string.err_login_failed), Toast.LENGTH_SHORT).show();
             return;
         }
         AppPrefs prefs = new AppPrefs(q, 18);

@@ -43,6 +43,7 @@ import lantevik.welmetro.activity.SignInDeviceActivity;
 import model.LoginInfo;
 import model.LoginResult;
 import model.UserAccount;
+import lantevik.welmetro.R;
 
 /**
  * One callback class for many screens; kind picks the role and target is the screen (or view) it
@@ -129,7 +130,7 @@ public final class ImageLoadCallback implements com.squareup.picasso.Callback, S
                 }
                 activity.progressDialog.dismiss();
                 if (!success.equals("1") || list.isEmpty()) {
-                    Toast.makeText(activity, activity.getString(2131886224), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getString(R.string.err_login_failed), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 UserAccount account = (UserAccount) list.get(0);
@@ -148,7 +149,7 @@ public final class ImageLoadCallback implements com.squareup.picasso.Callback, S
                 }
                 activity.progressDialog.dismiss();
                 if (!success.equals("1")) {
-                    Toast.makeText(activity, activity.getString(2131886224), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getString(R.string.err_login_failed), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The playlist is kept as a users-list entry (type playlist, its name and URL)
@@ -173,7 +174,7 @@ public final class ImageLoadCallback implements com.squareup.picasso.Callback, S
                     activity.categoryAdapter = new CategoryAdapter(activity, activity.filterItems, new FilterItemListener(activity, 0));
                     activity.sortRecyclerView.setAdapter(activity.categoryAdapter);
                     activity.selectCategory(0);
-                    EditText search = activity.findViewById(2131362022);
+                    EditText search = activity.findViewById(R.id.et_search);
                     search.setOnEditorActionListener(new SearchEditorListener(activity, 3));
                     search.addTextChangedListener(new SearchTextWatcher(activity, 3));
                 } else {
@@ -192,7 +193,7 @@ public final class ImageLoadCallback implements com.squareup.picasso.Callback, S
                     activity.listAdapter = new CategoryAdapter(activity, activity.playlists, new FilterPlaylistListener(activity, 2));
                     activity.recyclerView.setAdapter(activity.listAdapter);
                     activity.selectCategory(0);
-                    EditText search = activity.findViewById(2131362022);
+                    EditText search = activity.findViewById(R.id.et_search);
                     search.setOnEditorActionListener(new SearchEditorListener(activity, 4));
                     search.addTextChangedListener(new SearchTextWatcher(activity, 4));
                 } else {
@@ -279,7 +280,7 @@ public final class ImageLoadCallback implements com.squareup.picasso.Callback, S
         }
         activity.showLoading(false);
         if (!status.equals("1")) {
-            Toast.makeText(activity, activity.getString(2131886224), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.err_login_failed), Toast.LENGTH_SHORT).show();
             return;
         }
         // The account is stored as the form holds it: name, user, password and the server URL

@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 import recycler.ItemDecorator;
+import lantevik.welmetro.R;
 
 public final class CarouselDecoration extends ItemDecorator {
 
@@ -28,7 +29,7 @@ public final class CarouselDecoration extends ItemDecorator {
     public final void drawLines(Canvas c, RecyclerView parent) {
         // The stroke width set in the constructor is replaced here on every draw by the dimension
         // resource.
-        this.paint.setStrokeWidth(parent.getResources().getDimension(2131166237));
+        this.paint.setStrokeWidth(parent.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width));
         for (final DecorationItem item : this.items) {
             // Blend from magenta towards blue; the fraction is fixed at zero
             float fraction = 0.0F;

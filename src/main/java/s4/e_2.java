@@ -11,6 +11,7 @@ import lantevik.welmetro.activity.UsersListActivity;
 import model.LoginInfo;
 import model.LoginResult;
 import model.UserAccount;
+import lantevik.welmetro.R;
 
 /**
  * Login callback of a saved account picked on the users list (kind 15): the welcome dialog shows
@@ -42,7 +43,7 @@ public final class e_2 implements LoginListener {
         }
         dialog.dismiss();
         if (!status.equals("1")) {
-            Toast.makeText(activity, activity.getString(2131886224), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.err_login_failed), Toast.LENGTH_SHORT).show();
             return;
         }
         AppPrefs prefs = activity.prefManager;

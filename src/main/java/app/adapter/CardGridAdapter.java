@@ -140,7 +140,7 @@ public final class CardGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         imageRequest.error(placeholderRes);
                         imageRequest.into(seriesHolder.image, null);
                     } else {
-                        seriesHolder.image.setImageResource(2131099686);
+                        seriesHolder.image.setImageResource(R.color.bg_placeholder);
                     }
                 } catch (Exception e) {
                     Random random = AppUtils.random;
@@ -198,13 +198,13 @@ public final class CardGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ThemeEngine themeHelper = new ThemeEngine(context);
             int isView = themeHelper.getThemePage();
             placeholderRes = switch (isView) {
-                case 1 -> 2131100527;
-                case 2 -> 2131100586;
-                case 3 -> 2131100478;
-                default -> 2131100505;
+                case 1 -> R.color.placeholder_theme_1;
+                case 2 -> R.color.placeholder_theme_2;
+                case 3 -> R.color.placeholder_theme_3;
+                default -> R.color.placeholder_theme_0;
             };
         } catch (Exception ex) {
-            placeholderRes = 2131099686;
+            placeholderRes = R.color.bg_placeholder;
         }
         this.placeholderRes = placeholderRes;
     }
@@ -232,10 +232,10 @@ public final class CardGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         ThemeEngine themeHelper = new ThemeEngine(context);
         int isView = themeHelper.getThemePage();
         this.placeholderRes = switch (isView) {
-            case 1 -> 2131100527;
-            case 2 -> 2131100586;
-            case 3 -> 2131100478;
-            default -> 2131100505;
+            case 1 -> R.color.placeholder_theme_1;
+            case 2 -> R.color.placeholder_theme_2;
+            case 3 -> R.color.placeholder_theme_3;
+            default -> R.color.placeholder_theme_0;
         };
     }
 }

@@ -149,11 +149,11 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         switch (viewType) {
             case 0 -> {
-                View view = R1.b_2.h(parent, 2131558632, parent, false);
+                View view = R1.b_2.h(parent, R.layout.row_epg_channel, parent, false);
                 return new ThumbnailHolder(view);
             }
             case 1 -> {
-                View view = R1.b_2.h(parent, 2131558640, parent, false);
+                View view = R1.b_2.h(parent, R.layout.row_player_stream, parent, false);
                 // StreamViewHolder and SeriesViewHolder do no lookups of their own, so their views
                 // are wired here right after construction.
                 StreamViewHolder streamViewHolder = new StreamViewHolder(view);
@@ -164,7 +164,7 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
                 return streamViewHolder;
             }
             case 2 -> {
-                View view = R1.b_2.h(parent, 2131558639, parent, false);
+                View view = R1.b_2.h(parent, R.layout.row_player_series, parent, false);
                 SeriesViewHolder seriesViewHolder = new SeriesViewHolder(view);
                 seriesViewHolder.poster = view.findViewById(R.id.adapter_series_image);
                 seriesViewHolder.container = view.findViewById(R.id.adapter_series_container);
@@ -173,19 +173,19 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
                 return seriesViewHolder;
             }
             case 3 -> {
-                View view = R1.b_2.h(parent, 2131558643, parent, false);
+                View view = R1.b_2.h(parent, R.layout.row_season, parent, false);
                 return new TitleHolder(view);
             }
             case 4 -> {
-                View view = R1.b_2.h(parent, 2131558629, parent, false);
+                View view = R1.b_2.h(parent, R.layout.row_dns, parent, false);
                 return new ItemHolder(view);
             }
             case 5 -> {
-                View view = R1.b_2.h(parent, 2131558646, parent, false);
+                View view = R1.b_2.h(parent, R.layout.row_catchup_date, parent, false);
                 return new SimpleTitleHolder(view);
             }
             default -> {
-                View view = R1.b_2.h(parent, 2131558650, parent, false);
+                View view = R1.b_2.h(parent, R.layout.row_user, parent, false);
                 return new ExtendedHolder(view);
             }
         }
@@ -211,11 +211,11 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
                         request.resize(300, 300);
                         request.centerCrop();
                         request.noFade();
-                        request.placeholder(2131099686);
-                        request.error(2131099686);
+                        request.placeholder(R.color.bg_placeholder);
+                        request.error(R.color.bg_placeholder);
                         request.into(spinnerHolder.thumbnail, null);
                     } else {
-                        spinnerHolder.thumbnail.setImageResource(2131230884);
+                        spinnerHolder.thumbnail.setImageResource(R.drawable.bg_logo_placeholder);
                     }
                 } catch (Exception e) {
                     Random random = AppUtils.random;
@@ -225,7 +225,7 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Any negative selectedPosition means no row is highlighted.
                 if (selectedPosition > -1) {
                     if(selectedPosition == position) {
-                        int color_highlight = ContextCompat.getColor((Context) context, 2131099707);
+                        int color_highlight = ContextCompat.getColor((Context) context, R.color.text_highlight);
                         // On TV boxes the selected row also takes focus, so D-pad navigation
                         // starts there.
                         if (Boolean.TRUE.equals(tvBoxFlag)) {
@@ -234,12 +234,12 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
                         spinnerHolder.label.setTextColor(color_highlight);
                         spinnerHolder.overlay.setVisibility(View.VISIBLE);
                     } else {
-                        int colorHeading = ContextCompat.getColor((Context) context, 2131100757);
+                        int colorHeading = ContextCompat.getColor((Context) context, R.color.text_heading);
                         spinnerHolder.label.setTextColor(colorHeading);
                         spinnerHolder.overlay.setVisibility(View.GONE);
                     }
                 } else {
-                    int colorHeading = ContextCompat.getColor((Context) context, 2131100757);
+                    int colorHeading = ContextCompat.getColor((Context) context, R.color.text_heading);
                     spinnerHolder.label.setTextColor(colorHeading);
                     spinnerHolder.overlay.setVisibility(View.GONE);
                 }
@@ -254,11 +254,11 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
                         request.resize(300, 300);
                         request.centerCrop();
                         request.noFade();
-                        request.placeholder(2131099686);
-                        request.error(2131099686);
+                        request.placeholder(R.color.bg_placeholder);
+                        request.error(R.color.bg_placeholder);
                         request.into(streamViewHolder.poster, null);
                     } else {
-                        streamViewHolder.poster.setImageResource(2131230884);
+                        streamViewHolder.poster.setImageResource(R.drawable.bg_logo_placeholder);
                     }
                 } catch (Exception e) {
                     Random random = AppUtils.random;
@@ -267,19 +267,19 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
                 streamViewHolder.container.setOnClickListener(new ClickHandler(this, channels,streamViewHolder, 10));
                 if (selectedPosition > -1) {
                     if(selectedPosition == position) {
-                        int color_highlight = ContextCompat.getColor((Context) context, 2131099707);
+                        int color_highlight = ContextCompat.getColor((Context) context, R.color.text_highlight);
                         if (Boolean.TRUE.equals(tvBoxFlag)) {
                             streamViewHolder.container.requestFocus();
                         }
                         streamViewHolder.numberText.setTextColor(color_highlight);
                         streamViewHolder.titleText.setTextColor(color_highlight);
                     } else {
-                        int colorHeading = ContextCompat.getColor((Context) context, 2131100757);
+                        int colorHeading = ContextCompat.getColor((Context) context, R.color.text_heading);
                         streamViewHolder.numberText.setTextColor(colorHeading);
                         streamViewHolder.titleText.setTextColor(colorHeading);
                     }
                 } else {
-                    int colorHeading = ContextCompat.getColor((Context) context, 2131100757);
+                    int colorHeading = ContextCompat.getColor((Context) context, R.color.text_heading);
                     streamViewHolder.numberText.setTextColor(colorHeading);
                     streamViewHolder.titleText.setTextColor(colorHeading);
                 }
@@ -299,11 +299,11 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
                         RequestCreator request = Picasso.get().load(imageUrl);
                         request.resize(300, 300);
                         request.centerCrop();
-                        request.placeholder(2131099686);
-                        request.error(2131099686);
+                        request.placeholder(R.color.bg_placeholder);
+                        request.error(R.color.bg_placeholder);
                         request.into(seriesViewHolder.poster, null);
                     } else {
-                        seriesViewHolder.poster.setImageResource(2131230884);
+                        seriesViewHolder.poster.setImageResource(R.drawable.bg_logo_placeholder);
                     }
                 } catch (Exception e) {
                     Random random = AppUtils.random;
@@ -312,7 +312,7 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
                 seriesViewHolder.container.setOnClickListener(new ClickHandler(this, seriesItem, seriesViewHolder, 14));
                 if (selectedPosition > -1) {
                     if(selectedPosition == position) {
-                        int color_highlight = ContextCompat.getColor((Context) context, 2131099707);
+                        int color_highlight = ContextCompat.getColor((Context) context, R.color.text_highlight);
                         // In this style focus goes to the title text, not the container.
                         if (Boolean.TRUE.equals(tvBoxFlag)) {
                             seriesViewHolder.title.requestFocus();
@@ -320,12 +320,12 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
                         seriesViewHolder.number.setTextColor(color_highlight);
                         seriesViewHolder.title.setTextColor(color_highlight);
                     } else {
-                        int colorHeading = ContextCompat.getColor((Context) context, 2131100757);
+                        int colorHeading = ContextCompat.getColor((Context) context, R.color.text_heading);
                         seriesViewHolder.number.setTextColor(colorHeading);
                         seriesViewHolder.title.setTextColor(colorHeading);
                     }
                 } else {
-                    int colorHeading = ContextCompat.getColor((Context) context, 2131100757);
+                    int colorHeading = ContextCompat.getColor((Context) context, R.color.text_heading);
                     seriesViewHolder.number.setTextColor(colorHeading);
                     seriesViewHolder.title.setTextColor(colorHeading);
                 }
@@ -338,17 +338,17 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
                 titleHolder.title.setText(categoryItem.categoryName);
                 if (selectedPosition > -1) {
                     if(selectedPosition == position) {
-                        int color_highlight = ContextCompat.getColor((Context) context, 2131099707);
+                        int color_highlight = ContextCompat.getColor((Context) context, R.color.text_highlight);
                         if (Boolean.TRUE.equals(tvBoxFlag)) {
                             titleHolder.container.requestFocus();
                         }
                         titleHolder.title.setTextColor(color_highlight);
                     } else {
-                        int colorHeading = ContextCompat.getColor((Context) context, 2131100757);
+                        int colorHeading = ContextCompat.getColor((Context) context, R.color.text_heading);
                         titleHolder.title.setTextColor(colorHeading);
                     }
                 } else {
-                    int colorHeading = ContextCompat.getColor((Context) context, 2131100757);
+                    int colorHeading = ContextCompat.getColor((Context) context, R.color.text_heading);
                     titleHolder.title.setTextColor(colorHeading);
                 }
                 titleHolder.container.setOnClickListener(new ClickHandler(20, this, titleHolder));
@@ -378,17 +378,17 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
                 holder_cate.title.setText(category_liveTV.categoryName.toUpperCase());
                 if (selectedPosition > -1) {
                     if(selectedPosition == position) {
-                        int color_highlight = ContextCompat.getColor((Context) context, 2131099707);
+                        int color_highlight = ContextCompat.getColor((Context) context, R.color.text_highlight);
                         if (Boolean.TRUE.equals(tvBoxFlag)) {
                             holder_cate.container.requestFocus();
                         }
                         holder_cate.title.setTextColor(color_highlight);
                     } else {
-                        int colorHeading = ContextCompat.getColor((Context) context, 2131100757);
+                        int colorHeading = ContextCompat.getColor((Context) context, R.color.text_heading);
                         holder_cate.title.setTextColor(colorHeading);
                     }
                 } else {
-                    int colorHeading = ContextCompat.getColor((Context) context, 2131100757);
+                    int colorHeading = ContextCompat.getColor((Context) context, R.color.text_heading);
                     holder_cate.title.setTextColor(colorHeading);
                 }
                 holder_cate.container.setOnClickListener(new ClickHandler(24, this, holder_cate));
@@ -413,13 +413,13 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 int[] images =
                         {
-                                2131231107,
-                                2131231108,
-                                2131231109,
-                                2131231110,
-                                2131231111,
-                                2131231112,
-                                2131231113
+                                R.drawable.poster_user_1,
+                                R.drawable.poster_user_2,
+                                R.drawable.poster_user_3,
+                                R.drawable.poster_user_4,
+                                R.drawable.poster_user_5,
+                                R.drawable.poster_user_6,
+                                R.drawable.poster_user_7
                         };
                 int getPosition = position;
                 // One modulo already brings the index below 7, so the seven posters cycle:

@@ -23,6 +23,7 @@ import app.util.AppUtils;
 import lantevik.welmetro.activity.ExoPlayerActivity;
 import lantevik.welmetro.activity.SignInDeviceActivity;
 import lantevik.welmetro.activity.SingleStreamActivity;
+import lantevik.welmetro.R;
 
 /**
  * Row click handler; kind 0 plays a single stream, any other kind signs in to a device.
@@ -53,7 +54,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int state = SingleStreamActivity.landscapeOrientation;
                 SingleStreamActivity activity = (SingleStreamActivity) activityCallback.target;
                 if (!NetworkUtils.isConnected(activity)) {
-                    Toasty.makeText(activity, activity.getString(2131886223), 0);
+                    Toasty.makeText(activity, activity.getString(R.string.err_internet_not_connected), 0);
                 } else {
                     // The login type is stored before the player starts so later reads see
                     // single_stream.
@@ -75,7 +76,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SignInDeviceActivity activity = (SignInDeviceActivity) ((GenericCallback) mixedAdapter.selection).target;
                 UserAccount device = (UserAccount) activity.deviceList.get(position);
                 if (!NetworkUtils.isConnected(activity)) {
-                    Toast.makeText(activity, activity.getString(2131886223), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
                 } else {
                     // Only starts the sign-in request when a network is available; otherwise a
                     // short toast is shown.

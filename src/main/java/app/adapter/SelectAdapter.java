@@ -43,15 +43,15 @@ public final class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The i argument is ignored, so all rows use the layout for the adapter's viewType.
         switch (viewType) {
             case 0 -> {
-                View view = R1.b_2.h(parent, 2131558627, parent, false);
+                View view = R1.b_2.h(parent, R.layout.row_clear_data, parent, false);
                 return new GenreViewHolder(view);
             }
             case 1 -> {
-                View view = R1.b_2.h(parent, 2131558623, parent, false);
+                View view = R1.b_2.h(parent, R.layout.row_cast, parent, false);
                 return new ImageCardHolder(view);
             }
             case 2 -> {
-                View view = R1.b_2.h(parent, 2131558638, parent, false);
+                View view = R1.b_2.h(parent, R.layout.row_episode, parent, false);
                 // TextRowHolder and PosterHolder are wired here right after construction.
                 TextRowHolder textRowHolder = new TextRowHolder(view);
                 textRowHolder.label1 = view.findViewById(R.id.adapter_episode_text_title);
@@ -61,11 +61,11 @@ public final class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 return textRowHolder;
             }
             case 3 -> {
-                View view = R1.b_2.h(parent, 2131558636, parent, false);
+                View view = R1.b_2.h(parent, R.layout.row_select, parent, false);
                 return new IconRowHolder(view);
             }
             default -> {
-                View view = R1.b_2.h(parent, 2131558538, parent, false);
+                View view = R1.b_2.h(parent, R.layout.row_gallery, parent, false);
                 PosterHolder posterHolder = new PosterHolder(view);
                 posterHolder.image = view.findViewById(R.id.adapter_movie_details_image);
                 posterHolder.container = view.findViewById(R.id.adapter_movie_details_container);
@@ -100,11 +100,11 @@ public final class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // null or empty path falls back to a fixed drawable.
                         imageUrl = "https://image.tmdb.org/t/p/w300" + imageUrl;
                         RequestCreator request = Picasso.get().load(imageUrl);
-                        request.placeholder(2131231158);
-                        request.error(2131231158);
+                        request.placeholder(R.drawable.ic_person);
+                        request.error(R.drawable.ic_person);
                         request.into(imageCardHolder.poster, null);
                     } else {
-                        imageCardHolder.poster.setImageResource(2131231158);
+                        imageCardHolder.poster.setImageResource(R.drawable.ic_person);
                     }
                 } catch (Exception e) {
                     Random random = AppUtils.random;
@@ -148,11 +148,11 @@ public final class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         RequestCreator request = Picasso.get().load(imageUrl);
                         request.resize(300, height);
                         request.centerCrop();
-                        request.placeholder(2131099686);
-                        request.error(2131099686);
+                        request.placeholder(R.color.bg_placeholder);
+                        request.error(R.color.bg_placeholder);
                         request.into(posterHolder.image, null);
                     } else {
-                        posterHolder.image.setImageResource(2131099686);
+                        posterHolder.image.setImageResource(R.color.bg_placeholder);
                     }
                 } catch (Exception e) {
                     Random random = AppUtils.random;

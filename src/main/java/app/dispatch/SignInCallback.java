@@ -13,6 +13,7 @@ import lantevik.welmetro.activity.SignInCodeActivity;
 import model.LoginInfo;
 import model.LoginResult;
 import model.UserAccount;
+import lantevik.welmetro.R;
 
 /**
  * Panel login of the account that the relay gave for a sign-in code: on success it saves the
@@ -53,7 +54,7 @@ public final class SignInCallback implements LoginListener {
         }
         progressDialog.dismiss();
         if (!status.equals("1")) {
-            Toasty.makeText(activity, activity.getString(2131886224), 0);
+            Toasty.makeText(activity, activity.getString(R.string.err_login_failed), 0);
             return;
         }
         StreamDatabase database = new StreamDatabase(activity);

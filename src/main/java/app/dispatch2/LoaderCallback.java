@@ -113,9 +113,9 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
     @Override
     public final void close() {
 
-        ((SettingMultiScreenActivity) target).findViewById(2131362784).setVisibility(View.VISIBLE);
+        ((SettingMultiScreenActivity) target).findViewById(R.id.save_data).setVisibility(View.VISIBLE);
 
-        ((SettingMultiScreenActivity) target).findViewById(2131362479).setVisibility(View.GONE);
+        ((SettingMultiScreenActivity) target).findViewById(R.id.pb_save).setVisibility(View.GONE);
         ((SettingMultiScreenActivity) target).updateScreenIcon();
     }
 
@@ -256,8 +256,8 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
         editor.putInt("screen_data", i);
         editor.apply();
 
-        ((SettingMultiScreenActivity) target).findViewById(2131362784).setVisibility(View.GONE);
-        ((SettingMultiScreenActivity) target).findViewById(2131362479).setVisibility(View.VISIBLE);
+        ((SettingMultiScreenActivity) target).findViewById(R.id.save_data).setVisibility(View.GONE);
+        ((SettingMultiScreenActivity) target).findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
 
         // Reloads the screens after 500 ms through SwitchRunnable kind 21, which gives the
         // progress view just made visible time to appear.

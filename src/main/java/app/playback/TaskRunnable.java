@@ -22,6 +22,7 @@ import java.util.logging.Logger;
 import lantevik.welmetro.activity.LauncherActivity;
 import lantevik.welmetro.activity.OpenVPNActivity;
 import lantevik.welmetro.activity.SettingClearDataActivity;
+import lantevik.welmetro.R;
 
 // Runnable shared by many call sites; the command selects which action runs on the stored arguments.
 public final class TaskRunnable implements Runnable {
@@ -211,7 +212,7 @@ public final class TaskRunnable implements Runnable {
             case 10: {
                 int launcherState = LauncherActivity.launcherState;
                 LauncherActivity activity = (LauncherActivity) this.target;
-                dialog.AlertBuilder builder = new dialog.AlertBuilder(activity, 2131952313);
+                dialog.AlertBuilder builder = new dialog.AlertBuilder(activity, R.style.AlertDialogTheme);
                 String title = (String) this.firstArg;
                 builder.setTitle(title);
                 String message = (String) this.secondArg;
@@ -220,13 +221,13 @@ public final class TaskRunnable implements Runnable {
                 // The dialog cannot be dismissed except through its buttons.
                 params.cancelable = false;
                 // Only the dialog whose title matches this string also gets a negative button.
-                if (title.equals(activity.getString(2131886223))) {
-                    String negativeText = activity.getString(2131886537);
+                if (title.equals(activity.getString(R.string.err_internet_not_connected))) {
+                    String negativeText = activity.getString(R.string.retry);
                     app.welmetro.listeners.LauncherDialogClickListener negativeListener = new app.welmetro.listeners.LauncherDialogClickListener(activity, 0);
                     params.negativeText = negativeText;
                     params.negativeListener = negativeListener;
                 }
-                String positiveText = activity.getString(2131886259);
+                String positiveText = activity.getString(R.string.exit);
                 app.welmetro.listeners.LauncherDialogClickListener positiveListener = new app.welmetro.listeners.LauncherDialogClickListener(activity, 1);
                 params.positiveText = positiveText;
                 params.positiveListener = positiveListener;

@@ -41,6 +41,7 @@ import app.prefs.AppPrefs;
 import callback.EpisodeSelectCallback;
 
 import app.util.AppUtils;
+import lantevik.welmetro.R;
 
 /**
  * Gates ads on device type, connectivity, config and consent; whenever an ad is not shown, the
@@ -229,7 +230,7 @@ public final class RelayHelper {
                 intent.putExtra("item", item);
                 context.startService(intent);
             } else {
-                Toast.makeText(context, context.getResources().getString(2131886121), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getResources().getString(R.string.err_already_downloaded), Toast.LENGTH_SHORT).show();
             }
         }
     }

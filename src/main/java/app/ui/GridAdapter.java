@@ -23,6 +23,7 @@ import model.LiveStreamItem;
 
 import java.util.ArrayList;
 import java.util.Random;
+import lantevik.welmetro.R;
 
 /**
  * Two layouts in one class, chosen by type. Type 0 is the speed picker list and type 1 the live
@@ -120,11 +121,11 @@ public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         request.resize(width, height);
                         request.centerCrop();
                         request.noFade();
-                        request.placeholder(2131099686);
-                        request.error(2131099686);
+                        request.placeholder(R.color.bg_placeholder);
+                        request.error(R.color.bg_placeholder);
                         request.into(holder.image, null);
                     } else {
-                        holder.image.setImageResource(2131099686);
+                        holder.image.setImageResource(R.color.bg_placeholder);
                     }
                 } catch (Exception e) {
                     // image loading failures are ignored
@@ -139,10 +140,10 @@ public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.type) {
             case 0:
-                View inflate = LayoutInflater.from(((PickerDialog) this.tvBox).getContext()).inflate(2131558531, viewGroup, false);
+                View inflate = LayoutInflater.from(((PickerDialog) this.tvBox).getContext()).inflate(R.layout.row_epg_logo, viewGroup, false);
                 return new TextViewHolder(inflate);
             default:
-                View inflate2 = R1.b_2.h(viewGroup, 2131558641, viewGroup, false);
+                View inflate2 = R1.b_2.h(viewGroup, R.layout.row_radio_station, viewGroup, false);
                 return new ImageHolder(inflate2);
         }
     }

@@ -21,6 +21,7 @@ import java.util.HashMap;
 import lantevik.welmetro.activity.ExoPlayerActivity;
 import lantevik.welmetro.activity.LocalStorageActivity;
 import lantevik.welmetro.activity.SettingActivity;
+import lantevik.welmetro.R;
 
 /**
  * Click handler shared by several adapters. The mode value decides which adapter type owner is
@@ -108,27 +109,27 @@ public final class ItemClickListener implements View.OnClickListener {
                     // title must equal one of these strings exactly, or the click is ignored. If
                     // two labels are the same, the later put replaces the earlier one.
                     HashMap hashMap = new HashMap();
-                    hashMap.put(settingActivity.getResources().getString(2131886624), new SettingActionRunnable(settingActivity, 11));
-                    hashMap.put(settingActivity.getResources().getString(2131886575), new SettingActionRunnable(settingActivity, 2));
-                    hashMap.put(settingActivity.getResources().getString(2131886491), new SettingActionRunnable(settingActivity, 3));
-                    hashMap.put(settingActivity.getResources().getString(2131886525), new SettingActionRunnable(settingActivity, 4));
-                    hashMap.put(settingActivity.getResources().getString(2131886171), new SettingActionRunnable(settingActivity, 5));
-                    hashMap.put(settingActivity.getResources().getString(2131886507), new SettingActionRunnable(settingActivity, 6));
-                    hashMap.put(settingActivity.getResources().getString(2131886527), new SettingActionRunnable(settingActivity, 7));
-                    hashMap.put(settingActivity.getResources().getString(2131886572), new SettingActionRunnable(settingActivity, 8));
-                    hashMap.put(settingActivity.getResources().getString(2131886481), new SettingActionRunnable(settingActivity, 9));
-                    hashMap.put(settingActivity.getResources().getString(2131886132), new SettingActionRunnable(settingActivity, 10));
-                    hashMap.put(settingActivity.getResources().getString(2131886590), new SettingActionRunnable(settingActivity, 12));
-                    hashMap.put(settingActivity.getResources().getString(2131886521), new SettingActionRunnable(settingActivity, 13));
-                    hashMap.put(settingActivity.getResources().getString(2131886325), new SettingActionRunnable(settingActivity, 14));
-                    hashMap.put(settingActivity.getResources().getString(2131886332), new SettingActionRunnable(settingActivity, 15));
-                    hashMap.put(settingActivity.getResources().getString(2131886604), new SettingActionRunnable(settingActivity, 16));
-                    hashMap.put(settingActivity.getResources().getString(2131886526), new SettingActionRunnable(settingActivity, 17));
-                    hashMap.put(settingActivity.getResources().getString(2131886585), new SettingActionRunnable(settingActivity, 0));
-                    hashMap.put(settingActivity.getResources().getString(2131886110), new SettingActionRunnable(settingActivity, 1));
+                    hashMap.put(settingActivity.getResources().getString(R.string.reload_genre), new SettingActionRunnable(settingActivity, 11));
+                    hashMap.put(settingActivity.getResources().getString(R.string.formats), new SettingActionRunnable(settingActivity, 2));
+                    hashMap.put(settingActivity.getResources().getString(R.string.reload_host), new SettingActionRunnable(settingActivity, 3));
+                    hashMap.put(settingActivity.getResources().getString(R.string.rating), new SettingActionRunnable(settingActivity, 4));
+                    hashMap.put(settingActivity.getResources().getString(R.string.reset), new SettingActionRunnable(settingActivity, 5));
+                    hashMap.put(settingActivity.getResources().getString(R.string.oven), new SettingActionRunnable(settingActivity, 6));
+                    hashMap.put(settingActivity.getResources().getString(R.string.add_data), new SettingActionRunnable(settingActivity, 7));
+                    hashMap.put(settingActivity.getResources().getString(R.string.update), new SettingActionRunnable(settingActivity, 8));
+                    hashMap.put(settingActivity.getResources().getString(R.string.favorites), new SettingActionRunnable(settingActivity, 9));
+                    hashMap.put(settingActivity.getResources().getString(R.string.automation), new SettingActionRunnable(settingActivity, 10));
+                    hashMap.put(settingActivity.getResources().getString(R.string.epg), new SettingActionRunnable(settingActivity, 12));
+                    hashMap.put(settingActivity.getResources().getString(R.string.backup), new SettingActionRunnable(settingActivity, 13));
+                    hashMap.put(settingActivity.getResources().getString(R.string.recent_stream), new SettingActionRunnable(settingActivity, 14));
+                    hashMap.put(settingActivity.getResources().getString(R.string.general), new SettingActionRunnable(settingActivity, 15));
+                    hashMap.put(settingActivity.getResources().getString(R.string.settings), new SettingActionRunnable(settingActivity, 16));
+                    hashMap.put(settingActivity.getResources().getString(R.string.c_square), new SettingActionRunnable(settingActivity, 17));
+                    hashMap.put(settingActivity.getResources().getString(R.string.share), new SettingActionRunnable(settingActivity, 0));
+                    hashMap.put(settingActivity.getResources().getString(R.string.about), new SettingActionRunnable(settingActivity, 1));
                     // This is the only entry not backed by SettingActionRunnable. It still has to
                     // be a Runnable for the cast below.
-                    hashMap.put(settingActivity.getResources().getString(2131886617), new SeriesViewHolder(3));
+                    hashMap.put(settingActivity.getResources().getString(R.string.m_update), new SeriesViewHolder(3));
                     Runnable runnable = (Runnable) hashMap.get(title);
                     if (runnable != null) {
                         runnable.run();

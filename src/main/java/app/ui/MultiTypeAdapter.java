@@ -31,6 +31,7 @@ import model.SingleItem;
 
 import java.util.ArrayList;
 import java.util.Random;
+import lantevik.welmetro.R;
 
 /**
  * Four layouts in one class, chosen by type. Each field means something different in each type, so
@@ -155,11 +156,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     String logo = item.icon;
                     if (logo != null && !logo.isEmpty()) {
                         RequestCreator request = Picasso.get().load(logo);
-                        request.placeholder(2131230884);
-                        request.error(2131230884);
+                        request.placeholder(R.drawable.bg_logo_placeholder);
+                        request.error(R.drawable.bg_logo_placeholder);
                         request.into(holder.icon, null);
                     } else {
-                        holder.icon.setImageResource(2131230884);
+                        holder.icon.setImageResource(R.drawable.bg_logo_placeholder);
                     }
                 } catch (Exception e) {
                     // image loading failures are ignored
@@ -172,7 +173,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 SingleItem episode = (SingleItem) ((ArrayList) this.secondary).get(i);
                 String title = episode.name;
                 StringBuilder sb = new StringBuilder();
-                sb.append(((Context) this.primary).getString(2131886611));
+                sb.append(((Context) this.primary).getString(R.string.stream_label));
                 sb.append(" ");
                 sb.append(episode.id);
                 String subtitle = sb.toString();
@@ -181,7 +182,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder2.container.setOnClickListener(new ClickHandler(this, holder2, i, 0));
                 // Seven backgrounds are cycled by position. For example, position 9 uses 9 % 7 =
                 // 2, the third one.
-                int[] backgrounds = {2131099708, 2131099709, 2131099710, 2131099711, 2131099712, 2131099713, 2131099714};
+                int[] backgrounds = {R.color.thumb_bg_1, R.color.thumb_bg_2, R.color.thumb_bg_3, R.color.thumb_bg_4, R.color.thumb_bg_5, R.color.thumb_bg_6, R.color.thumb_bg_7};
                 holder2.thumbnail.setImageResource(backgrounds[i % 7]);
                 holder2.container.setOnLongClickListener(new LongClickHandler(this, holder2, 2));
                 return;
@@ -196,7 +197,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     holder3.subtitle.setText(genre.path);
                 }
                 holder3.title.setText(genre.name);
-                int[] backgrounds2 = {2131099708, 2131099709, 2131099710, 2131099711, 2131099712, 2131099713, 2131099714};
+                int[] backgrounds2 = {R.color.thumb_bg_1, R.color.thumb_bg_2, R.color.thumb_bg_3, R.color.thumb_bg_4, R.color.thumb_bg_5, R.color.thumb_bg_6, R.color.thumb_bg_7};
                 holder3.logo.setImageResource(backgrounds2[i % 7]);
                 holder3.container.setOnClickListener(new ItemClickListener(this, i, 3));
                 return;
@@ -208,16 +209,16 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         switch (this.type) {
             case 0:
                 PickerDialog pickerDialog = (PickerDialog) this.host;
-                View inflate = LayoutInflater.from(pickerDialog.getContext()).inflate(2131558530, viewGroup, false);
+                View inflate = LayoutInflater.from(pickerDialog.getContext()).inflate(R.layout.row_epg_listings, viewGroup, false);
                 return new OptionViewHolder(pickerDialog, inflate);
             case 1:
-                View inflate2 = R1.b_2.h(viewGroup, 2131558624, viewGroup, false);
+                View inflate2 = R1.b_2.h(viewGroup, R.layout.row_logo, viewGroup, false);
                 return new LogoHolder(inflate2);
             case 2:
-                View inflate3 = R1.b_2.h(viewGroup, 2131558648, viewGroup, false);
+                View inflate3 = R1.b_2.h(viewGroup, R.layout.row_stream_file, viewGroup, false);
                 return new ThumbHolder(inflate3);
             default:
-                View inflate4 = R1.b_2.h(viewGroup, 2131558648, viewGroup, false);
+                View inflate4 = R1.b_2.h(viewGroup, R.layout.row_stream_file, viewGroup, false);
                 return new ImageTextHolder(inflate4);
         }
     }

@@ -133,11 +133,11 @@ public final class SearchClickListener implements View.OnClickListener {
                 boolean isEmpty = editText.getText().toString().trim().isEmpty();
                 Context activityContext = (Context) context;
                 if (isEmpty) {
-                    editText.setError(activityContext.getString(2131886219));
+                    editText.setError(activityContext.getString(R.string.error_field_required_custom));
                     editText.requestFocus();
                     return;
                 } else if (!((AppPrefs) dataHolder).getAdultPassword().equals(editText.getText().toString())) {
-                    editText.setError(activityContext.getString(2131886228));
+                    editText.setError(activityContext.getString(R.string.err_adult_password));
                     editText.requestFocus();
                     return;
                 } else {
@@ -154,13 +154,13 @@ public final class SearchClickListener implements View.OnClickListener {
                 if (editText2.getVisibility() == View.VISIBLE) {
                     String trim = editText2.getText().toString().trim();
                     if (trim.isEmpty()) {
-                        appPrefs4.showError(editText2, 2131886219);
+                        appPrefs4.showError(editText2, R.string.error_field_required_custom);
                         return;
                     } else if (trim.endsWith(" ")) {
-                        appPrefs4.showError(editText2, 2131886256);
+                        appPrefs4.showError(editText2, R.string.err_password_space);
                         return;
                     } else if (!linkedPrefs.getAdultPassword().equals(trim)) {
-                        appPrefs4.showError(editText2, 2131886254);
+                        appPrefs4.showError(editText2, R.string.err_current_password);
                         return;
                     }
                 }
@@ -169,19 +169,19 @@ public final class SearchClickListener implements View.OnClickListener {
                 EditText editText4 = (EditText) target;
                 String trim3 = editText4.getText().toString().trim();
                 if (trim2.isEmpty()) {
-                    appPrefs4.showError(editText3, 2131886219);
+                    appPrefs4.showError(editText3, R.string.error_field_required_custom);
                     return;
                 } else if (trim2.endsWith(" ")) {
-                    appPrefs4.showError(editText3, 2131886256);
+                    appPrefs4.showError(editText3, R.string.err_password_space);
                     return;
                 } else if (trim3.isEmpty()) {
-                    appPrefs4.showError(editText4, 2131886219);
+                    appPrefs4.showError(editText4, R.string.error_field_required_custom);
                     return;
                 } else if (trim3.endsWith(" ")) {
-                    appPrefs4.showError(editText4, 2131886256);
+                    appPrefs4.showError(editText4, R.string.err_password_space);
                     return;
                 } else if (!trim3.equals(trim2)) {
-                    appPrefs4.showError(editText4, 2131886257);
+                    appPrefs4.showError(editText4, R.string.err_password_mismatch);
                     return;
                 } else {
                     // The raw text is encrypted and stored. The trimmed values are used only for

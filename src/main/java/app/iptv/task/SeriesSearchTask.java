@@ -53,6 +53,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.net.http.ApiRequest;
+import lantevik.welmetro.R;
 
 /**
  * One task class with six modes chosen by kind: 0 searches series, 1 loads EPG listings, 2 loads
@@ -415,11 +416,11 @@ public final class SeriesSearchTask extends BaseAsyncTask{
                         galleryActivity.recyclerView.scheduleLayoutAnimation();
                         galleryActivity.updateEmptyState();
                     } else {
-                        galleryActivity.emptyMessage = galleryActivity.getString(2131886225);
+                        galleryActivity.emptyMessage = galleryActivity.getString(R.string.err_no_images_found);
                         galleryActivity.updateEmptyState();
                     }
                 } else {
-                    galleryActivity.emptyMessage = galleryActivity.getString(2131886230);
+                    galleryActivity.emptyMessage = galleryActivity.getString(R.string.refresh_failed);
                     galleryActivity.updateEmptyState();
                 }
                 break;

@@ -13,6 +13,7 @@ import model.LoginResult;
 import lantevik.welmetro.activity.ui.BlackPantherActivity;
 import app.progress.ProgressTicker;
 import app.welmetro.listeners.DialogStyler;
+import lantevik.welmetro.R;
 
 /**
  * Receives both the login result and the movie download result. Mode 0 makes onStart do nothing;
@@ -55,7 +56,7 @@ public final class BlackPantherAuthCallback implements LoginListener, LoadCallba
             activity.handlerMovie.postDelayed(new BlackPantherProgressRunnable(activity, 5), 10);
             activity.sharedPref.setCurrentDate("date_movies");
             activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_movies"), "date_movies", false);
-            Toast.makeText(activity, activity.getString(2131886118), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.refresh_success), Toast.LENGTH_SHORT).show();
         } else {
             // On failure the movie date is removed, so the status shows movies as not downloaded.
             activity.sharedPref.removeDate("date_movies");
@@ -65,7 +66,7 @@ public final class BlackPantherAuthCallback implements LoginListener, LoadCallba
             if (isSuccess.equals("3")) {
                 Toasty.makeText(activity, true, msg, Toast.LENGTH_SHORT);
             } else {
-                Toast.makeText(activity, activity.getString(2131886230), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.refresh_failed), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -78,7 +79,7 @@ public final class BlackPantherAuthCallback implements LoginListener, LoadCallba
                 break;
             default:
                 activity.progressDialog.show();
-                activity.findViewById(2131362844).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.scan_movies).setVisibility(View.VISIBLE);
                 activity.pbMovie.setVisibility(View.VISIBLE);
                 // The counter is reset before ticker mode 4 is posted, so the bar starts at 0.
                 activity.progressMovie = 0;

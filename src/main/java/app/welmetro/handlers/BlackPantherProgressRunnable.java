@@ -4,6 +4,7 @@ import android.view.View;
 
 import lantevik.welmetro.activity.ui.BlackPantherActivity;
 import app.welmetro.listeners.DialogStyler;
+import lantevik.welmetro.R;
 
 /**
  * Animates one progress bar by posting itself again every 10 ms until its counter reaches 100.
@@ -31,10 +32,10 @@ public final class BlackPantherProgressRunnable implements Runnable {
                     // The views are hidden at 99, one step before the loop stops. The final step
                     // only sets 100 on a bar that is already hidden.
                     if (activity.progressLive == 99){
-                        activity.findViewById(2131362843).setVisibility(View.GONE);
-                        activity.findViewById(2131362842).setVisibility(View.GONE);
-                        activity.findViewById(2131362835).setVisibility(View.GONE);
-                        activity.findViewById(2131362847).setVisibility(View.GONE);
+                        activity.findViewById(R.id.scan_live).setVisibility(View.GONE);
+                        activity.findViewById(R.id.scan_epg).setVisibility(View.GONE);
+                        activity.findViewById(R.id.scan_cat).setVisibility(View.GONE);
+                        activity.findViewById(R.id.scan_live_category).setVisibility(View.GONE);
                         activity.pbLive.setVisibility(View.GONE);
                     }
                     activity.handlerLive.postDelayed(this, 10);
@@ -45,10 +46,10 @@ public final class BlackPantherProgressRunnable implements Runnable {
                     activity.progressLive++;
                     activity.pbLive.setProgress(activity.progressLive);
                     if (activity.progressLive == 99){
-                        activity.findViewById(2131362843).setVisibility(View.GONE);
-                        activity.findViewById(2131362842).setVisibility(View.GONE);
-                        activity.findViewById(2131362835).setVisibility(View.GONE);
-                        activity.findViewById(2131362847).setVisibility(View.GONE);
+                        activity.findViewById(R.id.scan_live).setVisibility(View.GONE);
+                        activity.findViewById(R.id.scan_epg).setVisibility(View.GONE);
+                        activity.findViewById(R.id.scan_cat).setVisibility(View.GONE);
+                        activity.findViewById(R.id.scan_live_category).setVisibility(View.GONE);
                         activity.pbLive.setVisibility(View.GONE);
                     }
                     // This runs on every step, so the date and status are written up to 100 times
@@ -63,7 +64,7 @@ public final class BlackPantherProgressRunnable implements Runnable {
                     activity.progressMovie++;
                     activity.pbMovie.setProgress(activity.progressMovie);
                     if (activity.progressMovie == 99){
-                        activity.findViewById(2131362844).setVisibility(View.GONE);
+                        activity.findViewById(R.id.scan_movies).setVisibility(View.GONE);
                         activity.pbMovie.setVisibility(View.GONE);
                     }
                     // Same as the live case, but for movies. The date is stored on every step.
@@ -77,7 +78,7 @@ public final class BlackPantherProgressRunnable implements Runnable {
                     activity.progressSerie++;
                     activity.pbSerie.setProgress(activity.progressSerie);
                     if (activity.progressSerie == 99){
-                        activity.findViewById(2131362853).setVisibility(View.GONE);
+                        activity.findViewById(R.id.scan_series).setVisibility(View.GONE);
                         activity.pbSerie.setVisibility(View.GONE);
                     }
                     activity.sharedPref.setCurrentDate("date_series");
@@ -92,7 +93,7 @@ public final class BlackPantherProgressRunnable implements Runnable {
                     activity.progressSerie++;
                     activity.pbSerie.setProgress(activity.progressSerie);
                     if (activity.progressSerie == 99){
-                        activity.findViewById(2131362853).setVisibility(View.GONE);
+                        activity.findViewById(R.id.scan_series).setVisibility(View.GONE);
                         activity.pbSerie.setVisibility(View.GONE);
                     }
                     activity.handlerSerie.postDelayed(this, 10);
@@ -105,7 +106,7 @@ public final class BlackPantherProgressRunnable implements Runnable {
                     activity.progressMovie++;
                     activity.pbMovie.setProgress(activity.progressMovie);
                     if (activity.progressMovie == 99){
-                        activity.findViewById(2131362844).setVisibility(View.GONE);
+                        activity.findViewById(R.id.scan_movies).setVisibility(View.GONE);
                         activity.pbMovie.setVisibility(View.GONE);
                     }
                     activity.handlerMovie.postDelayed(this, 10);

@@ -9,6 +9,7 @@ import callback.LoadCallback;
 import lantevik.welmetro.activity.ui.BlackPantherActivity;
 import app.progress.ProgressTicker;
 import app.welmetro.listeners.DialogStyler;
+import lantevik.welmetro.R;
 
 /**
  * Reports the start and end of one playlist download to the activity. Mode 0 drives the live TV
@@ -47,7 +48,7 @@ public final class BlackPantherTaskCallback implements LoadCallback {
                     // the new value.
                     activity.sharedPref.setCurrentDate("date_tv");
                     activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_tv"), "date_tv", false);
-                    Toast.makeText(activity, activity.getString(2131886118), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getString(R.string.refresh_success), Toast.LENGTH_SHORT).show();
                 } else {
                     activity.sharedPref.removeDate("date_tv");
                     activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_tv"), "date_tv", true);
@@ -57,7 +58,7 @@ public final class BlackPantherTaskCallback implements LoadCallback {
                     if (isSuccess.equals("3")) {
                         Toasty.makeText(activity, true, msg, Toast.LENGTH_SHORT);
                     } else {
-                        Toast.makeText(activity, activity.getString(2131886230), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getString(R.string.refresh_failed), Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
@@ -71,7 +72,7 @@ public final class BlackPantherTaskCallback implements LoadCallback {
                     activity.handlerSerie.postDelayed(new BlackPantherProgressRunnable(activity, 4), 10);
                     activity.sharedPref.setCurrentDate("date_series");
                     activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_series"), "date_series", false);
-                    Toast.makeText(activity, activity.getString(2131886118), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getString(R.string.refresh_success), Toast.LENGTH_SHORT).show();
                 } else {
                     activity.sharedPref.removeDate("date_series");
                     activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_series"), "date_series", true);
@@ -79,7 +80,7 @@ public final class BlackPantherTaskCallback implements LoadCallback {
                     if (isSuccess.equals("3")) {
                         Toasty.makeText(activity, true, msg, Toast.LENGTH_SHORT);
                     } else {
-                        Toast.makeText(activity, activity.getString(2131886230), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getString(R.string.refresh_failed), Toast.LENGTH_SHORT).show();
                     }
                 }
         }
@@ -92,10 +93,10 @@ public final class BlackPantherTaskCallback implements LoadCallback {
         switch (mode) {
             case 0:
                 activity.progressDialog.show();
-                activity.findViewById(2131362843).setVisibility(View.VISIBLE);
-                activity.findViewById(2131362842).setVisibility(View.VISIBLE);
-                activity.findViewById(2131362835).setVisibility(View.VISIBLE);
-                activity.findViewById(2131362847).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.scan_live).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.scan_epg).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.scan_cat).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.scan_live_category).setVisibility(View.VISIBLE);
                 activity.pbLive.setVisibility(View.VISIBLE);
                 activity.progressLive = 0;
                 activity.pbLive.setProgress(0);
@@ -103,7 +104,7 @@ public final class BlackPantherTaskCallback implements LoadCallback {
                 return;
             default:
                 activity.progressDialog.show();
-                activity.findViewById(2131362853).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.scan_series).setVisibility(View.VISIBLE);
                 activity.pbSerie.setVisibility(View.VISIBLE);
                 activity.progressSerie = 0;
                 activity.pbSerie.setProgress(0);

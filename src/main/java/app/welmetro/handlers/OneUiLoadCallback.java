@@ -76,7 +76,7 @@ public final class OneUiLoadCallback implements LoginListener, LoadCallback {
                 host.handlerMovies.postDelayed(new OneUiProgressTask(host, 0), 10);
                 host.prefs.markDateActive("date_movies");
                 host.updateDateView(DialogStyler.hasDate(host.prefs, "date_movies"), "date_movies", false);
-                Toast.makeText(host, host.getString(2131886118), Toast.LENGTH_SHORT).show();
+                Toast.makeText(host, host.getString(R.string.refresh_success), Toast.LENGTH_SHORT).show();
             } else {
                 host.prefs.markDateInactive("date_movies");
                 host.updateDateView(DialogStyler.hasDate(host.prefs, "date_movies"), "date_movies", true);
@@ -84,7 +84,7 @@ public final class OneUiLoadCallback implements LoginListener, LoadCallback {
                 if (success.equals("3")) {
                     Toasty.makeText(host, true, msg, Toast.LENGTH_SHORT);
                 } else {
-                    Toast.makeText(host, host.getString(2131886230), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(host, host.getString(R.string.refresh_failed), Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -74,7 +74,7 @@ public final class OneUiResponseCallback implements LoadCallback {
                         hostTv.handlerTv.postDelayed(new OneUiProgressTask(hostTv, 1), 10);
                         hostTv.prefs.markDateActive("date_tv");
                         hostTv.updateDateView(DialogStyler.hasDate(hostTv.prefs, "date_tv"), "date_tv", false);
-                        Toast.makeText(hostTv, hostTv.getString(2131886118), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(hostTv, hostTv.getString(R.string.refresh_success), Toast.LENGTH_SHORT).show();
                     } else {
                         hostTv.prefs.markDateInactive("date_tv");
                         hostTv.updateDateView(DialogStyler.hasDate(hostTv.prefs, "date_tv"), "date_tv", true);
@@ -82,7 +82,7 @@ public final class OneUiResponseCallback implements LoadCallback {
                         if (success.equals("3")) {
                             Toasty.makeText(hostTv, true, msg, Toast.LENGTH_SHORT);
                         } else {
-                            Toast.makeText(hostTv, hostTv.getString(2131886230), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(hostTv, hostTv.getString(R.string.refresh_failed), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -97,7 +97,7 @@ public final class OneUiResponseCallback implements LoadCallback {
                         hostSeries.handlerSeries.postDelayed(new OneUiProgressTask(hostSeries, 5), 10);
                         hostSeries.prefs.markDateActive("date_series");
                         hostSeries.updateDateView(DialogStyler.hasDate(hostSeries.prefs, "date_series"), "date_series", false);
-                        Toast.makeText(hostSeries, hostSeries.getString(2131886118), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(hostSeries, hostSeries.getString(R.string.refresh_success), Toast.LENGTH_SHORT).show();
                     } else {
                         hostSeries.prefs.markDateInactive("date_series");
                         hostSeries.updateDateView(DialogStyler.hasDate(hostSeries.prefs, "date_series"), "date_series", true);
@@ -105,7 +105,7 @@ public final class OneUiResponseCallback implements LoadCallback {
                         if (success.equals("3")) {
                             Toasty.makeText(hostSeries, true, msg, Toast.LENGTH_SHORT);
                         } else {
-                            Toast.makeText(hostSeries, hostSeries.getString(2131886230), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(hostSeries, hostSeries.getString(R.string.refresh_failed), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }

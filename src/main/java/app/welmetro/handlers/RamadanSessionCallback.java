@@ -10,6 +10,7 @@ import app.dialog.Actionable;
 import app.dialog.Dismisser;
 import app.dialog.Syncable;
 import app.iptv.IptvStore;
+import lantevik.welmetro.R;
 
 // Dialog callbacks for RamadanActivity: reloads one of the lists or logs the user out.
 public final class RamadanSessionCallback implements Syncable, Dismisser, Actionable {
@@ -49,7 +50,7 @@ public final class RamadanSessionCallback implements Syncable, Dismisser, Action
             // cleared session.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");
-            Toast.makeText(host, host.getString(2131886363), Toast.LENGTH_SHORT).show();
+            Toast.makeText(host, host.getString(R.string.logout_successfully), Toast.LENGTH_SHORT).show();
         } else {
             intent.putExtra("from", "app");
         }

@@ -13,6 +13,7 @@ import model.LoginResult;
 import lantevik.welmetro.activity.ui.VUIActivity;
 import app.progress.ProgressTicker;
 import app.welmetro.listeners.DialogStyler;
+import lantevik.welmetro.R;
 
 /**
  * Login and movie download callback for VUIActivity. Mode 0 makes onStart do nothing.
@@ -52,7 +53,7 @@ public final class VUIAuthCallback implements LoginListener, LoadCallback {
             activity.handlerMovie.postDelayed(new VUIProgressRunnable(activity, 0), 10);
             activity.sharedPref.setCurrentDate("date_movies");
             activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_movies"), "date_movies", false);
-            Toast.makeText(activity, activity.getString(2131886118), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.refresh_success), Toast.LENGTH_SHORT).show();
         } else {
             // On failure the movie date is cleared and the bar is hidden.
             activity.sharedPref.removeDate("date_movies");
@@ -62,7 +63,7 @@ public final class VUIAuthCallback implements LoginListener, LoadCallback {
             if (isSuccess.equals("3")) {
                 Toasty.makeText(activity, true, msg, Toast.LENGTH_SHORT);
             } else {
-                Toast.makeText(activity, activity.getString(2131886230), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.refresh_failed), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -74,7 +75,7 @@ public final class VUIAuthCallback implements LoginListener, LoadCallback {
                 break;
             default:
                 activity.progressDialog.show();
-                activity.findViewById(2131362844).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.scan_movies).setVisibility(View.VISIBLE);
                 activity.pbMovie.setVisibility(View.VISIBLE);
                 // The counter is reset to 0 before ticker mode 28 starts.
                 activity.progressMovie = 0;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import lantevik.welmetro.activity.ui.VUIActivity;
 import app.welmetro.listeners.DialogStyler;
+import lantevik.welmetro.R;
 
 /**
  * Same stepping scheme as the other activity, with different mode numbers. 0 and 1 animate movies
@@ -30,7 +31,7 @@ public final class VUIProgressRunnable implements Runnable {
                     activity.pbMovie.setProgress(activity.progressMovie);
                     // Hiding at 99 means the bar is gone before the last value is set.
                     if (activity.progressMovie == 99) {
-                        activity.findViewById(2131362844).setVisibility(View.GONE);
+                        activity.findViewById(R.id.scan_movies).setVisibility(View.GONE);
                         activity.pbMovie.setVisibility(View.GONE);
                     }
                     activity.handlerMovie.postDelayed(this, 10);
@@ -41,10 +42,10 @@ public final class VUIProgressRunnable implements Runnable {
                     activity.progressLive++;
                     activity.pbLive.setProgress(activity.progressLive);
                     if (activity.progressLive == 99) {
-                        activity.findViewById(2131362843).setVisibility(View.GONE);
-                        activity.findViewById(2131362842).setVisibility(View.GONE);
-                        activity.findViewById(2131362835).setVisibility(View.GONE);
-                        activity.findViewById(2131362847).setVisibility(View.GONE);
+                        activity.findViewById(R.id.scan_live).setVisibility(View.GONE);
+                        activity.findViewById(R.id.scan_epg).setVisibility(View.GONE);
+                        activity.findViewById(R.id.scan_cat).setVisibility(View.GONE);
+                        activity.findViewById(R.id.scan_live_category).setVisibility(View.GONE);
                         activity.pbLive.setVisibility(View.GONE);
                     }
                     activity.handlerLive.postDelayed(this, 10);
@@ -55,10 +56,10 @@ public final class VUIProgressRunnable implements Runnable {
                     activity.progressLive++;
                     activity.pbLive.setProgress(activity.progressLive);
                     if (activity.progressLive == 99){
-                        activity.findViewById(2131362843).setVisibility(View.GONE);
-                        activity.findViewById(2131362842).setVisibility(View.GONE);
-                        activity.findViewById(2131362835).setVisibility(View.GONE);
-                        activity.findViewById(2131362847).setVisibility(View.GONE);
+                        activity.findViewById(R.id.scan_live).setVisibility(View.GONE);
+                        activity.findViewById(R.id.scan_epg).setVisibility(View.GONE);
+                        activity.findViewById(R.id.scan_cat).setVisibility(View.GONE);
+                        activity.findViewById(R.id.scan_live_category).setVisibility(View.GONE);
                         activity.pbLive.setVisibility(View.GONE);
                     }
                     // This runs on every step, so the date is written again up to 100 times.
@@ -72,7 +73,7 @@ public final class VUIProgressRunnable implements Runnable {
                     activity.progressMovie++;
                     activity.pbMovie.setProgress(activity.progressMovie);
                     if (activity.progressMovie == 99){
-                        activity.findViewById(2131362844).setVisibility(View.GONE);
+                        activity.findViewById(R.id.scan_movies).setVisibility(View.GONE);
                         activity.pbMovie.setVisibility(View.GONE);
                     }
                     activity.sharedPref.setCurrentDate("date_movies");
@@ -85,7 +86,7 @@ public final class VUIProgressRunnable implements Runnable {
                     activity.progressSerie++;
                     activity.pbSerie.setProgress(activity.progressSerie);
                     if (activity.progressSerie == 99){
-                        activity.findViewById(2131362853).setVisibility(View.GONE);
+                        activity.findViewById(R.id.scan_series).setVisibility(View.GONE);
                         activity.pbSerie.setVisibility(View.GONE);
                     }
                     activity.sharedPref.setCurrentDate("date_series");
@@ -100,7 +101,7 @@ public final class VUIProgressRunnable implements Runnable {
                     activity.progressSerie++;
                     activity.pbSerie.setProgress(activity.progressSerie);
                     if (activity.progressSerie == 99){
-                        activity.findViewById(2131362853).setVisibility(View.GONE);
+                        activity.findViewById(R.id.scan_series).setVisibility(View.GONE);
                         activity.pbSerie.setVisibility(View.GONE);
                     }
                     activity.handlerSerie.postDelayed(this, 10);

@@ -9,6 +9,7 @@ import callback.LoadCallback;
 import lantevik.welmetro.activity.ui.VUIActivity;
 import app.progress.ProgressTicker;
 import app.welmetro.listeners.DialogStyler;
+import lantevik.welmetro.R;
 
 /**
  * Same roles as the other task callback, bound to VUIActivity. Mode 0 is live TV; any other value
@@ -42,7 +43,7 @@ public final class VUITaskCallback implements LoadCallback {
                     // The date is written before hasDate is read, so the status reflects it.
                     activity.sharedPref.setCurrentDate("date_tv");
                     activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_tv"), "date_tv", false);
-                    Toast.makeText(activity, activity.getString(2131886118), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getString(R.string.refresh_success), Toast.LENGTH_SHORT).show();
                 } else {
                     activity.sharedPref.removeDate("date_tv");
                     activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_tv"), "date_tv", true);
@@ -51,7 +52,7 @@ public final class VUITaskCallback implements LoadCallback {
                     if (isSuccess.equals("3")) {
                         Toasty.makeText(activity, true, msg, Toast.LENGTH_SHORT);
                     } else {
-                        Toast.makeText(activity, activity.getString(2131886230), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getString(R.string.refresh_failed), Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
@@ -65,7 +66,7 @@ public final class VUITaskCallback implements LoadCallback {
                     activity.handlerSerie.postDelayed(new VUIProgressRunnable(activity, 5), 10);
                     activity.sharedPref.setCurrentDate("date_series");
                     activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_series"), "date_series", false);
-                    Toast.makeText(activity, activity.getString(2131886118), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getString(R.string.refresh_success), Toast.LENGTH_SHORT).show();
                 } else {
                     activity.sharedPref.removeDate("date_series");
                     activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_series"), "date_series", true);
@@ -73,7 +74,7 @@ public final class VUITaskCallback implements LoadCallback {
                     if (isSuccess.equals("3")) {
                         Toasty.makeText(activity, true, msg, Toast.LENGTH_SHORT);
                     } else {
-                        Toast.makeText(activity, activity.getString(2131886230), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getString(R.string.refresh_failed), Toast.LENGTH_SHORT).show();
                     }
                 }
         }
@@ -86,10 +87,10 @@ public final class VUITaskCallback implements LoadCallback {
         switch (mode) {
             case 0:
                 activity.progressDialog.show();
-                activity.findViewById(2131362843).setVisibility(View.VISIBLE);
-                activity.findViewById(2131362842).setVisibility(View.VISIBLE);
-                activity.findViewById(2131362835).setVisibility(View.VISIBLE);
-                activity.findViewById(2131362847).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.scan_live).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.scan_epg).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.scan_cat).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.scan_live_category).setVisibility(View.VISIBLE);
                 activity.pbLive.setVisibility(View.VISIBLE);
                 activity.progressLive = 0;
                 activity.pbLive.setProgress(0);
@@ -97,7 +98,7 @@ public final class VUITaskCallback implements LoadCallback {
                 return;
             default:
                 activity.progressDialog.show();
-                activity.findViewById(2131362853).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.scan_series).setVisibility(View.VISIBLE);
                 activity.pbSerie.setVisibility(View.VISIBLE);
                 activity.progressSerie = 0;
                 activity.pbSerie.setProgress(0);

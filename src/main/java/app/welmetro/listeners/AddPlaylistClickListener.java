@@ -14,6 +14,7 @@ import lantevik.welmetro.activity.AddPlaylistActivity;
 import lantevik.welmetro.activity.UsersListActivity;
 import app.iptv.task.LoginTask;
 import app.util.AppUtils;
+import lantevik.welmetro.R;
 
 /**
  * Modes: 0 and 1 switch between file and URL input, 2 validates and loads, 3 returns to the users
@@ -37,15 +38,15 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 // Old errors are cleared so only the first failing check below shows.
                 this.activity.etName.setError(null);
                 if (TextUtils.isEmpty(this.activity.etName.getText().toString())) {
-                    this.activity.etName.setError(AppUtils.highlightText(this.activity.getString(2131886219)));
+                    this.activity.etName.setError(AppUtils.highlightText(this.activity.getString(R.string.error_field_required_custom)));
                     this.activity.etName.requestFocus();
                 } else if (Boolean.TRUE.equals(this.activity.isFile) && this.activity.fileUrl.isEmpty()) {
-                    Toasty.makeText(this.activity, this.activity.getString(2131886222), 0);
+                    Toasty.makeText(this.activity, this.activity.getString(R.string.err_select_file), 0);
                 } else if (Boolean.FALSE.equals(this.activity.isFile) && TextUtils.isEmpty(this.activity.etUrl.getText().toString())) {
-                    this.activity.etUrl.setError(AppUtils.highlightText(this.activity.getString(2131886219)));
+                    this.activity.etUrl.setError(AppUtils.highlightText(this.activity.getString(R.string.error_field_required_custom)));
                     this.activity.etUrl.requestFocus();
                 } else if (Boolean.FALSE.equals(this.activity.isFile) && !NetworkUtils.isConnected(this.activity)) {
-                    Toasty.makeText(this.activity, this.activity.getString(2131886223), 0);
+                    Toasty.makeText(this.activity, this.activity.getString(R.string.err_internet_not_connected), 0);
                 } else {
                     // URL input is trimmed; the stored file URI is used as is.
                     String url = Boolean.TRUE.equals(this.activity.isFile) ? this.activity.fileUrl : this.activity.etUrl.getText().toString().trim();
@@ -83,7 +84,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 if (granted) {
                     // The previous selection is cleared before picking so a cancelled pick leaves
                     // no stale name.
-                    this.activity.file.setBackgroundResource(2131231080);
+                    this.activity.file.setBackgroundResource(R.drawable.bg_file_select);
                     this.activity.tvName.setText("");
                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
                     intent.setType("audio/*");

@@ -9,6 +9,7 @@ import androidx.nemosofts.material.Toasty;
 
 import lantevik.welmetro.activity.AddPlaylistActivity;
 import storage.FileNameUtils;
+import lantevik.welmetro.R;
 
 /**
  * Mode 0 handles the permission result as a Boolean; any other mode handles the file picker
@@ -29,7 +30,7 @@ public final class AddPlaylistResultCallback implements f.b_2 {
             case 0 -> {
                 Boolean response = (Boolean) result;
                 // A null response counts as denied.
-                Toast.makeText(this.activity, Boolean.TRUE.equals(response) ? "Permission granted" : this.activity.getResources().getString(2131886220), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity, Boolean.TRUE.equals(response) ? "Permission granted" : this.activity.getResources().getString(R.string.err_permission_denied), Toast.LENGTH_SHORT).show();
             }
             default -> {
                 f.a_2 activityResult = (f.a_2) result;
@@ -45,8 +46,8 @@ public final class AddPlaylistResultCallback implements f.b_2 {
                                 if (fileName != null && fileName.contains(".m3u")) {
                                     this.activity.fileUrl = uri.toString();
                                     this.activity.tvName.setText(fileName);
-                                    this.activity.file.setBackgroundResource(2131231081);
-                                    Toasty.makeText(this.activity, this.activity.getString(2131886118), 1);
+                                    this.activity.file.setBackgroundResource(R.drawable.bg_file_selected);
+                                    Toasty.makeText(this.activity, this.activity.getString(R.string.refresh_success), 1);
                                 } else {
                                     this.activity.showInvalidFile();
                                 }

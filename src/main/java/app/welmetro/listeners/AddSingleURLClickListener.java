@@ -7,6 +7,7 @@ import android.view.View;
 import lantevik.welmetro.activity.AddSingleURLActivity;
 import lantevik.welmetro.activity.SingleStreamActivity;
 import app.util.AppUtils;
+import lantevik.welmetro.R;
 
 /**
  * Mode 0 validates and adds a stream; any other mode opens the single stream home.
@@ -34,10 +35,10 @@ public final class AddSingleURLClickListener implements View.OnClickListener {
                 // The URL is checked before the name, so focus goes to the URL field when both are
                 // empty.
                 if (TextUtils.isEmpty(streamUrl)) {
-                    this.activity.urlInputLayout.setError(AppUtils.highlightText(this.activity.getString(2131886219)));
+                    this.activity.urlInputLayout.setError(AppUtils.highlightText(this.activity.getString(R.string.error_field_required_custom)));
                     this.activity.urlInputLayout.requestFocus();
                 } else if (TextUtils.isEmpty(streamName)) {
-                    this.activity.nameInputLayout.setError(AppUtils.highlightText(this.activity.getString(2131886219)));
+                    this.activity.nameInputLayout.setError(AppUtils.highlightText(this.activity.getString(R.string.error_field_required_custom)));
                     this.activity.nameInputLayout.requestFocus();
                 } else {
                     new DataLoaderTask(

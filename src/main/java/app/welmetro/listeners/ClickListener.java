@@ -13,6 +13,7 @@ import app.selector.SelectorParameters;
 import app.selector.SelectorParametersBuilder;
 import lantevik.welmetro.activity.ExoPlayerLiveActivity;
 import lantevik.welmetro.activity.MultipleScreenActivity;
+import lantevik.welmetro.R;
 
 /**
  * Click handler for the live player screen. The action code given at construction picks the
@@ -43,12 +44,12 @@ public final class ClickListener implements View.OnClickListener {
                     SelectorParametersBuilder builder = new SelectorParametersBuilder((SelectorParameters) commands);
                     builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true);
                     activity.player.setTrackParameters(new SelectorParameters(builder));
-                    activity.optionsButton.setImageResource(2131231156);
+                    activity.optionsButton.setImageResource(R.drawable.ic_subtitles_off);
                 } else {
                     SelectorParametersBuilder builder = new SelectorParametersBuilder((SelectorParameters) commands);
                     builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false);
                     activity.player.setTrackParameters(new SelectorParameters(builder));
-                    activity.optionsButton.setImageResource(2131231157);
+                    activity.optionsButton.setImageResource(R.drawable.ic_subtitles);
                 }
                 break;
             case 1:
@@ -57,7 +58,7 @@ public final class ClickListener implements View.OnClickListener {
                 activity.player.setPlayWhenReady(!activity.player.getPlayWhenReady());
                 activity.playPauseButton.setImageResource(
                         Boolean.TRUE.equals(activity.player.getPlayWhenReady())
-                                ? 2131231206 : 2131231212);
+                                ? R.drawable.ic_pause : R.drawable.ic_play);
                 break;
             case 2:
                 // With no live streams loaded, nothing happens. Otherwise the stream at
@@ -78,12 +79,12 @@ public final class ClickListener implements View.OnClickListener {
                                 // A failed removal is ignored.
                             }
                         }
-                        activity.favoriteButton.setImageResource(2131231167);
-                        Toast.makeText(activity, activity.getString(2131886321), Toast.LENGTH_SHORT).show();
+                        activity.favoriteButton.setImageResource(R.drawable.ic_cs_favorite_border);
+                        Toast.makeText(activity, activity.getString(R.string.favorite_removed), Toast.LENGTH_SHORT).show();
                     } else {
                         activity.historyManager.addRecentLive("fav_live", AppConfig.liveStreams.get(AppConfig.currentIndex), 0);
-                        activity.favoriteButton.setImageResource(2131231166);
-                        Toast.makeText(activity, activity.getString(2131886322), Toast.LENGTH_SHORT).show();
+                        activity.favoriteButton.setImageResource(R.drawable.ic_cs_favorite);
+                        Toast.makeText(activity, activity.getString(R.string.favorite_add), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

@@ -35,6 +35,7 @@ import lantevik.welmetro.activity.UsersListActivity;
 import app.storage.RelayHelper;
 import app.iptv.task.LoginTask;
 import app.util.AppUtils;
+import lantevik.welmetro.R;
 
 /**
  * Shared adapter for many callback interfaces; mode selects the behaviour and target is cast to
@@ -123,7 +124,7 @@ public final class GenericCallback implements f.b_2, Syncable, SectionNavigator,
         // stack.
         intent.setFlags(268468224);
         intent.putExtra("from", "");
-        Toast.makeText(playlistActivity, playlistActivity.getString(2131886363), 0).show();
+        Toast.makeText(playlistActivity, playlistActivity.getString(R.string.logout_successfully), 0).show();
         playlistActivity.startActivity(intent);
         playlistActivity.finish();
     }
@@ -143,7 +144,7 @@ public final class GenericCallback implements f.b_2, Syncable, SectionNavigator,
                 String url = ((UserAccount) usersListActivity.items.get(t)).userUrl;
                 // Without a network connection a toast is shown and no dialog or task is started.
                 if (!NetworkUtils.isConnected(usersListActivity)) {
-                    Toasty.makeText(usersListActivity, usersListActivity.getString(2131886223), 0);
+                    Toasty.makeText(usersListActivity, usersListActivity.getString(R.string.err_internet_not_connected), 0);
                     return;
                 }
                 WelcomeDialog welcomeDialog = new WelcomeDialog(usersListActivity, name);
@@ -159,7 +160,7 @@ public final class GenericCallback implements f.b_2, Syncable, SectionNavigator,
         }
         UserAccount userAccount = ((UserAccount) usersListActivity.items.get(t));
         if (!NetworkUtils.isConnected(usersListActivity)) {
-            Toasty.makeText(usersListActivity, usersListActivity.getString(2131886223), 0);
+            Toasty.makeText(usersListActivity, usersListActivity.getString(R.string.err_internet_not_connected), 0);
             return;
         }
         String name2 = userAccount.name;
@@ -201,10 +202,10 @@ public final class GenericCallback implements f.b_2, Syncable, SectionNavigator,
                 Uri data = intent.getData();
                 try {
                     openVPNActivity.vpnStatus = openVPNActivity.readUri(data);
-                    openVPNActivity.statusView.setBackgroundResource(2131231081);
+                    openVPNActivity.statusView.setBackgroundResource(R.drawable.bg_file_selected);
                     new Handler(Looper.getMainLooper()).postDelayed(new OpenVpnToastRunnable(openVPNActivity, 0), 0L);
                 } catch (Exception e) {
-                    openVPNActivity.statusView.setBackgroundResource(2131231076);
+                    openVPNActivity.statusView.setBackgroundResource(R.drawable.bg_file_error);
                     new Handler(Looper.getMainLooper()).postDelayed(new OpenVpnToastRunnable(openVPNActivity, 1), 0L);
                 }
             }

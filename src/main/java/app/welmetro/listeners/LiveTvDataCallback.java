@@ -9,6 +9,7 @@ import callbacks.SearchCallback;
 import callback.SearchResultCallbackInterface;
 import model.Category;
 import lantevik.welmetro.activity.LiveTvActivity;
+import lantevik.welmetro.R;
 
 /**
  * Mode 0 handles category loading; any other mode handles paged stream loading.
@@ -40,9 +41,9 @@ public final class LiveTvDataCallback implements SearchCallback, SearchResultCal
                     this.activity.categoryId = ((Category) arrayList.get(0)).id;
                     // Three fixed entries go first on non-playlist pages, so real categories start
                     // at index 3.
-                    this.activity.itemList.add(new Category("01", this.activity.getString(2131886323)));
-                    this.activity.itemList.add(new Category("02", this.activity.getString(2131886530)));
-                    this.activity.itemList.add(new Category("03", this.activity.getString(2131886531)));
+                    this.activity.itemList.add(new Category("01", this.activity.getString(R.string.category_favourites)));
+                    this.activity.itemList.add(new Category("02", this.activity.getString(R.string.category_recent)));
+                    this.activity.itemList.add(new Category("03", this.activity.getString(R.string.category_all)));
                 }
                 this.activity.itemList.addAll(arrayList);
                 LiveTvActivity liveTvActivity = this.activity;
@@ -61,7 +62,7 @@ public final class LiveTvDataCallback implements SearchCallback, SearchResultCal
                 }
                 liveTvActivity4.selectedPosition = selectPos;
                 this.activity.openCategory();
-                EditText editText = this.activity.findViewById(2131362022);
+                EditText editText = this.activity.findViewById(R.id.et_search);
                 editText.setOnEditorActionListener(new SearchEditorListener(this.activity, 5));
                 editText.addTextChangedListener(new SearchTextWatcher(this.activity, 5));
             } else {

@@ -3,6 +3,7 @@ package app.welmetro.listeners;
 import android.widget.Toast;
 
 import lantevik.welmetro.activity.LocalStorageActivity;
+import lantevik.welmetro.R;
 
 /**
  * Handles the storage permission result; on grant it starts loading local media.
@@ -26,6 +27,6 @@ public final class LocalStoragePermissionCallback implements f.b_2 {
             Toast.makeText(activity, "Permission granted", 0).show();
             return;
         }
-        Toast.makeText(activity, activity.getResources().getString(2131886220), 0).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.err_permission_denied), 0).show();
     }
 }

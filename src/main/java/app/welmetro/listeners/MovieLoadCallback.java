@@ -9,6 +9,7 @@ import app.adapter.CategoryAdapter;
 import callbacks.SearchCallback;
 import model.Category;
 import lantevik.welmetro.activity.MovieActivity;
+import lantevik.welmetro.R;
 
 /**
  * Mode 0 handles the category list response; any other mode handles one page of streams.
@@ -59,9 +60,9 @@ public final class MovieLoadCallback implements SearchCallback {
                             activity.categoryId = ((Category) list.get(0)).id;
                             // Three fixed entries are prepended to non-playlist lists, which is
                             // why selection below starts at 3, the first loaded category.
-                            activity.itemList.add(new Category("01", activity.getString(2131886323)));
-                            activity.itemList.add(new Category("02", activity.getString(2131886530)));
-                            activity.itemList.add(new Category("03", activity.getString(2131886531)));
+                            activity.itemList.add(new Category("01", activity.getString(R.string.category_favourites)));
+                            activity.itemList.add(new Category("02", activity.getString(R.string.category_recent)));
+                            activity.itemList.add(new Category("03", activity.getString(R.string.category_all)));
                         }
                         activity.itemList.addAll(list);
                         CategoryAdapter adapter = activity.categoryAdapter = new CategoryAdapter(activity, activity.itemList, new MovieItemListener(activity, 1));
@@ -70,7 +71,7 @@ public final class MovieLoadCallback implements SearchCallback {
                         activity.selectedPosition = activity.pageType.equals("playlist") ? 0 : 3;
                         activity.openCategory();
                         // Search listeners are attached only after categories exist, in mode 7.
-                        EditText editText = activity.findViewById(2131362022);
+                        EditText editText = activity.findViewById(R.id.et_search);
                         editText.setOnEditorActionListener(new SearchEditorListener(activity, 7));
                         editText.addTextChangedListener(new SearchTextWatcher(activity, 7));
                     } else {

@@ -16,6 +16,7 @@ import lantevik.welmetro.activity.SignInActivity;
 import lantevik.welmetro.activity.TrialAccountActivity;
 import lantevik.welmetro.activity.UsersListActivity;
 import model.DnsEntry;
+import lantevik.welmetro.R;
 
 /**
  * Click handler for the sign-in screen. Action 0 validates the form and starts a login; the other
@@ -57,16 +58,16 @@ public final class SignInClickListener implements View.OnClickListener {
                 String url = activity.host.getText().toString().replace(" ", "");
 
                 if (TextUtils.isEmpty(port)) {
-                    activity.password.setError(AppUtils.highlightText(activity.getString(2131886219)));
+                    activity.password.setError(AppUtils.highlightText(activity.getString(R.string.error_field_required_custom)));
                     cancel = true;
                 } else if (port.endsWith(" ")) {
-                    activity.password.setError(AppUtils.highlightText(activity.getString(2131886227)));
+                    activity.password.setError(AppUtils.highlightText(activity.getString(R.string.error_empty_space_found)));
                     cancel = true;
                 }
 
                 // An empty name field takes the value of the password field.
                 if (TextUtils.isEmpty(password)) {
-                    activity.username.setError(AppUtils.highlightText(activity.getString(2131886219)));
+                    activity.username.setError(AppUtils.highlightText(activity.getString(R.string.error_field_required_custom)));
                     cancel = true;
                 } else if (TextUtils.isEmpty(username)) {
                     activity.port.setText(password);
@@ -74,7 +75,7 @@ public final class SignInClickListener implements View.OnClickListener {
 
                 // Check URL address.
                 if (TextUtils.isEmpty(url)) {
-                    activity.host.setError(AppUtils.highlightText(activity.getString(2131886219)));
+                    activity.host.setError(AppUtils.highlightText(activity.getString(R.string.error_field_required_custom)));
                     cancel = true;
                 }
 
@@ -109,7 +110,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 if (cancel && focusView != null) {
                     focusView.requestFocus();
                 } else if (!NetworkUtils.isConnected(activity)) {
-                    Toasty.makeText(activity, activity.getString(2131886223), 0);
+                    Toasty.makeText(activity, activity.getString(R.string.err_internet_not_connected), 0);
                 } else {
                     // The host is read from the field again, so it includes any DNS URL written
                     // above, with spaces removed.

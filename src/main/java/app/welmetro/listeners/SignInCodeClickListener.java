@@ -12,6 +12,7 @@ import app.util.AppUtils;
 import lantevik.welmetro.activity.OpenVPNActivity;
 import lantevik.welmetro.activity.SelectPlayerActivity;
 import lantevik.welmetro.activity.SignInCodeActivity;
+import lantevik.welmetro.R;
 
 /**
  * Click handler for the activation-code screen. Action 0 submits the code, 1 opens the player
@@ -40,7 +41,7 @@ public final class SignInCodeClickListener implements View.OnClickListener {
 
                 // Check the activation code.
                 if (TextUtils.isEmpty(code)) {
-                    activity.codeField.setError(AppUtils.highlightText(activity.getString(2131886219)));
+                    activity.codeField.setError(AppUtils.highlightText(activity.getString(R.string.error_field_required_custom)));
                     focusView = activity.codeField;
                     cancel = true;
                 }
@@ -49,7 +50,7 @@ public final class SignInCodeClickListener implements View.OnClickListener {
                 if (cancel && focusView != null) {
                     focusView.requestFocus();
                 } else if (!NetworkUtils.isConnected(activity)) {
-                    Toast.makeText(activity, activity.getString(2131886223), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
                 } else {
                     // The code goes in as the last argument of a "get_activation_code" request,
                     // with the three middle arguments empty.

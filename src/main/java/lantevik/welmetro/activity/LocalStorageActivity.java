@@ -108,7 +108,7 @@ public class LocalStorageActivity extends BaseActivity {
         this.progressDialog = new ProgressDialog(this);
         this.itemList = new ArrayList<>();
 
-        findViewById(2131362227).setOnClickListener(new LocalStorageClickListener(this, 0));
+        findViewById(R.id.btn_select_video).setOnClickListener(new LocalStorageClickListener(this, 0));
 
         findViewById(R.id.btn_storage).setOnClickListener(new LocalStorageClickListener(this, 1));
 
