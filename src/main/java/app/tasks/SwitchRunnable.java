@@ -27,6 +27,7 @@ import headers.HeaderMap;
 import Q7.NullChecks;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.NetworkUtils;
@@ -302,9 +303,9 @@ public final class SwitchRunnable implements Runnable {
 
                 // The values 8 and 0 are View.GONE and View.VISIBLE. The start view is hidden
                 // while the progress and result views are shown.
-                networkSpeedActivity.startView.setVisibility(8);
-                networkSpeedActivity.progressView.setVisibility(0);
-                networkSpeedActivity.resultView.setVisibility(0);
+                networkSpeedActivity.startView.setVisibility(View.GONE);
+                networkSpeedActivity.progressView.setVisibility(View.VISIBLE);
+                networkSpeedActivity.resultView.setVisibility(View.VISIBLE);
 
                 // Downloads the fixed test file in mode 1 and reports back through LoaderCallback
                 // kind 25.
@@ -344,32 +345,32 @@ public final class SwitchRunnable implements Runnable {
             case 17 -> {
                 int i3 = SettingAutomationActivity.defaultIndex;
                 SettingAutomationActivity settingAutomationActivity = (SettingAutomationActivity) this.target;
-                settingAutomationActivity.findViewById(R.id.reset_data).setVisibility(0);
-                settingAutomationActivity.findViewById(R.id.pb).setVisibility(8);
+                settingAutomationActivity.findViewById(R.id.reset_data).setVisibility(View.VISIBLE);
+                settingAutomationActivity.findViewById(R.id.pb).setVisibility(View.GONE);
                 Toasty.makeText(settingAutomationActivity, "Save Data", 1);
             }
 
             case 18 -> {
                 int i3 = SettingFormatActivity.defaultIndex;
                 SettingFormatActivity settingFormatActivity = (SettingFormatActivity) this.target;
-                settingFormatActivity.findViewById(R.id.reset_data).setVisibility(0);
-                settingFormatActivity.findViewById(R.id.pb).setVisibility(8);
+                settingFormatActivity.findViewById(R.id.reset_data).setVisibility(View.VISIBLE);
+                settingFormatActivity.findViewById(R.id.pb).setVisibility(View.GONE);
                 Toasty.makeText(settingFormatActivity, "Save Data", 1);
             }
 
             case 19 -> {
                 int i3 = SettingGeneralActivity.defaultIndex;
                 SettingGeneralActivity settingGeneralActivity = (SettingGeneralActivity) this.target;
-                settingGeneralActivity.findViewById(R.id.reset_data).setVisibility(0);
-                settingGeneralActivity.findViewById(R.id.pb).setVisibility(8);
+                settingGeneralActivity.findViewById(R.id.reset_data).setVisibility(View.VISIBLE);
+                settingGeneralActivity.findViewById(R.id.pb).setVisibility(View.GONE);
                 Toasty.makeText(settingGeneralActivity, "Save Data", 1);
             }
 
             case 20 -> {
                 int i4 = SettingMultiScreenActivity.defaultIndex;
                 SettingMultiScreenActivity settingMultiScreenActivity = (SettingMultiScreenActivity) this.target;
-                settingMultiScreenActivity.findViewById(R.id.reset_data).setVisibility(0);
-                settingMultiScreenActivity.findViewById(R.id.pb).setVisibility(8);
+                settingMultiScreenActivity.findViewById(R.id.reset_data).setVisibility(View.VISIBLE);
+                settingMultiScreenActivity.findViewById(R.id.pb).setVisibility(View.GONE);
                 Toasty.makeText(settingMultiScreenActivity, "Save Data", 1);
             }
 
@@ -377,8 +378,8 @@ public final class SwitchRunnable implements Runnable {
                 // In this case target is a LoaderCallback, and the activity comes from its target
                 // field. The screen is refreshed after the save views have been restored.
                 SettingMultiScreenActivity settingMultiScreenActivity2 = (SettingMultiScreenActivity) ((LoaderCallback) this.target).target;
-                settingMultiScreenActivity2.findViewById(R.id.save_data).setVisibility(0);
-                settingMultiScreenActivity2.findViewById(R.id.pb_save).setVisibility(8);
+                settingMultiScreenActivity2.findViewById(R.id.save_data).setVisibility(View.VISIBLE);
+                settingMultiScreenActivity2.findViewById(R.id.pb_save).setVisibility(View.GONE);
                 Toasty.makeText(settingMultiScreenActivity2, "Changed screen", 1);
                 settingMultiScreenActivity2.updateScreenIcon();
             }
@@ -387,16 +388,16 @@ public final class SwitchRunnable implements Runnable {
             case 22 -> {
                 int i4 = SettingPlayerActivity.defaultIndex;
                 SettingPlayerActivity settingPlayerActivity = (SettingPlayerActivity) this.target;
-                settingPlayerActivity.findViewById(R.id.reset_data).setVisibility(0);
-                settingPlayerActivity.findViewById(R.id.pb).setVisibility(8);
+                settingPlayerActivity.findViewById(R.id.reset_data).setVisibility(View.VISIBLE);
+                settingPlayerActivity.findViewById(R.id.pb).setVisibility(View.GONE);
                 Toasty.makeText(settingPlayerActivity, "Save Data", 1);
             }
 
             case 23 -> {
                 int i4 = SettingTimeFormatActivity.defaultIndex;
                 SettingTimeFormatActivity settingTimeFormatActivity = (SettingTimeFormatActivity) this.target;
-                settingTimeFormatActivity.findViewById(R.id.reset_data).setVisibility(0);
-                settingTimeFormatActivity.findViewById(R.id.pb).setVisibility(8);
+                settingTimeFormatActivity.findViewById(R.id.reset_data).setVisibility(View.VISIBLE);
+                settingTimeFormatActivity.findViewById(R.id.pb).setVisibility(View.GONE);
                 Toasty.makeText(settingTimeFormatActivity, "Save Data", 1);
 
             }
@@ -404,8 +405,8 @@ public final class SwitchRunnable implements Runnable {
             case 24 -> {
                 int i4 = SettingUIActivity.defaultIndex;
                 SettingUIActivity settingUIActivity = (SettingUIActivity) this.target;
-                settingUIActivity.findViewById(R.id.reset_data).setVisibility(0);
-                settingUIActivity.findViewById(R.id.pb).setVisibility(8);
+                settingUIActivity.findViewById(R.id.reset_data).setVisibility(View.VISIBLE);
+                settingUIActivity.findViewById(R.id.pb).setVisibility(View.GONE);
                 Toasty.makeText(settingUIActivity, "Save Data", 1);
             }
 

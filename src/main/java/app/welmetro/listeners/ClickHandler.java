@@ -702,7 +702,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SignInActivity signInActivity4 = (SignInActivity) ((GenericCallback) channelListAdapter5.context).target;
 
                 // 8 is View.GONE. It hides any earlier error once a server entry is picked.
-                signInActivity4.hint_layout.setVisibility(8);
+                signInActivity4.hint_layout.setVisibility(View.GONE);
                 signInActivity4.host.setText(dnsEntry.base);
 
                 // The adapter is flagged as having a selection, and the index is set before d()

@@ -1,6 +1,7 @@
 package app.welmetro.listeners;
 
 import android.widget.EditText;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -73,7 +74,7 @@ public final class LiveTvDataCallback implements SearchCallback, SearchResultCal
 
     private void onStreamsLoaded(String type, ArrayList arrayList) {
         if (!this.activity.isFinishing()) {
-            this.activity.loadingBar.setVisibility(8);
+            this.activity.loadingBar.setVisibility(View.GONE);
             // Once an empty page has set reloadPending, further results are ignored until a reset
             // clears it.
             if (!Boolean.TRUE.equals(this.activity.reloadPending)) {
@@ -119,8 +120,8 @@ public final class LiveTvDataCallback implements SearchCallback, SearchResultCal
                 // The spinner shows only on the first page; later pages load behind the existing
                 // list.
                 if (activity.streamList.isEmpty()) {
-                    activity.loadingBar.setVisibility(0);
-                    activity.emptyContainer.setVisibility(8);
+                    activity.loadingBar.setVisibility(View.VISIBLE);
+                    activity.emptyContainer.setVisibility(View.GONE);
                 }
                 break;
         }
