@@ -301,8 +301,7 @@ public final class SwitchRunnable implements Runnable {
                     return;
                 }
 
-                // The values 8 and 0 are View.GONE and View.VISIBLE. The start view is hidden
-                // while the progress and result views are shown.
+                // The start view is hidden while the progress and result views are shown.
                 networkSpeedActivity.startView.setVisibility(View.GONE);
                 networkSpeedActivity.progressView.setVisibility(View.VISIBLE);
                 networkSpeedActivity.resultView.setVisibility(View.VISIBLE);

@@ -79,11 +79,11 @@ public final class ActivityCallback implements LoadCallback, ListResponseCallbac
                         activity.handlerMovies.postDelayed(new ProgressRunnable(activity, 0), 10);
                         AppPrefs prefs = activity.prefs;
                         prefs.setCurrentDate("date_movies");
-                        activity.updateDateView(DialogStyler.hasDate(prefs, "date_movies"), "date_movies", false);
+                        activity.updateDateView(DialogStyler.isDateEmpty(prefs, "date_movies"), "date_movies", false);
                         Toast.makeText(activity, activity.getString(R.string.txt_refresh_success), Toast.LENGTH_SHORT).show();
                     } else {
                         activity.prefs.removeDate("date_movies");
-                        activity.updateDateView(DialogStyler.hasDate(activity.prefs, "date_movies"), "date_movies", true);
+                        activity.updateDateView(DialogStyler.isDateEmpty(activity.prefs, "date_movies"), "date_movies", true);
                         activity.progressMovies.setVisibility(View.GONE);
                         // "3" carries a server message that is shown as is; other failures get the
                         // generic error text.
@@ -106,11 +106,11 @@ public final class ActivityCallback implements LoadCallback, ListResponseCallbac
                         activity.handlerSeries.postDelayed(new ProgressRunnable(activity, 5), 10);
                         AppPrefs prefs = activity.prefs;
                         prefs.setCurrentDate("date_series");
-                        activity.updateDateView(DialogStyler.hasDate(prefs, "date_series"), "date_series", false);
+                        activity.updateDateView(DialogStyler.isDateEmpty(prefs, "date_series"), "date_series", false);
                         Toast.makeText(activity, activity.getString(R.string.txt_refresh_success), Toast.LENGTH_SHORT).show();
                     } else {
                         activity.prefs.removeDate("date_series");
-                        activity.updateDateView(DialogStyler.hasDate(activity.prefs, "date_series"), "date_series", true);
+                        activity.updateDateView(DialogStyler.isDateEmpty(activity.prefs, "date_series"), "date_series", true);
                         activity.progressSeries.setVisibility(View.GONE);
                         if (result.equals("3")) {
                             Toasty.makeText(activity, true, msg, Toast.LENGTH_SHORT);

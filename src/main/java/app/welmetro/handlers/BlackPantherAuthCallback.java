@@ -55,12 +55,12 @@ public final class BlackPantherAuthCallback implements LoginListener, LoadCallba
         if (isSuccess.equals("1")) {
             activity.handlerMovie.postDelayed(new BlackPantherProgressRunnable(activity, 5), 10);
             activity.sharedPref.setCurrentDate("date_movies");
-            activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_movies"), "date_movies", false);
+            activity.updateDownloadStatus(DialogStyler.isDateEmpty(activity.sharedPref, "date_movies"), "date_movies", false);
             Toast.makeText(activity, activity.getString(R.string.refresh_success), Toast.LENGTH_SHORT).show();
         } else {
             // On failure the movie date is removed, so the status shows movies as not downloaded.
             activity.sharedPref.removeDate("date_movies");
-            activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_movies"), "date_movies", true);
+            activity.updateDownloadStatus(DialogStyler.isDateEmpty(activity.sharedPref, "date_movies"), "date_movies", true);
             activity.pbMovie.setVisibility(View.GONE);
             // Code "3" shows the loader's own message. Other failures show a fixed string.
             if (isSuccess.equals("3")) {

@@ -55,7 +55,7 @@ public final class BlackPantherProgressRunnable implements Runnable {
                     // This runs on every step, so the date and status are written up to 100 times
                     // during one animation.
                     activity.sharedPref.setCurrentDate("date_tv");
-                    activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_tv"), "date_tv", false);
+                    activity.updateDownloadStatus(DialogStyler.isDateEmpty(activity.sharedPref, "date_tv"), "date_tv", false);
                     activity.handlerLive.postDelayed(this, 10);
                 }
                 return;
@@ -69,7 +69,7 @@ public final class BlackPantherProgressRunnable implements Runnable {
                     }
                     // Same as the live case, but for movies. The date is stored on every step.
                     activity.sharedPref.setCurrentDate("date_movies");
-                    activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_movies"), "date_movies", false);
+                    activity.updateDownloadStatus(DialogStyler.isDateEmpty(activity.sharedPref, "date_movies"), "date_movies", false);
                     activity.handlerMovie.postDelayed(this, 10);
                 }
                 return;
@@ -82,7 +82,7 @@ public final class BlackPantherProgressRunnable implements Runnable {
                         activity.pbSerie.setVisibility(View.GONE);
                     }
                     activity.sharedPref.setCurrentDate("date_series");
-                    activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_series"), "date_series", false);
+                    activity.updateDownloadStatus(DialogStyler.isDateEmpty(activity.sharedPref, "date_series"), "date_series", false);
                     activity.handlerSerie.postDelayed(this, 10);
                 }
                 return;

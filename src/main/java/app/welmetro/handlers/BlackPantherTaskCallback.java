@@ -44,14 +44,14 @@ public final class BlackPantherTaskCallback implements LoadCallback {
                     // Progress mode 0 carries the live bar on from its current value to 100, one
                     // step every 10 ms. It does not write the date again.
                     activity.handlerLive.postDelayed(new BlackPantherProgressRunnable(activity, 0), 10);
-                    // The date is stored before updateDownloadStatus runs, so hasDate already sees
+                    // The date is stored before updateDownloadStatus runs, so isDateEmpty already sees
                     // the new value.
                     activity.sharedPref.setCurrentDate("date_tv");
-                    activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_tv"), "date_tv", false);
+                    activity.updateDownloadStatus(DialogStyler.isDateEmpty(activity.sharedPref, "date_tv"), "date_tv", false);
                     Toast.makeText(activity, activity.getString(R.string.refresh_success), Toast.LENGTH_SHORT).show();
                 } else {
                     activity.sharedPref.removeDate("date_tv");
-                    activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_tv"), "date_tv", true);
+                    activity.updateDownloadStatus(DialogStyler.isDateEmpty(activity.sharedPref, "date_tv"), "date_tv", true);
                     activity.pbLive.setVisibility(View.GONE);
                     // Code "3" shows the message passed in from the loader. Any other failure
                     // shows a fixed string instead.
@@ -71,11 +71,11 @@ public final class BlackPantherTaskCallback implements LoadCallback {
                     // Progress mode 4 carries the series bar on to 100 without rewriting the date.
                     activity.handlerSerie.postDelayed(new BlackPantherProgressRunnable(activity, 4), 10);
                     activity.sharedPref.setCurrentDate("date_series");
-                    activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_series"), "date_series", false);
+                    activity.updateDownloadStatus(DialogStyler.isDateEmpty(activity.sharedPref, "date_series"), "date_series", false);
                     Toast.makeText(activity, activity.getString(R.string.refresh_success), Toast.LENGTH_SHORT).show();
                 } else {
                     activity.sharedPref.removeDate("date_series");
-                    activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_series"), "date_series", true);
+                    activity.updateDownloadStatus(DialogStyler.isDateEmpty(activity.sharedPref, "date_series"), "date_series", true);
                     activity.pbSerie.setVisibility(View.GONE);
                     if (isSuccess.equals("3")) {
                         Toasty.makeText(activity, true, msg, Toast.LENGTH_SHORT);

@@ -79,11 +79,11 @@ public final class ChristmasLoginCallback implements LoginListener, LoadCallback
             // on each tick.
             a.moviesHandler.postDelayed(new ChristmasProgressRunnable(a, 0), 10L);
             a.prefs.markDateSet("date_movies");
-            a.updateDateView(DialogStyler.hasDate(a.prefs, "date_movies"), "date_movies", false);
+            a.updateDateView(DialogStyler.isDateEmpty(a.prefs, "date_movies"), "date_movies", false);
             Toast.makeText(a, a.getString(R.string.synchronised_successfully), Toast.LENGTH_SHORT).show();
         } else {
             a.prefs.markDateUnset("date_movies");
-            a.updateDateView(DialogStyler.hasDate(a.prefs, "date_movies"), "date_movies", true);
+            a.updateDateView(DialogStyler.isDateEmpty(a.prefs, "date_movies"), "date_movies", true);
             a.moviesProgress.setVisibility(View.GONE);
             if (success.equals("3")) {
                 Toasty.makeText(a, true, message, Toast.LENGTH_SHORT);

@@ -61,7 +61,7 @@ public final class ChristmasProgressRunnable implements Runnable {
                     // Runs on every tick, not just the last, so the date is marked and the view
                     // redrawn up to 100 times.
                     a.prefs.markDateSet("date_tv");
-                    a.updateDateView(DialogStyler.hasDate(a.prefs, "date_tv"), "date_tv", false);
+                    a.updateDateView(DialogStyler.isDateEmpty(a.prefs, "date_tv"), "date_tv", false);
                     a.tvHandler.postDelayed(this, 10L);
                 }
                 break;
@@ -76,7 +76,7 @@ public final class ChristmasProgressRunnable implements Runnable {
                         a.moviesProgress.setVisibility(View.GONE);
                     }
                     a.prefs.markDateSet("date_movies");
-                    a.updateDateView(DialogStyler.hasDate(a.prefs, "date_movies"), "date_movies", false);
+                    a.updateDateView(DialogStyler.isDateEmpty(a.prefs, "date_movies"), "date_movies", false);
                     a.moviesHandler.postDelayed(this, 10L);
                 }
                 break;
@@ -91,7 +91,7 @@ public final class ChristmasProgressRunnable implements Runnable {
                         a.seriesProgress.setVisibility(View.GONE);
                     }
                     a.prefs.markDateSet("date_series");
-                    a.updateDateView(DialogStyler.hasDate(a.prefs, "date_series"), "date_series", false);
+                    a.updateDateView(DialogStyler.isDateEmpty(a.prefs, "date_series"), "date_series", false);
                     a.seriesHandler.postDelayed(this, 10L);
                 }
                 break;

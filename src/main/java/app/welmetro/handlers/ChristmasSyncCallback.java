@@ -73,13 +73,13 @@ public final class ChristmasSyncCallback implements LoadCallback {
                     a.tvProgress.setProgress(a.tvProgressCount);
                     a.tvHandler.postDelayed(new ChristmasProgressRunnable(a, 1), 10L);
                     a.prefs.markDateSet("date_tv");
-                    a.updateDateView(DialogStyler.hasDate(a.prefs, "date_tv"), "date_tv", false);
+                    a.updateDateView(DialogStyler.isDateEmpty(a.prefs, "date_tv"), "date_tv", false);
                     Toast.makeText(a, a.getString(R.string.synchronised_successfully), Toast.LENGTH_SHORT).show();
                 } else {
                     a.prefs.markDateUnset("date_tv");
                     // true marks the view as failed/unset, the opposite of the false passed on
                     // success.
-                    a.updateDateView(DialogStyler.hasDate(a.prefs, "date_tv"), "date_tv", true);
+                    a.updateDateView(DialogStyler.isDateEmpty(a.prefs, "date_tv"), "date_tv", true);
                     a.tvProgress.setVisibility(View.GONE);
                     if (success.equals("3")) {
                         Toasty.makeText(a, true, message, Toast.LENGTH_SHORT);
@@ -98,11 +98,11 @@ public final class ChristmasSyncCallback implements LoadCallback {
                     // the series bar.
                     a.seriesHandler.postDelayed(new ChristmasProgressRunnable(a, 5), 10L);
                     a.prefs.markDateSet("date_series");
-                    a.updateDateView(DialogStyler.hasDate(a.prefs, "date_series"), "date_series", false);
+                    a.updateDateView(DialogStyler.isDateEmpty(a.prefs, "date_series"), "date_series", false);
                     Toast.makeText(a, a.getString(R.string.synchronised_successfully), Toast.LENGTH_SHORT).show();
                 } else {
                     a.prefs.markDateUnset("date_series");
-                    a.updateDateView(DialogStyler.hasDate(a.prefs, "date_series"), "date_series", true);
+                    a.updateDateView(DialogStyler.isDateEmpty(a.prefs, "date_series"), "date_series", true);
                     a.seriesProgress.setVisibility(View.GONE);
                     if (success.equals("3")) {
                         Toasty.makeText(a, true, message, Toast.LENGTH_SHORT);

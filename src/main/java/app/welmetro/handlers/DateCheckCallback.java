@@ -61,11 +61,11 @@ public final class DateCheckCallback implements LoadCallback {
                 a.tvHandler.postDelayed(new app.welmetro.handlers.ProgressTicker(a, 3), 10);
             }
             a.prefs.setCurrentDate(key);
-            a.updateDateViews(DialogStyler.hasDate(a.prefs, key), key, false);
+            a.updateDateViews(DialogStyler.isDateEmpty(a.prefs, key), key, false);
             Toast.makeText(a, a.getString(R.string.refresh_success), Toast.LENGTH_SHORT).show();
         } else {
             a.prefs.removeDate(key);
-            a.updateDateViews(DialogStyler.hasDate(a.prefs, key), key, true);
+            a.updateDateViews(DialogStyler.isDateEmpty(a.prefs, key), key, true);
             (kind == 0 ? a.moviesProgress : a.tvProgress).setVisibility(View.GONE);
             if (success.equals("3")) {
                 Toasty.makeText(a, true, message, Toast.LENGTH_SHORT);

@@ -67,11 +67,11 @@ public final class HalloweenAuthCallback implements LoginListener, LoadCallback 
         if (success.equals("1")) {
             a.moviesHandler.postDelayed(new SyncProgressTicker(a, 3), 10);
             a.settings.setCurrentDate("date_movies");
-            a.updateDateView(DialogStyler.hasDate(a.settings, "date_movies"), "date_movies", false);
+            a.updateDateView(DialogStyler.isDateEmpty(a.settings, "date_movies"), "date_movies", false);
             Toast.makeText(a, a.getString(R.string.refresh_success), Toast.LENGTH_SHORT).show();
         } else {
             a.settings.removeDate("date_movies");
-            a.updateDateView(DialogStyler.hasDate(a.settings, "date_movies"), "date_movies", true);
+            a.updateDateView(DialogStyler.isDateEmpty(a.settings, "date_movies"), "date_movies", true);
             a.moviesProgress.setVisibility(View.GONE);
             if (success.equals("3")) {
                 Toasty.makeText(a, true, message, Toast.LENGTH_SHORT);

@@ -60,11 +60,11 @@ public final class HalloweenDateCallback implements LoadCallback {
                 a.seriesHandler.postDelayed(new SyncProgressTicker(a, 4), 10);
             }
             a.settings.setCurrentDate(key);
-            a.updateDateView(DialogStyler.hasDate(a.settings, key), key, false);
+            a.updateDateView(DialogStyler.isDateEmpty(a.settings, key), key, false);
             Toast.makeText(a, a.getString(R.string.refresh_success), Toast.LENGTH_SHORT).show();
         } else {
             a.settings.removeDate(key);
-            a.updateDateView(DialogStyler.hasDate(a.settings, key), key, true);
+            a.updateDateView(DialogStyler.isDateEmpty(a.settings, key), key, true);
             (kind == 0 ? a.tvProgress : a.seriesProgress).setVisibility(View.GONE);
             if (success.equals("3")) {
                 Toasty.makeText(a, true, message, Toast.LENGTH_SHORT);

@@ -63,12 +63,12 @@ public final class LoginCallback implements LoadCallback, LoginListener {
             activity.handlerTv.postDelayed(new ProgressRunnable(activity, 1), 10);
             AppPrefs prefs = activity.prefs;
             prefs.setCurrentDate("date_tv");
-            activity.updateDateView(DialogStyler.hasDate(prefs, "date_tv"), "date_tv", false);
+            activity.updateDateView(DialogStyler.isDateEmpty(prefs, "date_tv"), "date_tv", false);
             Toast.makeText(activity, activity.getString(R.string.txt_refresh_success), Toast.LENGTH_SHORT).show();
         } else {
             // On failure the saved date is removed so the live section counts as not loaded.
             activity.prefs.removeDate("date_tv");
-            activity.updateDateView(DialogStyler.hasDate(activity.prefs, "date_tv"), "date_tv", true);
+            activity.updateDateView(DialogStyler.isDateEmpty(activity.prefs, "date_tv"), "date_tv", true);
             activity.progressTv.setVisibility(View.GONE);
             if (result.equals("3")) {
                 Toasty.makeText(activity, true, msg, Toast.LENGTH_SHORT);

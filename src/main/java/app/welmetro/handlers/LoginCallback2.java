@@ -67,11 +67,11 @@ public final class LoginCallback2 implements LoginListener, LoadCallback {
         if (success.equals("1")) {
             a.seriesHandler.postDelayed(new app.welmetro.handlers.ProgressTicker(a, 2), 10);
             a.prefs.setCurrentDate("date_movies");
-            a.updateDateViews(DialogStyler.hasDate(a.prefs, "date_movies"), "date_movies", false);
+            a.updateDateViews(DialogStyler.isDateEmpty(a.prefs, "date_movies"), "date_movies", false);
             Toast.makeText(a, a.getString(R.string.refresh_success), Toast.LENGTH_SHORT).show();
         } else {
             a.prefs.removeDate("date_movies");
-            a.updateDateViews(DialogStyler.hasDate(a.prefs, "date_movies"), "date_movies", true);
+            a.updateDateViews(DialogStyler.isDateEmpty(a.prefs, "date_movies"), "date_movies", true);
             a.seriesProgress.setVisibility(View.GONE);
             if (success.equals("3")) {
                 Toasty.makeText(a, true, message, Toast.LENGTH_SHORT);

@@ -75,11 +75,11 @@ public final class OneUiLoadCallback implements LoginListener, LoadCallback {
             if (success.equals("1")) {
                 host.handlerMovies.postDelayed(new OneUiProgressTask(host, 0), 10);
                 host.prefs.markDateActive("date_movies");
-                host.updateDateView(DialogStyler.hasDate(host.prefs, "date_movies"), "date_movies", false);
+                host.updateDateView(DialogStyler.isDateEmpty(host.prefs, "date_movies"), "date_movies", false);
                 Toast.makeText(host, host.getString(R.string.refresh_success), Toast.LENGTH_SHORT).show();
             } else {
                 host.prefs.markDateInactive("date_movies");
-                host.updateDateView(DialogStyler.hasDate(host.prefs, "date_movies"), "date_movies", true);
+                host.updateDateView(DialogStyler.isDateEmpty(host.prefs, "date_movies"), "date_movies", true);
                 host.progressMovies.setVisibility(View.GONE);
                 if (success.equals("3")) {
                     Toasty.makeText(host, true, msg, Toast.LENGTH_SHORT);

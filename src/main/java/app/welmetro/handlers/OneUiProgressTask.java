@@ -72,7 +72,7 @@ public final class OneUiProgressTask implements Runnable {
                     // This runs on every tick, so the date is marked active and its view redrawn
                     // up to 100 times per run.
                     host.prefs.markDateActive("date_tv");
-                    host.updateDateView(DialogStyler.hasDate(host.prefs, "date_tv"), "date_tv", false);
+                    host.updateDateView(DialogStyler.isDateEmpty(host.prefs, "date_tv"), "date_tv", false);
                     host.handlerTv.postDelayed(this, 10);
                 }
                 break;
@@ -85,7 +85,7 @@ public final class OneUiProgressTask implements Runnable {
                         host.progressMovies.setVisibility(View.GONE);
                     }
                     host.prefs.markDateActive("date_movies");
-                    host.updateDateView(DialogStyler.hasDate(host.prefs, "date_movies"), "date_movies", false);
+                    host.updateDateView(DialogStyler.isDateEmpty(host.prefs, "date_movies"), "date_movies", false);
                     host.handlerMovies.postDelayed(this, 10);
                 }
                 break;
@@ -98,7 +98,7 @@ public final class OneUiProgressTask implements Runnable {
                         host.progressSeries.setVisibility(View.GONE);
                     }
                     host.prefs.markDateActive("date_series");
-                    host.updateDateView(DialogStyler.hasDate(host.prefs, "date_series"), "date_series", false);
+                    host.updateDateView(DialogStyler.isDateEmpty(host.prefs, "date_series"), "date_series", false);
                     host.handlerSeries.postDelayed(this, 10);
                 }
                 break;

@@ -73,11 +73,11 @@ public final class OneUiResponseCallback implements LoadCallback {
                         hostTv.progressTv.setProgress(hostTv.tvProgress);
                         hostTv.handlerTv.postDelayed(new OneUiProgressTask(hostTv, 1), 10);
                         hostTv.prefs.markDateActive("date_tv");
-                        hostTv.updateDateView(DialogStyler.hasDate(hostTv.prefs, "date_tv"), "date_tv", false);
+                        hostTv.updateDateView(DialogStyler.isDateEmpty(hostTv.prefs, "date_tv"), "date_tv", false);
                         Toast.makeText(hostTv, hostTv.getString(R.string.refresh_success), Toast.LENGTH_SHORT).show();
                     } else {
                         hostTv.prefs.markDateInactive("date_tv");
-                        hostTv.updateDateView(DialogStyler.hasDate(hostTv.prefs, "date_tv"), "date_tv", true);
+                        hostTv.updateDateView(DialogStyler.isDateEmpty(hostTv.prefs, "date_tv"), "date_tv", true);
                         hostTv.progressTv.setVisibility(View.GONE);
                         if (success.equals("3")) {
                             Toasty.makeText(hostTv, true, msg, Toast.LENGTH_SHORT);
@@ -96,11 +96,11 @@ public final class OneUiResponseCallback implements LoadCallback {
                         // without per-tick date updates.
                         hostSeries.handlerSeries.postDelayed(new OneUiProgressTask(hostSeries, 5), 10);
                         hostSeries.prefs.markDateActive("date_series");
-                        hostSeries.updateDateView(DialogStyler.hasDate(hostSeries.prefs, "date_series"), "date_series", false);
+                        hostSeries.updateDateView(DialogStyler.isDateEmpty(hostSeries.prefs, "date_series"), "date_series", false);
                         Toast.makeText(hostSeries, hostSeries.getString(R.string.refresh_success), Toast.LENGTH_SHORT).show();
                     } else {
                         hostSeries.prefs.markDateInactive("date_series");
-                        hostSeries.updateDateView(DialogStyler.hasDate(hostSeries.prefs, "date_series"), "date_series", true);
+                        hostSeries.updateDateView(DialogStyler.isDateEmpty(hostSeries.prefs, "date_series"), "date_series", true);
                         hostSeries.progressSeries.setVisibility(View.GONE);
                         if (success.equals("3")) {
                             Toasty.makeText(hostSeries, true, msg, Toast.LENGTH_SHORT);

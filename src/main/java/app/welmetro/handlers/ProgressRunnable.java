@@ -68,7 +68,7 @@ public final class ProgressRunnable implements Runnable {
                     // Kinds 2, 3 and 4 also save and reapply today's date on every step, not just
                     // once.
                     activity.prefs.setCurrentDate("date_tv");
-                    activity.updateDateView(DialogStyler.hasDate(activity.prefs, "date_tv"), "date_tv", false);
+                    activity.updateDateView(DialogStyler.isDateEmpty(activity.prefs, "date_tv"), "date_tv", false);
                     activity.handlerTv.postDelayed(this, 10);
                 }
                 return;
@@ -83,7 +83,7 @@ public final class ProgressRunnable implements Runnable {
                         activity.progressMovies.setVisibility(View.GONE);
                     }
                     activity.prefs.setCurrentDate("date_movies");
-                    activity.updateDateView(DialogStyler.hasDate(activity.prefs, "date_movies"), "date_movies", false);
+                    activity.updateDateView(DialogStyler.isDateEmpty(activity.prefs, "date_movies"), "date_movies", false);
                     activity.handlerMovies.postDelayed(this, 10);
                 }
                 return;
@@ -98,7 +98,7 @@ public final class ProgressRunnable implements Runnable {
                         activity.progressSeries.setVisibility(View.GONE);
                     }
                     activity.prefs.setCurrentDate("date_series");
-                    activity.updateDateView(DialogStyler.hasDate(activity.prefs, "date_series"), "date_series", false);
+                    activity.updateDateView(DialogStyler.isDateEmpty(activity.prefs, "date_series"), "date_series", false);
                     activity.handlerSeries.postDelayed(this, 10);
                 }
                 return;

@@ -65,6 +65,6 @@ public final class ProgressRunnable2 implements Runnable {
 
     private static void finish(SportsActivity a, String key) {
         a.prefs.setCurrentDate(key);
-        a.updateDateState(DialogStyler.hasDate(a.prefs, key), key, false);
+        a.updateDateState(DialogStyler.isDateEmpty(a.prefs, key), key, false);
     }
 }

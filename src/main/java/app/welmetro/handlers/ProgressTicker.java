@@ -66,6 +66,6 @@ public final class ProgressTicker implements Runnable {
 
     private static void finish(GlossyActivity a, String key) {
         a.prefs.setCurrentDate(key);
-        a.updateDateViews(DialogStyler.hasDate(a.prefs, key), key, false);
+        a.updateDateViews(DialogStyler.isDateEmpty(a.prefs, key), key, false);
     }
 }

@@ -72,11 +72,11 @@ public final class SportsCallbacks implements LoadCallback, ListResponseCallback
                 a.seriesHandler.postDelayed(new ProgressRunnable2(a, 4), 10);
             }
             a.prefs.setCurrentDate(key);
-            a.updateDateState(DialogStyler.hasDate(a.prefs, key), key, false);
+            a.updateDateState(DialogStyler.isDateEmpty(a.prefs, key), key, false);
             Toast.makeText(a, a.getString(R.string.refresh_success), Toast.LENGTH_SHORT).show();
         } else {
             a.prefs.removeDate(key);
-            a.updateDateState(DialogStyler.hasDate(a.prefs, key), key, true);
+            a.updateDateState(DialogStyler.isDateEmpty(a.prefs, key), key, true);
             bar.setVisibility(View.GONE);
             if (success.equals("3")) {
                 Toasty.makeText(a, true, message, Toast.LENGTH_SHORT);

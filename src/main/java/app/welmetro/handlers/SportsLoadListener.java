@@ -67,11 +67,11 @@ public final class SportsLoadListener implements LoginListener, LoadCallback {
         if (success.equals("1")) {
             a.tvHandler.postDelayed(new ProgressRunnable2(a, 2), 10);
             a.prefs.setCurrentDate("date_tv");
-            a.updateDateState(DialogStyler.hasDate(a.prefs, "date_tv"), "date_tv", false);
+            a.updateDateState(DialogStyler.isDateEmpty(a.prefs, "date_tv"), "date_tv", false);
             Toast.makeText(a, a.getString(R.string.refresh_success), Toast.LENGTH_SHORT).show();
         } else {
             a.prefs.removeDate("date_tv");
-            a.updateDateState(DialogStyler.hasDate(a.prefs, "date_tv"), "date_tv", true);
+            a.updateDateState(DialogStyler.isDateEmpty(a.prefs, "date_tv"), "date_tv", true);
             a.tvLoading.setVisibility(View.GONE);
             if (success.equals("3")) {
                 Toasty.makeText(a, true, message, Toast.LENGTH_SHORT);

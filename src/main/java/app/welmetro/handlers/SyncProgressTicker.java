@@ -65,6 +65,6 @@ public final class SyncProgressTicker implements Runnable {
 
     private static void finish(HalloweenActivity a, String key) {
         a.settings.setCurrentDate(key);
-        a.updateDateView(DialogStyler.hasDate(a.settings, key), key, false);
+        a.updateDateView(DialogStyler.isDateEmpty(a.settings, key), key, false);
     }
 }

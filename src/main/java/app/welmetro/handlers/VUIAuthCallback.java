@@ -52,12 +52,12 @@ public final class VUIAuthCallback implements LoginListener, LoadCallback {
         if (isSuccess.equals("1")) {
             activity.handlerMovie.postDelayed(new VUIProgressRunnable(activity, 0), 10);
             activity.sharedPref.setCurrentDate("date_movies");
-            activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_movies"), "date_movies", false);
+            activity.updateDownloadStatus(DialogStyler.isDateEmpty(activity.sharedPref, "date_movies"), "date_movies", false);
             Toast.makeText(activity, activity.getString(R.string.refresh_success), Toast.LENGTH_SHORT).show();
         } else {
             // On failure the movie date is cleared and the bar is hidden.
             activity.sharedPref.removeDate("date_movies");
-            activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_movies"), "date_movies", true);
+            activity.updateDownloadStatus(DialogStyler.isDateEmpty(activity.sharedPref, "date_movies"), "date_movies", true);
             activity.pbMovie.setVisibility(View.GONE);
             // "3" shows the loader's message. Other codes show a fixed string.
             if (isSuccess.equals("3")) {

@@ -64,7 +64,7 @@ public final class VUIProgressRunnable implements Runnable {
                     }
                     // This runs on every step, so the date is written again up to 100 times.
                     activity.sharedPref.setCurrentDate("date_tv");
-                    activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_tv"), "date_tv", false);
+                    activity.updateDownloadStatus(DialogStyler.isDateEmpty(activity.sharedPref, "date_tv"), "date_tv", false);
                     activity.handlerLive.postDelayed(this, 10);
                 }
                 return;
@@ -77,7 +77,7 @@ public final class VUIProgressRunnable implements Runnable {
                         activity.pbMovie.setVisibility(View.GONE);
                     }
                     activity.sharedPref.setCurrentDate("date_movies");
-                    activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_movies"), "date_movies", false);
+                    activity.updateDownloadStatus(DialogStyler.isDateEmpty(activity.sharedPref, "date_movies"), "date_movies", false);
                     activity.handlerMovie.postDelayed(this, 10);
                 }
                 return;
@@ -90,7 +90,7 @@ public final class VUIProgressRunnable implements Runnable {
                         activity.pbSerie.setVisibility(View.GONE);
                     }
                     activity.sharedPref.setCurrentDate("date_series");
-                    activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_series"), "date_series", false);
+                    activity.updateDownloadStatus(DialogStyler.isDateEmpty(activity.sharedPref, "date_series"), "date_series", false);
                     activity.handlerSerie.postDelayed(this, 10);
                 }
                 return;

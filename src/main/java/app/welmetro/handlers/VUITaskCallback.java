@@ -40,13 +40,13 @@ public final class VUITaskCallback implements LoadCallback {
                     activity.pbLive.setProgress(activity.progressLive);
                     // Progress mode 1 finishes the live bar and does not store the date again.
                     activity.handlerLive.postDelayed(new VUIProgressRunnable(activity, 1), 10);
-                    // The date is written before hasDate is read, so the status reflects it.
+                    // The date is written before isDateEmpty is read, so the status reflects it.
                     activity.sharedPref.setCurrentDate("date_tv");
-                    activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_tv"), "date_tv", false);
+                    activity.updateDownloadStatus(DialogStyler.isDateEmpty(activity.sharedPref, "date_tv"), "date_tv", false);
                     Toast.makeText(activity, activity.getString(R.string.refresh_success), Toast.LENGTH_SHORT).show();
                 } else {
                     activity.sharedPref.removeDate("date_tv");
-                    activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_tv"), "date_tv", true);
+                    activity.updateDownloadStatus(DialogStyler.isDateEmpty(activity.sharedPref, "date_tv"), "date_tv", true);
                     activity.pbLive.setVisibility(View.GONE);
                     // "3" shows the message passed in. Other codes show a fixed string.
                     if (isSuccess.equals("3")) {
@@ -65,11 +65,11 @@ public final class VUITaskCallback implements LoadCallback {
                     // Progress mode 5 finishes the series bar without writing the date.
                     activity.handlerSerie.postDelayed(new VUIProgressRunnable(activity, 5), 10);
                     activity.sharedPref.setCurrentDate("date_series");
-                    activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_series"), "date_series", false);
+                    activity.updateDownloadStatus(DialogStyler.isDateEmpty(activity.sharedPref, "date_series"), "date_series", false);
                     Toast.makeText(activity, activity.getString(R.string.refresh_success), Toast.LENGTH_SHORT).show();
                 } else {
                     activity.sharedPref.removeDate("date_series");
-                    activity.updateDownloadStatus(DialogStyler.hasDate(activity.sharedPref, "date_series"), "date_series", true);
+                    activity.updateDownloadStatus(DialogStyler.isDateEmpty(activity.sharedPref, "date_series"), "date_series", true);
                     activity.pbSerie.setVisibility(View.GONE);
                     if (isSuccess.equals("3")) {
                         Toasty.makeText(activity, true, msg, Toast.LENGTH_SHORT);

@@ -701,7 +701,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int b16 = itemHolder.getBindingAdapterPosition();
                 SignInActivity signInActivity4 = (SignInActivity) ((GenericCallback) channelListAdapter5.context).target;
 
-                // 8 is View.GONE. It hides any earlier error once a server entry is picked.
+                // Hides any earlier error once a server entry is picked.
                 signInActivity4.hint_layout.setVisibility(View.GONE);
                 signInActivity4.host.setText(dnsEntry.base);
 

@@ -91,7 +91,7 @@ public abstract class DialogStyler {
         return (str.hashCode() + elem) * multiplier;
     }
 
-    public static Boolean hasDate(AppPrefs ap, String key) {
+    public static Boolean isDateEmpty(AppPrefs ap, String key) {
         return ap.getValue(key)
                 .isEmpty();
     }

@@ -277,7 +277,7 @@ public class HalloweenActivity extends BaseActivity {
         findViewById(R.id.ll_series).setOnLongClickListener(new HomeLongClickListener(this, 2));
 
         // for update ui
-        updateDateView(DialogStyler.hasDate(settings, "date_tv"), "date_tv", Boolean.TRUE);
+        updateDateView(DialogStyler.isDateEmpty(settings, "date_tv"), "date_tv", Boolean.TRUE);
         updateDateView(settings.getString("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
         updateDateView(settings.getString("date_series").isEmpty(), "date_series", Boolean.TRUE);
 

@@ -201,7 +201,7 @@ public class RamadanActivity extends BaseActivity {
 
         // Each section is drawn as empty or dated, depending on whether a date is stored under its
         // key.
-        updateDateView(DialogStyler.hasDate(prefs, "date_tv"),"date_tv", true);
+        updateDateView(DialogStyler.isDateEmpty(prefs, "date_tv"),"date_tv", true);
         updateDateView(prefs.getDate("date_movies").isEmpty(),"date_movies", true);
         updateDateView(prefs.getDate("date_series").isEmpty(),"date_series", true);
 

@@ -205,7 +205,7 @@ public class SportsActivity extends BaseActivity {
         findViewById(R.id.tv_series_fixture).setOnLongClickListener(new SportsLongClickListener(this, 2));
 
         // Initialize UI states
-        updateDateState(DialogStyler.hasDate(prefs, "date_tv"), "date_tv", true);
+        updateDateState(DialogStyler.isDateEmpty(prefs, "date_tv"), "date_tv", true);
         updateDateState(prefs.getDate("date_movies").isEmpty(), "date_movies", true);
         updateDateState(prefs.getDate("date_series").isEmpty(), "date_series", true);
 
