@@ -3,13 +3,11 @@ package helper;
 import android.view.View;
 
 import java.util.Collections;
-import java.util.Random;
 
 import androidx.nemosofts.utils.DeviceUtils;
 
 import app.adapter.ChannelListAdapter;
 import app.playback.DialogHolder;
-import app.util.AppUtils;
 import app.util.BaseAsyncTask;
 
 import lantevik.welmetro.activity.EPGOneActivity;
@@ -39,7 +37,6 @@ public final class EpgChannelTask extends BaseAsyncTask {
             }
             return "1";
         } catch (Exception e) {
-            Random random = AppUtils.random;
             return "0";
         }
     }

@@ -2,12 +2,10 @@ package loader;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Random;
 
 import app.dispatch2.LoaderCallback;
 import app.iptv.IptvStore;
 import app.storage.StreamDatabase;
-import app.util.AppUtils;
 import app.util.BaseAsyncTask;
 
 import callback.ImageLoadCallback;
@@ -98,7 +96,6 @@ public final class OnlineLoader extends BaseAsyncTask {
             }
             return "1";
         } catch (Exception e) {
-            Random random = AppUtils.random;
             return "0";
         } finally {
             repository.close();

@@ -16,12 +16,10 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 import app.iptv.IptvStore;
 import model.MovieItem;
 import model.SeriesItem;
-import app.util.AppUtils;
 import lantevik.welmetro.R;
 
 /**
@@ -102,7 +100,6 @@ public final class CardGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         movieHolder.image.setImageResource(R.drawable.poster_landscape_place);
                     }
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                 }
 
                 // Click code 15 tells the shared listener this came from the movie path; series
@@ -143,7 +140,6 @@ public final class CardGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         seriesHolder.image.setImageResource(R.color.bg_placeholder);
                     }
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                 }
                 // Click code 22 selects the series branch in the shared listener.
                 seriesHolder.root.setOnClickListener(new app.welmetro.listeners.ClickHandler(22, this, seriesHolder));

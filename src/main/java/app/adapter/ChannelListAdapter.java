@@ -13,7 +13,6 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 import model.CategoryItem;
 import model.DnsEntry;
@@ -28,7 +27,6 @@ import app.welmetro.listeners.EpisodeSelectListener;
 import app.welmetro.listeners.ExoPlayerVisibilityListener;
 import app.welmetro.listeners.GenericCallback;
 import app.welmetro.listeners.ItemSelectListener;
-import app.util.AppUtils;
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.ExoPlayerActivity;
 import lantevik.welmetro.activity.ExoPlayerLiveActivity;
@@ -218,7 +216,6 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
                         spinnerHolder.thumbnail.setImageResource(R.drawable.bg_logo_placeholder);
                     }
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                 }
                 spinnerHolder.label.setText(liveStreamItem.name);
                 spinnerHolder.container.setOnClickListener(new ClickHandler(9, this, spinnerHolder));
@@ -261,7 +258,6 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
                         streamViewHolder.poster.setImageResource(R.drawable.bg_logo_placeholder);
                     }
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                 }
                 streamViewHolder.titleText.setText(channels.name);
                 streamViewHolder.container.setOnClickListener(new ClickHandler(this, channels,streamViewHolder, 10));
@@ -306,7 +302,6 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
                         seriesViewHolder.poster.setImageResource(R.drawable.bg_logo_placeholder);
                     }
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                 }
                 seriesViewHolder.title.setText(seriesItem.title);
                 seriesViewHolder.container.setOnClickListener(new ClickHandler(this, seriesItem, seriesViewHolder, 14));

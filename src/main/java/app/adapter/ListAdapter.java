@@ -14,10 +14,8 @@ import model.LiveStreamItem;
 import model.Option;
 import androidx.recyclerview.widget.RecyclerView;
 import app.welmetro.listeners.ClickHandler;
-import app.util.AppUtils;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 import lantevik.welmetro.R;
 
@@ -105,7 +103,6 @@ public final class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         customHolder.image.setImageResource(R.drawable.bg_placeholder);
                     }
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                 }
                 ClickHandler clickHandler = new ClickHandler(8, this, customHolder);
                 customHolder.container.setOnClickListener(clickHandler);

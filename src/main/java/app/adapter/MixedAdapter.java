@@ -12,7 +12,6 @@ import androidx.nemosofts.utils.FormatUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.Random;
 
 import model.Category;
 import model.EpgItem;
@@ -20,7 +19,6 @@ import model.UserAccount;
 import app.playback.DialogHolder;
 import app.welmetro.listeners.GenericCallback;
 import app.welmetro.listeners.ProgrammeCallback;
-import app.util.AppUtils;
 import lantevik.welmetro.R;
 
 /**
@@ -135,7 +133,6 @@ public final class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         ((HashSet<Integer>) this.selection).add(Integer.parseInt(id.trim()));
                     }
                 } catch (NumberFormatException e) {
-                    Random random = AppUtils.random;
                 }
             }
         }

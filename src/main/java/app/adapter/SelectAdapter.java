@@ -10,7 +10,6 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 import model.CastMember;
 import model.EpisodeItem;
@@ -18,7 +17,6 @@ import model.SettingItem;
 import model.MovieDetailItem;
 import model.SelectItem;
 import app.welmetro.listeners.ClickHandler;
-import app.util.AppUtils;
 import lantevik.welmetro.R;
 
 /**
@@ -85,7 +83,6 @@ public final class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 try {
                     spinnerHolder.poster.setImageResource(mediaItem.iconRes);
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                 }
                 spinnerHolder.container.setOnClickListener(new ClickHandler(11, this, spinnerHolder));
             }
@@ -107,7 +104,6 @@ public final class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         imageCardHolder.poster.setImageResource(R.drawable.ic_person);
                     }
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                 }
                 imageCardHolder.infoContainer.setOnClickListener(new ClickHandler(16, this, imageCardHolder));
             }
@@ -129,7 +125,6 @@ public final class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 try {
                     iconRowHolder.icon.setImageResource(selectItem.imageResource);
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                 }
                 iconRowHolder.container.setOnClickListener(new ClickHandler(21, this,iconRowHolder));
             }
@@ -155,7 +150,6 @@ public final class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         posterHolder.image.setImageResource(R.color.bg_placeholder);
                     }
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                 }
                 posterHolder.container.setOnClickListener(new ClickHandler(25, this,posterHolder));
             }

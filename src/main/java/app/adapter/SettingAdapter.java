@@ -9,10 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 import app.playback.ActionCallback;
-import app.util.AppUtils;
 import app.ui.ItemClickListener;
 import model.SettingItem;
 import lantevik.welmetro.R;
@@ -51,7 +49,6 @@ public final class SettingAdapter extends RecyclerView.Adapter<RecyclerView.View
         try {
             holder.icon.setImageResource(model.iconRes);
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
 
         holder.container.setOnClickListener(new ItemClickListener(this, model, position));

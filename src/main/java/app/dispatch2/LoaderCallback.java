@@ -223,7 +223,6 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
                 StreamBuffer source = Streams.buffer(Streams.source(new ProgressInputStream(body.source().inputStream(), countingSource, body.contentLength())));
                 threadInputStream.downloadWriter.write(DownloadService.filePathList.get(0) + "/" + DownloadService.fileNameList.get(0), source, DownloadService.itemList.get(0));
             } catch (Exception e) {
-                Random random = AppUtils.random;
                 Log.e("LoaderCallback", "Failed to save download", e);
             }
             // Removes the finished entry from all five parallel lists at once; removing from only

@@ -22,7 +22,6 @@ import java.security.cert.CertificateException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -125,7 +124,6 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
         try {
             ((SharedPreferences) source).edit().putString(key, value).apply();
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -162,7 +160,6 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
         try {
             ((SharedPreferences) source).edit().putInt(key, value).apply();
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -244,7 +241,6 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
         try {
             ((SharedPreferences) source).edit().putBoolean(isLoggedIn, bool).apply();
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -282,7 +278,6 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
                     .putString("json_series_cat", null)
                     .apply();
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -308,7 +303,6 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
                     }
                 }
             } catch (Exception e) {
-                Random random = AppUtils.random;
             }
         }
         return null;
@@ -515,7 +509,6 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
                 }
             }
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
         return playlistList;
     }
@@ -541,7 +534,6 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
                 }
             }
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
         return liveStreamList;
     }
@@ -568,7 +560,6 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
                 }
             }
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
         return liveStreamList;
     }
@@ -603,7 +594,6 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
                     }
                 }
             } catch (Exception e) {
-                Random random = AppUtils.random;
             }
         }
         return liveStreamList;
@@ -628,7 +618,6 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
                     }
                 }
             } catch (Exception e) {
-                Random random = AppUtils.random;
             }
         }
         return movieList;
@@ -651,7 +640,6 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
                 }
             }
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
         return playlistList;
     }
@@ -676,7 +664,6 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
                 }
             }
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
         return movieList;
     }
@@ -701,7 +688,6 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
                     }
                 }
             } catch (Exception e) {
-                Random random = AppUtils.random;
             }
         }
         return movieList;
@@ -729,7 +715,6 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
                 }
             }
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
         return categoryList;
     }
@@ -750,7 +735,6 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
                     int id = Integer.parseInt(idStr.trim());
                     orderIds.add(id);
                 } catch (NumberFormatException e) {
-                    Random random = AppUtils.random;
                 }
             }
 
@@ -787,7 +771,6 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
                     }
                 }
             } catch (Exception e) {
-                Random random = AppUtils.random;
             }
 
             return categoryList;
@@ -806,7 +789,6 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
                     }
                 }
             } catch (Exception e) {
-                Random random = AppUtils.random;
             }
             return categoryList;
         }
@@ -839,7 +821,6 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
                 }
             }
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
         return categoryList;
     }
@@ -863,7 +844,6 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
                     }
                 }
             } catch (Exception e) {
-                Random random = AppUtils.random;
             }
         }
         return liveStreamList;
@@ -892,7 +872,6 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
                     }
                 }
             } catch (Exception e) {
-                Random random = AppUtils.random;
             }
         }
         return liveStreamList;
@@ -919,7 +898,6 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
                     }
                 }
             } catch (Exception e) {
-                Random random = AppUtils.random;
             }
         }
         return seriesList;
@@ -946,7 +924,6 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
                 }
             }
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
         return seriesList;
     }
@@ -972,7 +949,6 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
                     }
                 }
             } catch (Exception e) {
-                Random random = AppUtils.random;
             }
         }
         return seriesList;

@@ -56,7 +56,6 @@ import java.io.RandomAccessFile;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipException;
@@ -65,7 +64,6 @@ import app.util.checks.Preconditions;
 
 import app.iptv.IptvStore;
 
-import app.util.AppUtils;
 
 import app.dispatch.OptionClickListener;
 
@@ -125,7 +123,6 @@ public abstract class WindowUtils {
             controller.hideSystemBars();
             controller.setTransientBarsBehavior();
         } catch (Exception unused) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -164,7 +161,6 @@ public abstract class WindowUtils {
 
     public static void setupWindow(Activity activity) {
         if (activity == null) {
-            Random random = AppUtils.random;
             return;
         }
         try {
@@ -190,7 +186,6 @@ public abstract class WindowUtils {
             controller.setLightStatusBars(false);
             controller.setLightNavigationBars(false);
         } catch (Exception unused) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -477,7 +472,6 @@ public abstract class WindowUtils {
         try {
             enableEdgeToEdgeOn(activityView.getWindow());
         } catch (Exception unused) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -506,7 +500,6 @@ public abstract class WindowUtils {
                 window.setNavigationBarColor(Color.BLACK);
             }
         } catch (Exception unused) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -552,7 +545,6 @@ public abstract class WindowUtils {
 
     public static void applyRtlLayout(Activity activity) {
         if (activity == null) {
-            Random random = AppUtils.random;
             return;
         }
         try {
@@ -574,13 +566,11 @@ public abstract class WindowUtils {
                 window.getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
             }
         } catch (Exception unused) {
-            Random random = AppUtils.random;
         }
     }
 
     public static void applySecureFlag(Activity activity) {
         if (activity == null) {
-            Random random = AppUtils.random;
             return;
         }
         try {
@@ -594,20 +584,17 @@ public abstract class WindowUtils {
                 activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
             }
         } catch (Exception unused) {
-            Random random = AppUtils.random;
         }
     }
 
     public static void keepScreenOn(Activity activity) {
         if (activity == null) {
-            Random random = AppUtils.random;
             return;
         }
         try {
             // addFlags keeps any flags already on the window.
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } catch (Exception unused) {
-            Random random = AppUtils.random;
         }
     }
 

@@ -13,7 +13,6 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.onesignal.core.activities.PermissionsActivity;
 
 import java.util.ArrayList;
-import java.util.Random;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -254,7 +253,6 @@ public final class TaskRunnable implements Runnable {
                         streamDatabase.database.delete(table, "user_id=?",
                                 new String[]{String.valueOf(streamDatabase.session.getUserId())});
                     } catch (Exception exception) {
-                        Random random = app.util.AppUtils.random;
                     }
                 }
                 activity.progressDialog.dismiss();

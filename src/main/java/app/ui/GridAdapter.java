@@ -17,12 +17,10 @@ import com.squareup.picasso.RequestCreator;
 import app.adapter.ImageHolder;
 import app.welmetro.listeners.ClickHandler;
 import app.welmetro.listeners.GenericCallback;
-import app.util.AppUtils;
 
 import model.LiveStreamItem;
 
 import java.util.ArrayList;
-import java.util.Random;
 import lantevik.welmetro.R;
 
 /**
@@ -129,7 +127,6 @@ public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 } catch (Exception e) {
                     // image loading failures are ignored
-                    Random random = AppUtils.random;
                 }
                 holder.root.setOnClickListener(new ClickHandler(18, this, holder));
                 return;

@@ -23,14 +23,12 @@ import app.welmetro.listeners.SearchPresenter;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import app.util.AppUtils;
 
 import model.Genre;
 import model.LiveStreamItem;
 import model.SingleItem;
 
 import java.util.ArrayList;
-import java.util.Random;
 import lantevik.welmetro.R;
 
 /**
@@ -164,7 +162,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 } catch (Exception e) {
                     // image loading failures are ignored
-                    Random random = AppUtils.random;
                 }
                 holder.container.setOnClickListener(new ItemClickListener(this, i, 1));
                 return;

@@ -10,7 +10,6 @@ import app.welmetro.listeners.MovieLoadCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Random;
 
 import model.Category;
 import model.LiveStreamItem;
@@ -24,7 +23,6 @@ import lantevik.welmetro.activity.MovieActivity;
 
 import app.iptv.IptvStore;
 
-import app.util.AppUtils;
 import app.util.BaseAsyncTask;
 
 public final class AsyncLoader extends BaseAsyncTask {
@@ -72,7 +70,6 @@ public final class AsyncLoader extends BaseAsyncTask {
                             try {
                                 items.addAll(api.getOrderedCategories("json_series_cat", database.getFilterIds("filter_series")));
                             } catch (Exception e) {
-                                Random random = AppUtils.random;
                                 return msg;
                             }
                         } else if (currentPage == 4 || currentPage == 5) {
@@ -93,7 +90,6 @@ public final class AsyncLoader extends BaseAsyncTask {
                                     }
                                 }
                             } catch (Exception e) {
-                                Random random = AppUtils.random;
                                 return msg;
                             }
                         } else {
@@ -103,7 +99,6 @@ public final class AsyncLoader extends BaseAsyncTask {
                         try {
                             items.addAll(api.getOrderedCategories("json_movie_cat", database.getFilterIds("filter_movie")));
                         } catch (Exception e) {
-                            Random random = AppUtils.random;
                             return msg;
                         }
                     }
@@ -111,7 +106,6 @@ public final class AsyncLoader extends BaseAsyncTask {
                     try {
                         items.addAll(api.getOrderedCategories("json_live_cat", database.getFilterIds("filter_live")));
                     } catch (Exception e) {
-                        Random random = AppUtils.random;
                         return msg;
                     }
                 }
@@ -120,7 +114,6 @@ public final class AsyncLoader extends BaseAsyncTask {
                         Collections.reverse(items);
                     }
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                     return msg;
                 }
                 return "1";
@@ -145,7 +138,6 @@ public final class AsyncLoader extends BaseAsyncTask {
                         msg = "1";
                     }
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                 }
                 return msg;
             }
@@ -169,7 +161,6 @@ public final class AsyncLoader extends BaseAsyncTask {
                         msg = "1";
                     }
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                 }
                 return msg;
             }

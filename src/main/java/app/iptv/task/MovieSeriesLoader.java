@@ -4,10 +4,8 @@ import app.ui.ItemComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Random;
 
 import app.storage.StreamDatabase;
-import app.util.AppUtils;
 import app.util.BaseAsyncTask;
 
 import callback.ImageLoadCallback;
@@ -133,7 +131,6 @@ public final class MovieSeriesLoader extends BaseAsyncTask{
                     // size of items.
                     return "1"; // Load data done
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                     return "0"; // Failed load data
                 }
             default:
@@ -175,7 +172,6 @@ public final class MovieSeriesLoader extends BaseAsyncTask{
                     }
                     return "1"; // Load data done
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                     return "0"; // Failed load data
                 }
         }

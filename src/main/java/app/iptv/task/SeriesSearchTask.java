@@ -31,7 +31,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Random;
 
 import events.EpgCallback;
 import events.MessageResultListener;
@@ -168,7 +167,6 @@ public final class SeriesSearchTask extends BaseAsyncTask{
                         return "1";
                     }
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                 }
                 return "0";
             case 1:
@@ -202,7 +200,6 @@ public final class SeriesSearchTask extends BaseAsyncTask{
                     complete = "1";
                 } catch (Exception e) {
                     complete = "0";
-                    Random random = AppUtils.random;
                 }
                 return complete;
             case 2:
@@ -238,7 +235,6 @@ public final class SeriesSearchTask extends BaseAsyncTask{
                     complete2 = "1";
                 } catch (Exception e) {
                     complete2 = "0";
-                    Random random = AppUtils.random;
                 }
                 return complete2;
             case 3:
@@ -257,7 +253,6 @@ public final class SeriesSearchTask extends BaseAsyncTask{
                     }
                     msg = "1";
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                     msg = "0";
                 }
                 return msg;
@@ -267,7 +262,6 @@ public final class SeriesSearchTask extends BaseAsyncTask{
                     String movieId = (String) value;
                     SharedPreferences sharedPreferences = (SharedPreferences) ((AppPrefs) helper).sharedPreferences;
                     String apiKey = sharedPreferences.getString("tmdb_key", "");
-                    Random random = AppUtils.random;
 
                     String response4 = "";
                     // When movieId is null, response4 stays empty, parsing it throws, and the task
@@ -302,7 +296,6 @@ public final class SeriesSearchTask extends BaseAsyncTask{
                     }
                     complete4 = "1";
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                     complete4 = "0";
                 }
                 return complete4;
@@ -335,9 +328,7 @@ public final class SeriesSearchTask extends BaseAsyncTask{
                         if (!file.exists()) {
                             // A false return is ignored. The FileOutputStream still tries to open
                             // the file, and a failure there becomes an IOException and "0".
-                            if (!file.createNewFile()) {
-                                Random random = AppUtils.random;
-                            }
+                            file.createNewFile();
                         }
                         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                             fileOutputStream.write(outputStream.toByteArray());
@@ -457,7 +448,6 @@ public final class SeriesSearchTask extends BaseAsyncTask{
                     // error.
                     streamDatabase.database.insert("download_movie", null, values);
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                 }
         }
     }

@@ -22,7 +22,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Random;
 
 import org.json.JSONArray;
 
@@ -95,7 +94,6 @@ public final class StreamTask extends BaseAsyncTask {
                     }
                 } catch (Exception e) {
                     message = "Error loading channel";
-                    Random random = AppUtils.random;
                     return "0";
                 }
             case 1:
@@ -138,7 +136,6 @@ public final class StreamTask extends BaseAsyncTask {
                     }
                 } catch (Exception e) {
                     message = "An error occurred. Please try again.";
-                    Random random = AppUtils.random;
                     return "0";
                 }
         }
@@ -173,7 +170,6 @@ public final class StreamTask extends BaseAsyncTask {
                     ((SharedPreferences) prefs.source).edit().putInt("live_size_all", 0).putString("json_live", null)
                             .putString("json_live_cat", null).apply();
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                 }
                 callback.onStart();
                 break;
@@ -182,7 +178,6 @@ public final class StreamTask extends BaseAsyncTask {
                     ((SharedPreferences) prefs.source).edit().putInt("movie_size_all", 0).putString("json_movie", null)
                             .putString("json_movie_cat", null).apply();
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                 }
                 callback.onStart();
                 break;
@@ -191,7 +186,6 @@ public final class StreamTask extends BaseAsyncTask {
                     ((SharedPreferences) prefs.source).edit().putInt("series_size_all", 0).putString("json_series", null)
                             .putString("json_series_cat", null).apply();
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                 }
                 callback.onStart();
                 break;

@@ -26,7 +26,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Random;
 
 import app.adapter.CardGridAdapter;
 import app.adapter.CardHolder;
@@ -110,7 +109,6 @@ import lantevik.welmetro.activity.UsersListActivity;
 import player.PlayerHolder;
 import app.prefs.AppPrefs;
 import app.iptv.IptvStore;
-import app.util.AppUtils;
 
 // Shared click listener; action selects which screen's handler runs.
 public final class ClickHandler implements View.OnClickListener {
@@ -382,7 +380,6 @@ public final class ClickHandler implements View.OnClickListener {
                     channelListAdapter2.notifyDataSetChanged();
                     return;
                 } catch (Exception e2) {
-                    Random random = AppUtils.random;
                     return;
                 }
             }
@@ -494,7 +491,6 @@ public final class ClickHandler implements View.OnClickListener {
                     channelListAdapter3.notifyDataSetChanged();
                     return;
                 } catch (Exception e2) {
-                    Random random = AppUtils.random;
                     return;
                 }
             }

@@ -21,7 +21,6 @@ import com.google.common.collect.ImmutableList;
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingRegistrar;
 import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplayRegistrar;
 
-import java.util.Random;
 
 import app.dialog.SectionNavigator;
 import app.dialog.Syncable;
@@ -118,7 +117,6 @@ public final class GenericCallback implements f.b_2, Syncable, SectionNavigator,
         try {
             sharedPreferences.edit().putString("json_playlist", null).apply();
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, which drops the back
         // stack.

@@ -27,7 +27,6 @@ import androidx.nemosofts.utils.DeviceUtils;
 import app.welmetro.listeners.AddSingleURLClickListener;
 import app.welmetro.listeners.SingleStreamRunnable;
 
-import java.util.Random;
 import java.util.WeakHashMap;
 
 import app.dialog.AppDialogs;
@@ -120,7 +119,6 @@ public class AddSingleURLActivity extends BaseActivity {
         try {
             urlDatabase.close();
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
         super.onDestroy();
     }

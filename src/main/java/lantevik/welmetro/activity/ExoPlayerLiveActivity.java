@@ -278,7 +278,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             mediaSession = new MediaSessionManager(this, sessionPlayer, emptyList, emptyList, emptyList,
                     sessionCallback, sessionExtras, tokenExtras, errorDispatcher);
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
 
         playerView = findViewById(R.id.player_view);
@@ -530,7 +529,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
         // With no URL, nothing is prepared, so the player keeps whatever it had before.
         if (urlString == null) {
-            Random random = AppUtils.random;
             return;
         }
 
@@ -625,7 +623,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 historyManager.addRecentLive("recent_live", AppConfig.liveStreams.get(AppConfig.currentIndex),
                         ((SharedPreferences) prefs.sharedPreferences).getInt("live_limit", 20));
             } catch (Exception e) {
-                Random random = AppUtils.random;
             }
         }
 
@@ -724,7 +721,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         try {
             if (player != null) player.setPlayWhenReady(playWhenReady);
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -747,7 +743,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         try {
             sendBroadcast(intent);
         } catch (Exception e){
-            Random random = AppUtils.random;
         }
     }
 
@@ -760,7 +755,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
         try {
             if (id <= 0) {
-                Random random = AppUtils.random;
                 return;
             }
 
@@ -774,7 +768,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             /* Open new audio effect session */
             setAudioEffectSession(true);
         } catch (Exception e) {
-            Random random = AppUtils.random;
             loudnessEnhancer = null;
         }
     }
@@ -887,7 +880,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                             loudnessEnhancer.setTargetGain(volumeBoost * 200);
                             loudnessEnhancer.setEnabled(volumeBoost > 0);
                         } catch (Exception e) {
-                            Random random = AppUtils.random;
                         }
                     }
 
@@ -979,7 +971,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 return true;
 
             default: {
-                Random random = AppUtils.random;
                 break;
             }
         }

@@ -25,10 +25,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.Random;
 import java.util.WeakHashMap;
 
-import app.util.AppUtils;
 import app.lifecycle.WindowUtils;
 import lantevik.welmetro.R;
 
@@ -91,7 +89,6 @@ public class OpenVPNActivity extends BaseActivity {
         // appear only if that read throws.
         try {
             // Only touches the shared random instance; nothing else is started here
-            Random random = AppUtils.random;
         } catch (Exception e) {
             Toasty.makeText(this, Boolean.TRUE, "Failed to start VPN", 0);
         }

@@ -39,7 +39,6 @@ import app.welmetro.listeners.WindowInsetsPaddingListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Random;
 import java.util.WeakHashMap;
 
 import app.dialog.AppDialogs;
@@ -111,14 +110,12 @@ public class PlaylistActivity extends BaseActivity {
             txt_date.setText(dateFormat.format(Calendar.getInstance().getTime()));
 
         }catch (Exception e){
-            Random random = AppUtils.random;
         }
 
         TextView txt_welcome = findViewById(R.id.txt_welcome);
         try {
             txt_welcome.setText(getString(R.string.txt_welcome) + " " + sessionStore.getServerUrl());
         }catch (Exception e){
-            Random random = AppUtils.random;
         }
 
         findViewById(R.id.btn_live_tv).setOnClickListener(new PlaylistClickListener(this,0));

@@ -30,7 +30,6 @@ import app.welmetro.listeners.WindowInsetsPaddingListener;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
-import java.util.Random;
 
 import model.SettingItem;
 
@@ -169,7 +168,6 @@ public class SettingClearDataActivity extends BaseActivity {
         try {
             cacheCloser.close();
         }catch (Exception e) {
-            Random random = AppUtils.random;
         }
         super.onDestroy();
     }

@@ -43,7 +43,6 @@ import app.welmetro.handlers.HalloweenAuthCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Random;
 
 import app.dialog.AppDialogs;
 
@@ -246,7 +245,6 @@ public class HalloweenActivity extends BaseActivity {
             SimpleDateFormat sdf = new SimpleDateFormat("EEE, d MMM yyyy");
             versionName.setText(sdf.format(Calendar.getInstance().getTime()));
         } catch (Exception e) {
-            Random r = AppUtils.random;
         }
 
         if (!settings.isMoviesVisible()) {
@@ -304,7 +302,6 @@ public class HalloweenActivity extends BaseActivity {
                 // affecting the others.
                 tvHandler.postDelayed(new SyncProgressTicker(this, 2), 10);
             } catch (Exception e) {
-                Random r = AppUtils.random;
             }
         }
 
@@ -317,7 +314,6 @@ public class HalloweenActivity extends BaseActivity {
                 findViewById(R.id.layout_movies_progress).setVisibility(View.VISIBLE);
                 moviesHandler.postDelayed(new SyncProgressTicker(this, 3), 10);
             } catch (Exception e) {
-                Random r = AppUtils.random;
             }
         }
 
@@ -330,7 +326,6 @@ public class HalloweenActivity extends BaseActivity {
                 findViewById(R.id.layout_series_progress).setVisibility(View.VISIBLE);
                 seriesHandler.postDelayed(new SyncProgressTicker(this, 4), 10);
             } catch (Exception e) {
-                Random r = AppUtils.random;
             }
         }
 
@@ -366,7 +361,6 @@ public class HalloweenActivity extends BaseActivity {
         try {
             database.close();
         } catch (Exception e) {
-            Random r = AppUtils.random;
         }
         super.onDestroy();
     }
