@@ -2,6 +2,7 @@ package exo;
 
 import android.view.Surface;
 
+import androidx.media3.common.ForwardingPlayer;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
@@ -18,9 +19,9 @@ import app.selector.SelectorParameters;
 /**
  * Stands in for Media3's ExoPlayer implementation under the app's name: a Player over a real
  * ExoPlayer, with the app's listener set (l0.U_2, fed by l0.Forwarder), the formats and video
- * size it shows in its info panels, and the obfuscated method names its callers use.
+ * size it shows in its info panels.
  */
-public final class ExoPlayerInstance extends A2.a_2 implements PlaybackControl {
+public final class ExoPlayerInstance extends ForwardingPlayer implements PlaybackControl {
 
     /** An event handed to every listener. */
     public interface Event {
@@ -29,10 +30,6 @@ public final class ExoPlayerInstance extends A2.a_2 implements PlaybackControl {
 
     /** The app's player listeners. */
     public static final class Listeners extends CopyOnWriteArraySet<l0.U_2> {
-
-        public void a(l0.U_2 listener) {
-            add(listener);
-        }
 
         /** Hands the event to every listener; the flag names the event kind. */
         public void sendEvent(int flag, Event event) {
@@ -44,13 +41,11 @@ public final class ExoPlayerInstance extends A2.a_2 implements PlaybackControl {
 
     public final ExoPlayer exo;
     public final Listeners listeners = new Listeners();
-    public final Listeners C = listeners;
     public app.analytics.AnalyticsCollector analytics;
     public app.media.TrackFormat trackFormat;
     public VideoSize videoSize;
     public Format videoFormat;
-    /** The audio format. */
-    public Format initJob;
+    public Format audioFormat;
 
     public ExoPlayerInstance(ExoPlayer exo) {
         super(exo);
@@ -64,15 +59,7 @@ public final class ExoPlayerInstance extends A2.a_2 implements PlaybackControl {
         videoSize = size.width == 0 || size.height == 0 ? null
                 : new VideoSize(size.width, size.height, size.unappliedRotationDegrees);
         videoFormat = exo.getVideoFormat();
-        initJob = exo.getAudioFormat();
-    }
-
-    public void V0() {
-        refreshVideoSize();
-    }
-
-    public void ensureLoaded() {
-        refreshVideoSize();
+        audioFormat = exo.getAudioFormat();
     }
 
     /** Whether there is something to play: an item, and the player is not idle. */
@@ -89,10 +76,6 @@ public final class ExoPlayerInstance extends A2.a_2 implements PlaybackControl {
         exo.setMediaSource(source);
     }
 
-    public void Q0(MediaSource source) {
-        setMediaSource(source);
-    }
-
     public void setAudioAttributes(media.AudioAttributes attributes, boolean handleAudioFocus) {
         exo.setAudioAttributes(attributes.value, handleAudioFocus);
     }
@@ -101,36 +84,12 @@ public final class ExoPlayerInstance extends A2.a_2 implements PlaybackControl {
         exo.setHandleAudioBecomingNoisy(handle);
     }
 
-    public void P0(boolean handle) {
-        setHandleAudioBecomingNoisy(handle);
-    }
-
     public int getAudioSessionId() {
         return exo.getAudioSessionId();
     }
 
     public void setSurface(Surface surface) {
         exo.setVideoSurface(surface);
-    }
-
-    public void T0(boolean playWhenReady) {
-        setPlayWhenReady(playWhenReady);
-    }
-
-    public void X0() {
-        stop();
-    }
-
-    public void H0() {
-        release();
-    }
-
-    public void W0(float volume) {
-        setVolume(volume);
-    }
-
-    public void a() {
-        prepare();
     }
 
     @Override

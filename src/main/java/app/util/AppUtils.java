@@ -199,14 +199,14 @@ public abstract class AppUtils {
 
     public static String getAudioMetadataText(ExoPlayerInstance exo) {
         if (exo != null) {
-            exo.ensureLoaded();
-            if (exo.initJob != null) {
-                exo.ensureLoaded();
-                int i = exo.initJob.sampleRate;
-                exo.ensureLoaded();
-                int i2 = exo.initJob.channelCount;
-                exo.ensureLoaded();
-                String str = exo.initJob.sampleMimeType;
+            exo.refreshVideoSize();
+            if (exo.audioFormat != null) {
+                exo.refreshVideoSize();
+                int i = exo.audioFormat.sampleRate;
+                exo.refreshVideoSize();
+                int i2 = exo.audioFormat.channelCount;
+                exo.refreshVideoSize();
+                String str = exo.audioFormat.sampleMimeType;
                 StringBuilder sb = new StringBuilder("Audio Sample Rate: ");
                 sb.append(i);
                 sb.append("\n\nAudio Channels: ");
@@ -261,15 +261,15 @@ public abstract class AppUtils {
 
     public static String getVideoMetadataText(ExoPlayerInstance exo, boolean compact) {
         if (exo != null) {
-            exo.ensureLoaded();
+            exo.refreshVideoSize();
             if (exo.videoFormat != null) {
-                exo.ensureLoaded();
+                exo.refreshVideoSize();
                 int w = exo.videoFormat.width;
-                exo.ensureLoaded();
+                exo.refreshVideoSize();
                 int h = exo.videoFormat.height;
-                exo.ensureLoaded();
+                exo.refreshVideoSize();
                 int br = exo.videoFormat.bitrate;
-                exo.ensureLoaded();
+                exo.refreshVideoSize();
                 String fps = FormatUtils.formatFrameRate(exo.videoFormat.frameRate);
                 if (compact) {
                     return "Video Quality: " + getResolutionLabel(h) + "\n\nVideo Width: " + w + "\n\nVideo Height: " + h + "\n";

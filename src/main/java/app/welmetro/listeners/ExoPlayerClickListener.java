@@ -41,7 +41,7 @@ public final class ExoPlayerClickListener implements View.OnClickListener {
                         activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                         activity.repeatMode = 3;
                     }
-                    activity.player.V0();
+                    activity.player.refreshVideoSize();
                     activity.playerView.i(activity.playerView.h());
                 }
                 break;

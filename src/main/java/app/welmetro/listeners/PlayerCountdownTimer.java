@@ -2,6 +2,8 @@ package app.welmetro.listeners;
 
 import android.os.CountDownTimer;
 
+import androidx.media3.common.Player;
+
 import app.config.AppConfig;
 
 import lantevik.welmetro.activity.ExoPlayerActivity;
@@ -50,8 +52,8 @@ public final class PlayerCountdownTimer extends CountDownTimer {
             case MODE_ACTIVITY: {
                 ExoPlayerLiveActivity a = (ExoPlayerLiveActivity) host;
                 if (!a.isFinishing() && !a.inPictureInPicture && !a.infoPanelVisible) {
-                    A2.a_2 player = a.player;
-                    boolean playing = player != null && player.C();
+                    Player player = a.player;
+                    boolean playing = player != null && player.isPlaying();
                     a.relayHelper.showRewardedAd(AppConfig.isPlayerTimerEnabled, playing, new OptionCallback(6));
                 }
                 break;
@@ -59,8 +61,8 @@ public final class PlayerCountdownTimer extends CountDownTimer {
             case MODE_DEFAULT: {
                 ExoPlayerActivity a = (ExoPlayerActivity) host;
                 if (!a.isFinishing() && !a.isInPictureInPicture && !a.isInfoOverlayShown) {
-                    A2.a_2 player = a.player;
-                    boolean playing = player != null && player.C();
+                    Player player = a.player;
+                    boolean playing = player != null && player.isPlaying();
                     a.playerHelper.showRewardedAd(AppConfig.isPlayerTimerEnabled, playing, new OptionCallback(5));
                 }
                 break;

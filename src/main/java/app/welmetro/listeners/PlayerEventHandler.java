@@ -64,9 +64,9 @@ public final class PlayerEventHandler implements l0.U_2 {
                     // The null check means a second error on the same screen finds no player and
                     // only resets that screen's views.
                     if (activity.screen1Player != null) {
-                        activity.screen1Player.T0(false);
-                        activity.screen1Player.X0();
-                        activity.screen1Player.H0();
+                        activity.screen1Player.setPlayWhenReady(false);
+                        activity.screen1Player.stop();
+                        activity.screen1Player.release();
                         // The field is cleared after the three calls, so later code that checks
                         // for null sees the screen as having no player.
                         activity.screen1Player = null;
@@ -84,9 +84,9 @@ public final class PlayerEventHandler implements l0.U_2 {
             case 1:
                 if (!activity.isFinishing()) {
                     if (activity.screen2Player != null) {
-                        activity.screen2Player.T0(false);
-                        activity.screen2Player.X0();
-                        activity.screen2Player.H0();
+                        activity.screen2Player.setPlayWhenReady(false);
+                        activity.screen2Player.stop();
+                        activity.screen2Player.release();
                         activity.screen2Player = null;
                     }
                     activity.pbPlayer2.setVisibility(View.GONE);
@@ -99,9 +99,9 @@ public final class PlayerEventHandler implements l0.U_2 {
             case 2:
                 if (!activity.isFinishing()) {
                     if (activity.screen3Player != null) {
-                        activity.screen3Player.T0(false);
-                        activity.screen3Player.X0();
-                        activity.screen3Player.H0();
+                        activity.screen3Player.setPlayWhenReady(false);
+                        activity.screen3Player.stop();
+                        activity.screen3Player.release();
                         activity.screen3Player = null;
                     }
                     activity.pbPlayer3.setVisibility(View.GONE);
@@ -115,9 +115,9 @@ public final class PlayerEventHandler implements l0.U_2 {
             default:
                 if (!activity.isFinishing()) {
                     if (activity.screen4Player != null) {
-                        activity.screen4Player.T0(false);
-                        activity.screen4Player.X0();
-                        activity.screen4Player.H0();
+                        activity.screen4Player.setPlayWhenReady(false);
+                        activity.screen4Player.stop();
+                        activity.screen4Player.release();
                         activity.screen4Player = null;
                     }
                     activity.pbPlayer4.setVisibility(View.GONE);

@@ -50,9 +50,9 @@ public final class PlayerResultCallback implements f.b_2 {
                     // The old player is stopped, released and nulled before a new one is built, so
                     // two players never share the view.
                     if (this.activity.screen2Player != null) {
-                        this.activity.screen2Player.T0(false);
-                        this.activity.screen2Player.X0();
-                        this.activity.screen2Player.H0();
+                        this.activity.screen2Player.setPlayWhenReady(false);
+                        this.activity.screen2Player.stop();
+                        this.activity.screen2Player.release();
                         this.activity.screen2Player = null;
                     }
                     N0.r Ts = new N0.r(this.activity);
@@ -77,23 +77,23 @@ public final class PlayerResultCallback implements f.b_2 {
                     builder.b(new K0.s_2(this.activity, this.activity.playerListener));
                     this.activity.screen2Player = builder.a();
                     // Initial P0 value is the inverse of the activity's state flag.
-                    this.activity.screen2Player.P0(!this.activity.state);
+                    this.activity.screen2Player.setHandleAudioBecomingNoisy(!this.activity.state);
 
                     final PlayerView playerView = this.activity.findViewById(R.id.player_view_2);
                     playerView.setPlayer(this.activity.screen2Player);
                     playerView.setUseController(true);
                     playerView.requestFocus();
                     playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
-                    this.activity.screen2Player.V0();
+                    this.activity.screen2Player.refreshVideoSize();
                     // The event listener index is the screen number minus one: 1 for screen 2.
-                    this.activity.screen2Player.C.a(new PlayerEventHandler(this.activity, 1));
-                    this.activity.screen2Player.Q0(this.activity.buildMediaSource(
+                    this.activity.screen2Player.listeners.add(new PlayerEventHandler(this.activity, 1));
+                    this.activity.screen2Player.setMediaSource(this.activity.buildMediaSource(
                             Uri.parse(screen2Url)
                     ));
-                    this.activity.screen2Player.a();
-                    this.activity.screen2Player.T0(true);
+                    this.activity.screen2Player.prepare();
+                    this.activity.screen2Player.setPlayWhenReady(true);
                     // W0(0.0f) is applied last, after playback starts, on every extra screen.
-                    this.activity.screen2Player.W0(0.0f);
+                    this.activity.screen2Player.setVolume(0.0f);
                 }
             }
             case 2 -> {
@@ -105,9 +105,9 @@ public final class PlayerResultCallback implements f.b_2 {
                     this.activity.screen3Container.setVisibility(View.GONE);
                     // Same teardown as screen 2, so a repick replaces rather than stacks players.
                     if (this.activity.screen3Player != null) {
-                        this.activity.screen3Player.T0(false);
-                        this.activity.screen3Player.X0();
-                        this.activity.screen3Player.H0();
+                        this.activity.screen3Player.setPlayWhenReady(false);
+                        this.activity.screen3Player.stop();
+                        this.activity.screen3Player.release();
                         this.activity.screen3Player = null;
                     }
                     N0.r Ts = new N0.r(this.activity);
@@ -127,22 +127,22 @@ public final class PlayerResultCallback implements f.b_2 {
                     builder.c(Ts);
                     builder.b(new K0.s_2(this.activity, this.activity.playerListener));
                     this.activity.screen3Player = builder.a();
-                    this.activity.screen3Player.P0(!this.activity.state);
+                    this.activity.screen3Player.setHandleAudioBecomingNoisy(!this.activity.state);
 
                     final PlayerView playerView = this.activity.findViewById(R.id.player_view_3);
                     playerView.setPlayer(this.activity.screen3Player);
                     playerView.setUseController(true);
                     playerView.requestFocus();
                     playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
-                    this.activity.screen3Player.V0();
+                    this.activity.screen3Player.refreshVideoSize();
                     // Event listener index 2 marks screen 3.
-                    this.activity.screen3Player.C.a(new PlayerEventHandler(this.activity, 2));
-                    this.activity.screen3Player.Q0(this.activity.buildMediaSource(
+                    this.activity.screen3Player.listeners.add(new PlayerEventHandler(this.activity, 2));
+                    this.activity.screen3Player.setMediaSource(this.activity.buildMediaSource(
                             Uri.parse(screen3Url)
                     ));
-                    this.activity.screen3Player.a();
-                    this.activity.screen3Player.T0(true);
-                    this.activity.screen3Player.W0(0.0f);
+                    this.activity.screen3Player.prepare();
+                    this.activity.screen3Player.setPlayWhenReady(true);
+                    this.activity.screen3Player.setVolume(0.0f);
                 }
             }
             default -> {
@@ -154,9 +154,9 @@ public final class PlayerResultCallback implements f.b_2 {
                     this.activity.screen4Container.setVisibility(View.GONE);
                     // Same teardown as screen 2, so a repick replaces rather than stacks players.
                     if (this.activity.screen4Player != null) {
-                        this.activity.screen4Player.T0(false);
-                        this.activity.screen4Player.X0();
-                        this.activity.screen4Player.H0();
+                        this.activity.screen4Player.setPlayWhenReady(false);
+                        this.activity.screen4Player.stop();
+                        this.activity.screen4Player.release();
                         this.activity.screen4Player = null;
                     }
                     N0.r Ts = new N0.r(this.activity);
@@ -176,22 +176,22 @@ public final class PlayerResultCallback implements f.b_2 {
                     builder.c(Ts);
                     builder.b(new K0.s_2(this.activity, this.activity.playerListener));
                     this.activity.screen4Player = builder.a();
-                    this.activity.screen4Player.P0(!this.activity.state);
+                    this.activity.screen4Player.setHandleAudioBecomingNoisy(!this.activity.state);
 
                     final PlayerView playerView = this.activity.findViewById(R.id.player_view_4);
                     playerView.setPlayer(this.activity.screen4Player);
                     playerView.setUseController(true);
                     playerView.requestFocus();
                     playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
-                    this.activity.screen4Player.V0();
+                    this.activity.screen4Player.refreshVideoSize();
                     // Event listener index 3 marks screen 4.
-                    this.activity.screen4Player.C.a(new PlayerEventHandler(this.activity, 3));
-                    this.activity.screen4Player.Q0(this.activity.buildMediaSource(
+                    this.activity.screen4Player.listeners.add(new PlayerEventHandler(this.activity, 3));
+                    this.activity.screen4Player.setMediaSource(this.activity.buildMediaSource(
                             Uri.parse(screen4Url)
                     ));
-                    this.activity.screen4Player.a();
-                    this.activity.screen4Player.T0(true);
-                    this.activity.screen4Player.W0(0.0f);
+                    this.activity.screen4Player.prepare();
+                    this.activity.screen4Player.setPlayWhenReady(true);
+                    this.activity.screen4Player.setVolume(0.0f);
                 }
             }
         }

@@ -222,7 +222,7 @@ public final class PlayerStateListener implements l0.U_2 {
                         new Handler(Looper.getMainLooper()).postDelayed(new SwitchRunnable(this, 4), 600);
                     } else {
                         a.retryCount = 1;
-                        a.player.X0();
+                        a.player.stop();
                         a.progressBar.setVisibility(View.GONE);
                         Toast.makeText(a, "Failed : ".concat(error.a()), Toast.LENGTH_SHORT).show();
                     }
@@ -240,7 +240,7 @@ public final class PlayerStateListener implements l0.U_2 {
                         new Handler(Looper.getMainLooper()).postDelayed(new SwitchRunnable(this, 6), 600);
                     } else {
                         a.streamMode = 1;
-                        a.player.X0();
+                        a.player.stop();
                         a.infoButton.setVisibility(View.VISIBLE);
                         if (a.previousChannelButton.getVisibility() == View.VISIBLE) {
                             a.previousChannelButton.setVisibility(View.INVISIBLE);

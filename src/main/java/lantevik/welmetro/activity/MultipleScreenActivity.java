@@ -140,7 +140,7 @@ public class MultipleScreenActivity extends BaseActivity {
         }
         for (int i = 0; i < 4; i++) {
             if (players[i] != null) {
-                players[i].W0(i == screen - 1 ? 1.0f : 0.0f);
+                players[i].setVolume(i == screen - 1 ? 1.0f : 0.0f);
             }
         }
     }
@@ -170,24 +170,24 @@ public class MultipleScreenActivity extends BaseActivity {
         }
         screen1Container.setVisibility(View.GONE);
         if (screen1Player != null) {
-            screen1Player.T0(false);
-            screen1Player.X0();
-            screen1Player.H0();
+            screen1Player.setPlayWhenReady(false);
+            screen1Player.stop();
+            screen1Player.release();
             screen1Player = null;
         }
         u0.p_2 builder = new u0.p_2(this, bandwidthMeter);
         builder.c(new N0.r(this));
         builder.b(new K0.s_2(this, playerListener));
         screen1Player = builder.a();
-        screen1Player.P0(!state);
+        screen1Player.setHandleAudioBecomingNoisy(!state);
         PlayerView playerView = findViewById(R.id.player_view_1);
         playerView.setPlayer(screen1Player);
         playerView.setUseController(true);
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
-        screen1Player.C.a(new PlayerEventHandler(this, 0));
-        screen1Player.Q0(buildMediaSource(Uri.parse(url)));
-        screen1Player.a();
-        screen1Player.T0(true);
+        screen1Player.listeners.add(new PlayerEventHandler(this, 0));
+        screen1Player.setMediaSource(buildMediaSource(Uri.parse(url)));
+        screen1Player.prepare();
+        screen1Player.setPlayWhenReady(true);
         streamUrl1 = url;
     }
 
@@ -214,9 +214,9 @@ public class MultipleScreenActivity extends BaseActivity {
                     startActivity(intent);
                 }
             } else {
-                player.T0(false);
-                player.X0();
-                player.H0();
+                player.setPlayWhenReady(false);
+                player.stop();
+                player.release();
                 if (player == screen1Player) screen1Player = null;
                 else if (player == screen2Player) screen2Player = null;
                 else if (player == screen3Player) screen3Player = null;
@@ -243,7 +243,7 @@ public class MultipleScreenActivity extends BaseActivity {
         super.onPause();
         for (ExoPlayerInstance player : new ExoPlayerInstance[]{screen1Player, screen2Player, screen3Player, screen4Player}) {
             if (player != null) {
-                player.T0(false);
+                player.setPlayWhenReady(false);
             }
         }
     }
@@ -253,7 +253,7 @@ public class MultipleScreenActivity extends BaseActivity {
         super.onResume();
         for (ExoPlayerInstance player : new ExoPlayerInstance[]{screen1Player, screen2Player, screen3Player, screen4Player}) {
             if (player != null) {
-                player.T0(true);
+                player.setPlayWhenReady(true);
             }
         }
     }
@@ -262,7 +262,7 @@ public class MultipleScreenActivity extends BaseActivity {
     public void onDestroy() {
         for (ExoPlayerInstance player : new ExoPlayerInstance[]{screen1Player, screen2Player, screen3Player, screen4Player}) {
             if (player != null) {
-                player.H0();
+                player.release();
             }
         }
         super.onDestroy();
