@@ -6,10 +6,16 @@ import android.net.Uri;
 import android.view.View;
 import android.view.accessibility.CaptioningManager;
 
+import androidx.media3.common.C;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
 import java.util.Locale;
+
+import exo.ExoPlayerInstance;
 
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.MultipleScreenActivity;
@@ -55,28 +61,28 @@ public final class PlayerResultCallback implements f.b_2 {
                         this.activity.screen2Player.release();
                         this.activity.screen2Player = null;
                     }
-                    N0.r Ts = new N0.r(this.activity);
+                    DefaultTrackSelector Ts = new DefaultTrackSelector(this.activity);
                     CaptioningManager captioningManager = (CaptioningManager) this.activity.getSystemService(Context.CAPTIONING_SERVICE);
-                    // When system captions are off, the track setting y is set to 1 before the
-                    // player is built.
+                    // When system captions are off, text tracks flagged default are ignored before
+                    // the player is built.
                     if (!captioningManager.isEnabled()) {
-                        N0.j params = Ts.a();
-                        params.y = 1;
-                        Ts.j(new N0.k_2(params));
+                        DefaultTrackSelector.Parameters.Builder params = Ts.buildUponParameters();
+                        params.setIgnoredTextSelectionFlags(C.SELECTION_FLAG_DEFAULT);
+                        Ts.setParameters(params.build());
                     }
                     Locale locale = captioningManager.getLocale();
                     // Caption locale is applied only when the system gives one, as an ISO 639-2
                     // three-letter code.
                     if (locale != null) {
-                        N0.j params = Ts.a();
-                        params.i(locale.getISO3Language());
-                        Ts.j(new N0.k_2(params));
+                        DefaultTrackSelector.Parameters.Builder params = Ts.buildUponParameters();
+                        params.setPreferredTextLanguage(locale.getISO3Language());
+                        Ts.setParameters(params.build());
                     }
-                    u0.p_2 builder = new u0.p_2(this.activity, this.activity.bandwidthMeter);
-                    builder.c(Ts);
-                    builder.b(new K0.s_2(this.activity, this.activity.playerListener));
-                    this.activity.screen2Player = builder.a();
-                    // Initial P0 value is the inverse of the activity's state flag.
+                    ExoPlayer.Builder builder = new ExoPlayer.Builder(this.activity).setBandwidthMeter(this.activity.bandwidthMeter);
+                    builder.setTrackSelector(Ts);
+                    builder.setMediaSourceFactory(new DefaultMediaSourceFactory(this.activity, this.activity.playerListener));
+                    this.activity.screen2Player = new ExoPlayerInstance(builder.build());
+                    // Noisy-audio handling starts as the inverse of the activity's state flag.
                     this.activity.screen2Player.setHandleAudioBecomingNoisy(!this.activity.state);
 
                     final PlayerView playerView = this.activity.findViewById(R.id.player_view_2);
@@ -92,7 +98,7 @@ public final class PlayerResultCallback implements f.b_2 {
                     ));
                     this.activity.screen2Player.prepare();
                     this.activity.screen2Player.setPlayWhenReady(true);
-                    // W0(0.0f) is applied last, after playback starts, on every extra screen.
+                    // The volume 0 is applied last, after playback starts, on every extra screen.
                     this.activity.screen2Player.setVolume(0.0f);
                 }
             }
@@ -110,23 +116,23 @@ public final class PlayerResultCallback implements f.b_2 {
                         this.activity.screen3Player.release();
                         this.activity.screen3Player = null;
                     }
-                    N0.r Ts = new N0.r(this.activity);
+                    DefaultTrackSelector Ts = new DefaultTrackSelector(this.activity);
                     CaptioningManager captioningManager = (CaptioningManager) this.activity.getSystemService(Context.CAPTIONING_SERVICE);
                     if (!captioningManager.isEnabled()) {
-                        N0.j params = Ts.a();
-                        params.y = 1;
-                        Ts.j(new N0.k_2(params));
+                        DefaultTrackSelector.Parameters.Builder params = Ts.buildUponParameters();
+                        params.setIgnoredTextSelectionFlags(C.SELECTION_FLAG_DEFAULT);
+                        Ts.setParameters(params.build());
                     }
                     Locale locale =captioningManager.getLocale();
                     if (locale != null) {
-                        N0.j params = Ts.a();
-                        params.i(locale.getISO3Language());
-                        Ts.j(new N0.k_2(params));
+                        DefaultTrackSelector.Parameters.Builder params = Ts.buildUponParameters();
+                        params.setPreferredTextLanguage(locale.getISO3Language());
+                        Ts.setParameters(params.build());
                     }
-                    u0.p_2 builder = new u0.p_2(this.activity, this.activity.bandwidthMeter);
-                    builder.c(Ts);
-                    builder.b(new K0.s_2(this.activity, this.activity.playerListener));
-                    this.activity.screen3Player = builder.a();
+                    ExoPlayer.Builder builder = new ExoPlayer.Builder(this.activity).setBandwidthMeter(this.activity.bandwidthMeter);
+                    builder.setTrackSelector(Ts);
+                    builder.setMediaSourceFactory(new DefaultMediaSourceFactory(this.activity, this.activity.playerListener));
+                    this.activity.screen3Player = new ExoPlayerInstance(builder.build());
                     this.activity.screen3Player.setHandleAudioBecomingNoisy(!this.activity.state);
 
                     final PlayerView playerView = this.activity.findViewById(R.id.player_view_3);
@@ -159,23 +165,23 @@ public final class PlayerResultCallback implements f.b_2 {
                         this.activity.screen4Player.release();
                         this.activity.screen4Player = null;
                     }
-                    N0.r Ts = new N0.r(this.activity);
+                    DefaultTrackSelector Ts = new DefaultTrackSelector(this.activity);
                     CaptioningManager captioningManager = (CaptioningManager) this.activity.getSystemService(Context.CAPTIONING_SERVICE);
                     if (!captioningManager.isEnabled()) {
-                        N0.j params = Ts.a();
-                        params.y = 1;
-                        Ts.j(new N0.k_2(params));
+                        DefaultTrackSelector.Parameters.Builder params = Ts.buildUponParameters();
+                        params.setIgnoredTextSelectionFlags(C.SELECTION_FLAG_DEFAULT);
+                        Ts.setParameters(params.build());
                     }
                     Locale locale =captioningManager.getLocale();
                     if (locale != null) {
-                        N0.j params = Ts.a();
-                        params.i(locale.getISO3Language());
-                        Ts.j(new N0.k_2(params));
+                        DefaultTrackSelector.Parameters.Builder params = Ts.buildUponParameters();
+                        params.setPreferredTextLanguage(locale.getISO3Language());
+                        Ts.setParameters(params.build());
                     }
-                    u0.p_2 builder = new u0.p_2(this.activity, this.activity.bandwidthMeter);
-                    builder.c(Ts);
-                    builder.b(new K0.s_2(this.activity, this.activity.playerListener));
-                    this.activity.screen4Player = builder.a();
+                    ExoPlayer.Builder builder = new ExoPlayer.Builder(this.activity).setBandwidthMeter(this.activity.bandwidthMeter);
+                    builder.setTrackSelector(Ts);
+                    builder.setMediaSourceFactory(new DefaultMediaSourceFactory(this.activity, this.activity.playerListener));
+                    this.activity.screen4Player = new ExoPlayerInstance(builder.build());
                     this.activity.screen4Player.setHandleAudioBecomingNoisy(!this.activity.state);
 
                     final PlayerView playerView = this.activity.findViewById(R.id.player_view_4);

@@ -15,8 +15,10 @@ import androidx.fragment.app.P_2;
 import androidx.media3.common.MediaItem;
 import androidx.media3.datasource.DefaultDataSource;
 import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.media3.ui.AspectRatioFrameLayout;
@@ -175,10 +177,10 @@ public class MultipleScreenActivity extends BaseActivity {
             screen1Player.release();
             screen1Player = null;
         }
-        u0.p_2 builder = new u0.p_2(this, bandwidthMeter);
-        builder.c(new N0.r(this));
-        builder.b(new K0.s_2(this, playerListener));
-        screen1Player = builder.a();
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this).setBandwidthMeter(bandwidthMeter);
+        builder.setTrackSelector(new DefaultTrackSelector(this));
+        builder.setMediaSourceFactory(new DefaultMediaSourceFactory(this, playerListener));
+        screen1Player = new ExoPlayerInstance(builder.build());
         screen1Player.setHandleAudioBecomingNoisy(!state);
         PlayerView playerView = findViewById(R.id.player_view_1);
         playerView.setPlayer(screen1Player);
