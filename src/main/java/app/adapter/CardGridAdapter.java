@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -49,8 +50,8 @@ public final class CardGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return switch (mode) {
             case 1 ->
-                    new DetailCardHolder(R1.b_2.h(parent, R.layout.row_movie, parent, false));
-            default -> new DetailCardHolder(R1.b_2.h(parent, R.layout.row_movie, parent, false));
+                    new DetailCardHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_movie, parent, false));
+            default -> new DetailCardHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_movie, parent, false));
         };
     }
 

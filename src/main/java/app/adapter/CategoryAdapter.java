@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -46,7 +47,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new HeaderHolder(R1.b_2.h(parent, R.layout.row_header, parent, false));
+        return new HeaderHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_header, parent, false));
     }
 
     @Override

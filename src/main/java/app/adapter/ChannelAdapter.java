@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import model.Category;
@@ -37,7 +38,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ImageHolder2(R1.b_2.h(parent, R.layout.row_channel, parent, false));
+        return new ImageHolder2(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_channel, parent, false));
     }
 
     @Override

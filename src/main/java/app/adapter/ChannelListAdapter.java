@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -147,11 +148,11 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         switch (viewType) {
             case 0 -> {
-                View view = R1.b_2.h(parent, R.layout.row_epg_channel, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_epg_channel, parent, false);
                 return new ThumbnailHolder(view);
             }
             case 1 -> {
-                View view = R1.b_2.h(parent, R.layout.row_player_stream, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_player_stream, parent, false);
                 // StreamViewHolder and SeriesViewHolder do no lookups of their own, so their views
                 // are wired here right after construction.
                 StreamViewHolder streamViewHolder = new StreamViewHolder(view);
@@ -162,7 +163,7 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
                 return streamViewHolder;
             }
             case 2 -> {
-                View view = R1.b_2.h(parent, R.layout.row_player_series, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_player_series, parent, false);
                 SeriesViewHolder seriesViewHolder = new SeriesViewHolder(view);
                 seriesViewHolder.poster = view.findViewById(R.id.adapter_series_image);
                 seriesViewHolder.container = view.findViewById(R.id.adapter_series_container);
@@ -171,19 +172,19 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
                 return seriesViewHolder;
             }
             case 3 -> {
-                View view = R1.b_2.h(parent, R.layout.row_season, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_season, parent, false);
                 return new TitleHolder(view);
             }
             case 4 -> {
-                View view = R1.b_2.h(parent, R.layout.row_dns, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_dns, parent, false);
                 return new ItemHolder(view);
             }
             case 5 -> {
-                View view = R1.b_2.h(parent, R.layout.row_catchup_date, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_catchup_date, parent, false);
                 return new SimpleTitleHolder(view);
             }
             default -> {
-                View view = R1.b_2.h(parent, R.layout.row_user, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_user, parent, false);
                 return new ExtendedHolder(view);
             }
         }

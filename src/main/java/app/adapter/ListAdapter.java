@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -63,8 +64,8 @@ public final class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Picks the holder by the adapter's own viewType field and ignores the parameter, so every
         // row in one adapter uses the same layout.
         return switch (this.viewType) {
-            case 0 -> new CardHolder(R1.b_2.h(parent, R.layout.row_card, parent, false));
-            default -> new RadioHolder(R1.b_2.h(parent, R.layout.row_radio, parent, false));
+            case 0 -> new CardHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_card, parent, false));
+            default -> new RadioHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_radio, parent, false));
         };
     }
 

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.nemosofts.utils.EncrypterUtils;
@@ -40,9 +41,9 @@ public final class ListingAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            return new ImageCardHolder(R1.b_2.h(parent, R.layout.row_epg_logo, parent, false));
+            return new ImageCardHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_epg_logo, parent, false));
         }
-        return new SimpleTitleHolder(R1.b_2.h(parent, R.layout.row_epg_listings, parent, false));
+        return new SimpleTitleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_epg_listings, parent, false));
     }
 
     @Override

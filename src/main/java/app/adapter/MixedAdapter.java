@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -40,11 +41,11 @@ public final class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return switch (mode) {
             case 0 ->
-                    new DetailHolder(R1.b_2.h(parent, R.layout.row_catchup_day, parent, false));
+                    new DetailHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_catchup_day, parent, false));
             case 1 ->
-                    new ThumbHolder2(R1.b_2.h(parent, R.layout.row_checkbox, parent, false));
+                    new ThumbHolder2(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_checkbox, parent, false));
             default ->
-                    new TextLayoutHolder(R1.b_2.h(parent, R.layout.row_text, parent, false));
+                    new TextLayoutHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_text, parent, false));
         };
     }
 

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -41,15 +42,15 @@ public final class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The i argument is ignored, so all rows use the layout for the adapter's viewType.
         switch (viewType) {
             case 0 -> {
-                View view = R1.b_2.h(parent, R.layout.row_clear_data, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_clear_data, parent, false);
                 return new GenreViewHolder(view);
             }
             case 1 -> {
-                View view = R1.b_2.h(parent, R.layout.row_cast, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_cast, parent, false);
                 return new ImageCardHolder(view);
             }
             case 2 -> {
-                View view = R1.b_2.h(parent, R.layout.row_episode, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_episode, parent, false);
                 // TextRowHolder and PosterHolder are wired here right after construction.
                 TextRowHolder textRowHolder = new TextRowHolder(view);
                 textRowHolder.label1 = view.findViewById(R.id.adapter_episode_text_title);
@@ -59,11 +60,11 @@ public final class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 return textRowHolder;
             }
             case 3 -> {
-                View view = R1.b_2.h(parent, R.layout.row_select, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_select, parent, false);
                 return new IconRowHolder(view);
             }
             default -> {
-                View view = R1.b_2.h(parent, R.layout.row_gallery, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_gallery, parent, false);
                 PosterHolder posterHolder = new PosterHolder(view);
                 posterHolder.image = view.findViewById(R.id.adapter_movie_details_image);
                 posterHolder.container = view.findViewById(R.id.adapter_movie_details_container);

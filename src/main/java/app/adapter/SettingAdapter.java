@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -28,7 +29,7 @@ public final class SettingAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = R1.b_2.h(parent, R.layout.row_channel, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_channel, parent, false);
         ChannelHolder holder = new ChannelHolder(view);
         // ChannelHolder finds no views itself, so all three must be set here before binding.
         holder.container = view.findViewById(R.id.root_container);

@@ -140,7 +140,7 @@ public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 View inflate = LayoutInflater.from(((PickerDialog) this.tvBox).getContext()).inflate(R.layout.row_epg_logo, viewGroup, false);
                 return new TextViewHolder(inflate);
             default:
-                View inflate2 = R1.b_2.h(viewGroup, R.layout.row_radio_station, viewGroup, false);
+                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_radio_station, viewGroup, false);
                 return new ImageHolder(inflate2);
         }
     }

@@ -209,13 +209,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 View inflate = LayoutInflater.from(pickerDialog.getContext()).inflate(R.layout.row_epg_listings, viewGroup, false);
                 return new OptionViewHolder(pickerDialog, inflate);
             case 1:
-                View inflate2 = R1.b_2.h(viewGroup, R.layout.row_logo, viewGroup, false);
+                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_logo, viewGroup, false);
                 return new LogoHolder(inflate2);
             case 2:
-                View inflate3 = R1.b_2.h(viewGroup, R.layout.row_stream_file, viewGroup, false);
+                View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_stream_file, viewGroup, false);
                 return new ThumbHolder(inflate3);
             default:
-                View inflate4 = R1.b_2.h(viewGroup, R.layout.row_stream_file, viewGroup, false);
+                View inflate4 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_stream_file, viewGroup, false);
                 return new ImageTextHolder(inflate4);
         }
     }
