@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.A_2;
 import androidx.lifecycle.B_2;
+import androidx.media3.common.C;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
 import androidx.work.t_2;
@@ -440,8 +441,8 @@ public final class DispatchHolder implements ResourceWriter, w_2, DataSource.Fac
         pcapDump.timelineDuration = durationMs;
         // A stop value equal to this sentinel marks an open-ended range, which makes the timeline
         // live and not seekable.
-        pcapDump.seekable = !(endTimeUs == -9223372036854775807L);
-        pcapDump.live = endTimeUs == -9223372036854775807L;
+        pcapDump.seekable = !(endTimeUs == C.TIME_UNSET);
+        pcapDump.live = endTimeUs == C.TIME_UNSET;
         pcapDump.placeholder = false;
         pcapDump.refreshTimeline();
         // Set only after the loaders are started and the timeline is refreshed.
@@ -654,7 +655,7 @@ public final class DispatchHolder implements ResourceWriter, w_2, DataSource.Fac
         playerImpl.state = 1;
         playerImpl.pausePending = false;
         long startTimeUs = playerImpl.pendingSeekPositionUs;
-        if (startTimeUs != -9223372036854775807L) {
+        if (startTimeUs != C.TIME_UNSET) {
             long startTimeMs = PlayerUtils.usToMs(startTimeUs);
             playerImpl.startPlayback(startTimeMs);
         }

@@ -1,5 +1,6 @@
 package app.iptv;
 
+import androidx.media3.common.C;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -74,7 +75,7 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
 
     @Override
     public long h(long x, long y) {
-        return -9223372036854775807L;
+        return C.TIME_UNSET;
     }
 
     @Override

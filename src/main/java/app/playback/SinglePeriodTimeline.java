@@ -1,5 +1,7 @@
 package app.playback;
 
+import androidx.media3.common.C;
+
 /**
  * Timeline with exactly one window and one period, built from the player's state at construction
  * time.
@@ -68,9 +70,9 @@ public final class SinglePeriodTimeline extends androidx.media3.common.Timeline 
                 PERIOD_UID,
                 mediaItem,
                 /* manifest= */ null,
-                /* presentationStartTimeMs= */ -9223372036854775807L,
-                /* windowStartTimeMs= */ -9223372036854775807L,
-                /* elapsedRealtimeEpochOffsetMs= */ -9223372036854775807L,
+                /* presentationStartTimeMs= */ C.TIME_UNSET,
+                /* windowStartTimeMs= */ C.TIME_UNSET,
+                /* elapsedRealtimeEpochOffsetMs= */ C.TIME_UNSET,
                 isSeekable,
                 isDynamic,
                 liveConfiguration,

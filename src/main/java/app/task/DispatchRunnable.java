@@ -5,6 +5,7 @@ import app.analytics.EventSender;
 import app.analytics.EventTime;
 
 import app.audio.AudioSinkListener;
+import androidx.media3.common.C;
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 
 import app.browser.MediaController;
@@ -481,7 +482,7 @@ public final class DispatchRunnable implements Runnable {
                             }
                             // Once playback starts, the pending seek is reset to Long.MIN_VALUE +
                             // 1.
-                            rtspClient.pendingSeekPositionUs = -9223372036854775807L;
+                            rtspClient.pendingSeekPositionUs = C.TIME_UNSET;
                             rtspClient.playbackListener.onPlaybackStarted(PlayerUtils.msToUs(timing.startTimeMs), rtpInfoList);
                             break;
                         }

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import androidx.media3.common.C;
 import androidx.media3.decoder.SimpleDecoderOutputBuffer;
 import androidx.media3.decoder.VideoDecoderOutputBuffer;
 import androidx.media3.decoder.av1.Gav1Decoder;
@@ -93,9 +94,9 @@ public final class GenericCallback implements f.b_2, Syncable, SectionNavigator,
                 entry = new p1.i_2(item.b, o0.i_2.g(item.c, item.a));
                 owner.c.add(entry);
                 long j = owner.j;
-                // A limit of Long.MIN_VALUE + 1 means no limit is set; with a limit, items earlier
+                // A limit of C.TIME_UNSET means no limit is set; with a limit, items earlier
                 // than it are stored but not passed on.
-                if (j != -9223372036854775807L && item.b < j) {
+                if (j != C.TIME_UNSET && item.b < j) {
                     return;
                 }
                 break;

@@ -1,6 +1,7 @@
 package lantevik.welmetro.activity;
 
 import app.playback.DialogHolder;
+import androidx.media3.common.C;
 import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
 import app.playback.MediaSessionManager;
 
@@ -222,14 +223,14 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         // The nested calls are evaluated innermost first, so the 1000000 entry is put before the
         // others; the outermost put stores the result of the whole chain with the same default
         // value as the inner calls.
-        initialBitrates.put(b_2.putInitialBitrate(-9223372036854775807L, initialBitrates,
-                b_2.putInitialBitrate(-9223372036854775807L, initialBitrates,
-                b_2.putInitialBitrate(-9223372036854775807L, initialBitrates,
-                b_2.putInitialBitrate(-9223372036854775807L, initialBitrates,
-                b_2.putInitialBitrate(-9223372036854775807L, initialBitrates,
-                b_2.putInitialBitrate(-9223372036854775807L, initialBitrates,
+        initialBitrates.put(b_2.putInitialBitrate(C.TIME_UNSET, initialBitrates,
+                b_2.putInitialBitrate(C.TIME_UNSET, initialBitrates,
+                b_2.putInitialBitrate(C.TIME_UNSET, initialBitrates,
+                b_2.putInitialBitrate(C.TIME_UNSET, initialBitrates,
+                b_2.putInitialBitrate(C.TIME_UNSET, initialBitrates,
+                b_2.putInitialBitrate(C.TIME_UNSET, initialBitrates,
                 b_2.putInitialBitrate(1000000L, initialBitrates, 0, 2), 3), 4), 5), 10), 9), 7),
-                -9223372036854775807L);
+                C.TIME_UNSET);
         bandwidthSourceFactory = new CacheDataSourceFactory(context, initialBitrates);
 
         httpDataSourceFactory = createDataSourceFactory(true);
