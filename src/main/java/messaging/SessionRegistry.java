@@ -226,7 +226,7 @@ public final class SessionRegistry implements CipherProvider {
         AtomicBoolean continueDraining = new AtomicBoolean(true);
         while(continueDraining.get()) {
             continueDraining.set(false);
-            PendingCallback pendingCallback = (PendingCallback)controllerEntry.pendingCallbacks.poll();
+            PendingCallback pendingCallback = controllerEntry.pendingCallbacks.poll();
             if(pendingCallback == null) {
                 // Clearing the flag lets the next flush start a new drain.
                 controllerEntry.draining = false;

@@ -361,7 +361,7 @@ public final class DispatchHolder implements ResourceWriter, w_2, DataSource.Fac
      */
     public final void prepareTracks(ResponseHolder response) {
         RtspRange rangeC = RtspRange.DEFAULT;
-        String rangeValue = (String)((SessionDescriptor)response.second).attributes.get("range");
+        String rangeValue = ((SessionDescriptor)response.second).attributes.get("range");
         RtspClient playerImplRtsp = (RtspClient)this.second;
         if (rangeValue != null) {
             try {
@@ -422,7 +422,7 @@ public final class DispatchHolder implements ResourceWriter, w_2, DataSource.Fac
             playerImplRtsp.listener.onSessionFailed("No playable track.", null);
             return;
         }
-        PlaybackPeriod rtpPacketStreamDump = (PlaybackPeriod)playerImplRtsp.listener.first;
+        PlaybackPeriod rtpPacketStreamDump = playerImplRtsp.listener.first;
         rtpPacketStreamDump.getClass();
         // The index passed to each loader is its position among the accepted tracks, not among all
         // media descriptions.
@@ -693,7 +693,7 @@ public final class DispatchHolder implements ResourceWriter, w_2, DataSource.Fac
     public final void onError(Throwable th) {
         try {
             ErrorHookSource hookSource = (ErrorHookSource)this.second;
-            ErrorConsumer consumer = (ErrorConsumer)hookSource.onErrorAction;
+            ErrorConsumer consumer = hookSource.onErrorAction;
             consumer.accept(th);
         } catch (Throwable th2) {
             Failures.throwIfFatal(th2);

@@ -435,7 +435,7 @@ public final class LoaderCallback implements ContentInfoHolder, Counter, FlingTa
     public LoaderCallback(ContentInfo contentInfo) {
         kind = 1;
         Objects.requireNonNull(contentInfo);
-        target = (ContentInfo) contentInfo;
+        target = contentInfo;
     }
 
     public LoaderCallback(View view) {

@@ -23,7 +23,6 @@ import java.security.cert.CertificateException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import javax.crypto.KeyGenerator;
@@ -98,7 +97,7 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
 
     @Override
     public void onSuccess(Object t) {
-        ((e7.h_2) ((p7.b_2) source).r).onSuccess(t);
+        ((p7.b_2) source).r.onSuccess(t);
     }
 
     @Override
@@ -108,7 +107,7 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
 
     @Override
     public void onError(Throwable e) {
-        ((e7.h_2) ((p7.b_2) source).r).onError(e);
+        ((p7.b_2) source).r.onError(e);
     }
 
     @Override
@@ -130,7 +129,7 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
 
     @Override
     public void onComplete() {
-        ((e7.h_2) ((p7.b_2) source).r).onComplete();
+        ((p7.b_2) source).r.onComplete();
     }
 
     /**
@@ -191,7 +190,7 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
             return;
         }
 
-        for (androidx.fragment.app.M_2 provider : (CopyOnWriteArrayList<androidx.fragment.app.M_2>) _this.W.s) {
+        for (androidx.fragment.app.M_2 provider : _this.W.s) {
             provider.a.s(menu);
         }
     }

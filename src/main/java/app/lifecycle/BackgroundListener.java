@@ -6,7 +6,6 @@ import com.google.android.gms.common.api.internal.BackgroundDetector;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class BackgroundListener implements BackgroundDetector.BackgroundStateChangeListener {
@@ -22,7 +21,7 @@ public final class BackgroundListener implements BackgroundDetector.BackgroundSt
             for (SortClickListener sortClickListener : arrayList) {
                 if (sortClickListener.autoManagementEnabled.get()) {
                     Log.d("FirebaseApp", "Notifying background state change listeners.");
-                    Iterator it = ((CopyOnWriteArrayList) sortClickListener.backgroundListeners).iterator();
+                    Iterator it = sortClickListener.backgroundListeners.iterator();
                     while (it.hasNext()) {
                         AppHolder appHolder = (AppHolder) it.next();
                         SortClickListener sortClickListener2 = appHolder.app;

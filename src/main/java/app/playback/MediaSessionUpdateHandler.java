@@ -68,7 +68,7 @@ public final class MediaSessionUpdateHandler extends Handler {
                     }
                     androidx.media3.common.Player.Commands pair = helpers.CallbackHelper.intersectCommands(
                             controllersSnapshot.getAvailableCommands(controller), player.playerWrapper.getAvailableCommands());
-                    ((ControllerCallback) androidx.media3.common.util.Assertions.checkNotNull(controller.callback))
+                    androidx.media3.common.util.Assertions.checkNotNull(controller.callback)
                             .onPlayerInfoChanged(sequenceNumber, state, pair, isPlayingAllowed, isSeekAllowed);
                 } catch (DeadObjectException e) {
                     // Controllers whose process has died are removed; other remote errors are only

@@ -321,13 +321,13 @@ public final class TaskRunnable implements Runnable {
                 // The current period is only computed when none is known yet.
                 if (tracker.currentPeriod == null) {
                     tracker.currentPeriod = tracking.MediaPeriodQueueTracker.findCurrentPeriod(mediaPlayer, (collect.FrozenList) tracker.queue,
-                            (androidx.media3.exoplayer.source.MediaSource.MediaPeriodId) tracker.playingPeriod, (androidx.media3.common.Timeline.Period) tracker.period);
+                            tracker.playingPeriod, tracker.period);
                 }
                 tracker.updateTimelines(mediaPlayer.getCurrentTimeline());
                 break;
             }
             case 16: {
-                app.analytics.AnalyticsCollector collector = (app.analytics.AnalyticsCollector) ((exoplayer.ForwardingListener) this.target).owner.analytics;
+                app.analytics.AnalyticsCollector collector = ((exoplayer.ForwardingListener) this.target).owner.analytics;
                 Pair pair = (Pair) this.firstArg;
                 // The pair holds the window index first and the media period id second.
                 collector.onDrmSessionManagerError((Integer) pair.first, (androidx.media3.exoplayer.source.MediaSource.MediaPeriodId) pair.second, (Exception) this.secondArg);

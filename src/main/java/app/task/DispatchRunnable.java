@@ -6,7 +6,6 @@ import app.analytics.EventTime;
 
 import app.audio.AudioSinkListener;
 import androidx.media3.common.C;
-import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 
 import app.browser.MediaController;
 
@@ -36,7 +35,6 @@ import app.events.SessionInfoListener;
 
 import app.executor.ImageLoadCallback;
 import app.executor.PriorityTask;
-import app.executor.TaskSource;
 
 import exo.ExoPlayerInstance;
 import app.exo.PlayerEvent;
@@ -740,10 +738,10 @@ public final class DispatchRunnable implements Runnable {
         // Taking the lock makes earlier writes to the counters visible here.
         synchronized (surfaceWithTextureView) {
         }
-        PlayerHolder playerHolder = (PlayerHolder) listener.holder;
+        PlayerHolder playerHolder = listener.holder;
         ExoPlayerInstance player = ((PlayerWrapper) playerHolder).player;
         AnalyticsCollector collector = player.analytics;
-        EventTime eventTime = collector.generateEventTime((MediaPeriodId) collector.queueTracker.readingPeriod);
+        EventTime eventTime = collector.generateEventTime(collector.queueTracker.readingPeriod);
         collector.sendEvent(eventTime, 1020, new GenericCallback(eventTime, surfaceWithTextureView));
         // The size is cleared only after the event is sent.
         player.videoSize = null;
@@ -772,7 +770,7 @@ public final class DispatchRunnable implements Runnable {
         holder.surface = newSurface;
         // CopyOnWriteArrayList iterates a snapshot, so listeners added or removed meanwhile do not
         // break the loop.
-        for (PlayerWrapper wrapper : (CopyOnWriteArrayList<PlayerWrapper>) holder.listeners) {
+        for (PlayerWrapper wrapper : holder.listeners) {
             wrapper.player.setSurface(newSurface);
         }
         if (previous != null) {
@@ -840,7 +838,7 @@ public final class DispatchRunnable implements Runnable {
     private void callAndSetResult() {
         Callable callable = (Callable) target;
         ImageLoadCallback callback = (ImageLoadCallback) arg;
-        TaskCompletion source = (TaskSource) callback.source;
+        TaskCompletion source = callback.source;
         // Any Exception from the callable fails the task instead of propagating; Errors still
         // propagate.
         try {

@@ -119,7 +119,7 @@ public final class SwitchRunnable implements Runnable {
                 downloadService.stopped = false;
                 downloadService.httpClient = new HttpClient();
                 RequestBuilder actionCallback = new RequestBuilder();
-                actionCallback.url((String) DownloadService.downloadQueue.get(0));
+                actionCallback.url(DownloadService.downloadQueue.get(0));
                 ((HeaderMap) actionCallback.headers).add("Accept-Encoding", "identity");
                 actionCallback.method("GET", null);
 

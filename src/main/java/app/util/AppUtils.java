@@ -41,7 +41,6 @@ import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -77,7 +76,7 @@ public abstract class AppUtils {
         UrlBuilder urlBuilderNewBuilder = parsedUrl.newBuilder();
         if (body instanceof ApiRequest) {
             // Copy each named form part of the body into the query string
-            for (ApiPart part : (List<ApiPart>) ((ApiRequest) body).parameters) {
+            for (ApiPart part : ((ApiRequest) body).parameters) {
                 PartBody partBody = part.body;
                 String disposition = part.headers.get("Content-Disposition");
                 if (disposition != null) {

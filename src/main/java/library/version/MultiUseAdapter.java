@@ -202,7 +202,7 @@ public final class MultiUseAdapter implements PeriodCallback, ProviderQuery, Lis
         BackKeyListener deviceColorMode = (BackKeyListener) this.target;
         deviceColorMode.getClass();
         Arguments.checkEntry(name, value2);
-        HeaderMap g = (HeaderMap) deviceColorMode.map;
+        HeaderMap g = deviceColorMode.map;
         // The map is created lazily, and the check is repeated before insertion in case map was
         // replaced while the list was being built.
         if (g == null) {
@@ -215,7 +215,7 @@ public final class MultiUseAdapter implements PeriodCallback, ProviderQuery, Lis
             Arguments.checkNonNegative(4, "expectedSize");
             // Each new header name starts with a list of expected size 4.
             f = new ListBuilder(4);
-            g = (HeaderMap) deviceColorMode.map;
+            g = deviceColorMode.map;
             if (g == null) {
                 g = HeaderMap.create();
                 deviceColorMode.map = g;
@@ -298,7 +298,7 @@ public final class MultiUseAdapter implements PeriodCallback, ProviderQuery, Lis
      */
     public Packet obtainBuffer() {
         synchronized ((ArrayDeque<Packet>) target) {
-            Packet localPacket = (Packet) ((ArrayDeque<Packet>) target).poll();
+            Packet localPacket = ((ArrayDeque<Packet>) target).poll();
             if (localPacket == null) {
                 return new Packet();
             }

@@ -44,7 +44,6 @@ import model.MovieDetailItem;
 import model.SeriesItem;
 
 import lantevik.welmetro.activity.CatchUpEpgActivity;
-import lantevik.welmetro.activity.DownloadService;
 import lantevik.welmetro.activity.GalleryActivity;
 import lantevik.welmetro.activity.SearchActivity;
 
@@ -318,7 +317,7 @@ public final class SeriesSearchTask extends BaseAsyncTask{
                         // The image is re-encoded as JPEG at quality 80 in memory, then written to
                         // the file in a single write.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
-                        File directory = new File(((DownloadService) ((ServiceEntry) results).service).getExternalFilesDir("").getAbsolutePath() + File.separator + "/tempim/");
+                        File directory = new File(((ServiceEntry) results).service.getExternalFilesDir("").getAbsolutePath() + File.separator + "/tempim/");
                         if (!directory.exists()) {
                             directory.mkdirs();
                         }
@@ -426,7 +425,7 @@ public final class SeriesSearchTask extends BaseAsyncTask{
                 // The download item is updated in place before the insert, even on failure.
                 downloadItem.streamIcon = imageFile;
                 downloadItem.tempName = tempName;
-                StreamDatabase streamDatabase = (StreamDatabase) ((ServiceEntry) results).database;
+                StreamDatabase streamDatabase = ((ServiceEntry) results).database;
                 IptvStore iptvStore = streamDatabase.cipher;
                 // Store the finished download in the local database
                 try {

@@ -68,7 +68,7 @@ public final class ConnectionTask extends NamedTask {
                         delta = (long) mergedSettings.initialWindowSize() - previousSettings.initialWindowSize();
                         // Streams are captured only when the window changed, and they are adjusted
                         // after both locks are released.
-                        http2StreamArr = delta != 0L && !http2Connection.streams.isEmpty() ? (Http2Stream[]) http2Connection.streams.values().toArray(new Http2Stream[0]) : null;
+                        http2StreamArr = delta != 0L && !http2Connection.streams.isEmpty() ? http2Connection.streams.values().toArray(new Http2Stream[0]) : null;
                         http2Connection.peerSettings = (Settings) ref.value;
                         TaskQueue taskQueue = http2Connection.taskQueue;
                         // The listener gets the merged settings later on the task queue, not while

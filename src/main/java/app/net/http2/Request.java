@@ -57,7 +57,6 @@ import app.util.AppUtils;
 import app.inject.ProviderResult;
 import installations.FidClient;
 import installations.FidHolder;
-import installations.FidToken;
 import interfaces.LoginListener;
 import model.LoginInfo;
 import model.LoginResult;
@@ -642,7 +641,7 @@ public final class Request implements LoginListener {
         }
         bundle.putString("firebase-app-name-hash", encodeToString);
         try {
-            String authToken = ((FidToken) Tasks.await(((FidClient) ((FidHolder) this.handler)).getToken())).token;
+            String authToken = Tasks.await(((FidClient) ((FidHolder) this.handler)).getToken()).token;
             if (!TextUtils.isEmpty(authToken)) {
                 bundle.putString("Goog-Firebase-Installations-Auth", authToken);
             } else {
@@ -651,7 +650,7 @@ public final class Request implements LoginListener {
         } catch (ExecutionException | InterruptedException e) {
             Log.e("FirebaseMessaging", "Failed to get FIS auth token", e);
         }
-        bundle.putString("appid", (String) Tasks.await(((FidClient) ((FidHolder) this.handler)).getId()));
+        bundle.putString("appid", Tasks.await(((FidClient) ((FidHolder) this.handler)).getId()));
         bundle.putString("cliv", "fcm-24.1.1");
         HeartBeatInfo heartBeatInfo = (HeartBeatInfo) ((ProviderResult) this.extras).get();
         LibraryVersionContainer libraryVersionContainer = (LibraryVersionContainer) ((ProviderResult) this.extra).get();

@@ -237,8 +237,8 @@ public final class ClickHandler implements View.OnClickListener {
 
                 // Only entries whose catchup field is 1 start playback; any other value makes the
                 // click do nothing.
-                if (((EpgItem) catchUpEpgActivity.epgItems.get(b3)).catchup == 1) {
-                    EpgItem epgItem2 = (EpgItem) catchUpEpgActivity.epgItems.get(b3);
+                if (catchUpEpgActivity.epgItems.get(b3).catchup == 1) {
+                    EpgItem epgItem2 = catchUpEpgActivity.epgItems.get(b3);
                     try {
                         SimpleDateFormat apiDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                         // The play URL format puts a colon between date and time, e.g.
@@ -310,7 +310,7 @@ public final class ClickHandler implements View.OnClickListener {
                 for (int i3 = 0; i3 < categoryAdapter.allItems.size(); i3++) {
                     // Matching is by id rather than by object identity, so an equal Category taken
                     // from another list still resolves.
-                    if (category.id.equals(((Category) categoryAdapter.allItems.get(i3)).id)) {
+                    if (category.id.equals(categoryAdapter.allItems.get(i3).id)) {
                         size = i3;
                         break;
                     }
@@ -448,14 +448,14 @@ public final class ClickHandler implements View.OnClickListener {
                 downloadAdapter.getClass();
                 ItemViewHolder downloadHolder = (ItemViewHolder) arg;
                 int b13 = downloadHolder.getBindingAdapterPosition();
-                DownloadItem downloadItem = (DownloadItem) downloadAdapter.items.get(b13);
+                DownloadItem downloadItem = downloadAdapter.items.get(b13);
                 int b14 = downloadHolder.getBindingAdapterPosition();
-                ImageLoadCallback downloadActivity = (ImageLoadCallback) downloadAdapter.listener;
+                ImageLoadCallback downloadActivity = downloadAdapter.listener;
                 downloadActivity.getClass();
                 Intent intent10 = new Intent((DownloadActivity) downloadActivity.target, ExoPlayerActivity.class);
                 intent10.putExtra("player_type", "download");
-                intent10.putExtra("video_name", ((DownloadItem) ((DownloadActivity) downloadActivity.target).downloads.get(b14)).name);
-                intent10.putExtra("video_url", ((DownloadItem) ((DownloadActivity) downloadActivity.target).downloads.get(b14)).videoUrl);
+                intent10.putExtra("video_name", ((DownloadActivity) downloadActivity.target).downloads.get(b14).name);
+                intent10.putExtra("video_url", ((DownloadActivity) downloadActivity.target).downloads.get(b14).videoUrl);
                 ((DownloadActivity) downloadActivity.target).startActivity(intent10);
                 return;
             }
@@ -586,7 +586,7 @@ public final class ClickHandler implements View.OnClickListener {
                     EpisodeSelectListener detailsSeriesActivity2 = (EpisodeSelectListener) channelListAdapter4.listener;
                     // The season id is set before loadEpisodes so the load uses the newly clicked
                     // season.
-                    detailsSeriesActivity2.activity.seasonId = ((CategoryItem) detailsSeriesActivity2.activity.seasons.get(b9)).id;
+                    detailsSeriesActivity2.activity.seasonId = detailsSeriesActivity2.activity.seasons.get(b9).id;
                     DetailsSeriesActivity detailsSeriesActivity3 = detailsSeriesActivity2.activity;
                     detailsSeriesActivity3.loadEpisodes();
 
@@ -718,7 +718,7 @@ public final class ClickHandler implements View.OnClickListener {
                     CategoryItem clickedItem = (CategoryItem) channelListAdapter6.items.get(simpleTitleHolder.getBindingAdapterPosition());
                     int b18 = simpleTitleHolder.getBindingAdapterPosition();
                     CatchUpEpgActivity catchUpEpgActivity2 = ((EpgActivityHolder) channelListAdapter6.listener).activity;
-                    CategoryItem seasonItem = (CategoryItem) catchUpEpgActivity2.dateList.get(b18);
+                    CategoryItem seasonItem = catchUpEpgActivity2.dateList.get(b18);
                     // The entry is read from the activity's own list at the same position as the
                     // adapter row.
                     new Dialog2(catchUpEpgActivity2, seasonItem).execute();

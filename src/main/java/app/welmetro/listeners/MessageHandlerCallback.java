@@ -3,10 +3,8 @@ package app.welmetro.listeners;
 import android.os.Handler;
 import android.os.Message;
 
-import java.util.concurrent.CopyOnWriteArraySet;
 
 import androidx.media3.common.FlagSet;
-import model.DownloadItem;
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.DownloadService;
 import support.FlagSetBuilder;
@@ -33,7 +31,7 @@ public final class MessageHandlerCallback implements Handler.Callback {
                 if (msg.what != 2 && DownloadService.downloadList.isEmpty()) return false;
                 switch (msg.what) {
                     case 0:
-                        self.remoteViews.setTextViewText(R.id.downloadFile, ((DownloadItem) DownloadService.downloadList.get(0)).name);
+                        self.remoteViews.setTextViewText(R.id.downloadFile, DownloadService.downloadList.get(0).name);
                         // Gives the 1-based index of the current file; e.g. 5 queued in total with
                         // 3 left shows 3/5.
                         self.remoteViews.setTextViewText(R.id.timeText, (self.downloadCount - (DownloadService.downloadQueue.size() - 1)) + "/" + self.downloadCount + " " + self.getString(R.string.dialog_added));
@@ -43,7 +41,7 @@ public final class MessageHandlerCallback implements Handler.Callback {
                         // Progress arrives as text in msg.obj and is parsed here; non-numeric text
                         // throws.
                         int progress = Integer.parseInt(msg.obj.toString());
-                        ((DownloadItem) DownloadService.downloadList.get(0)).progress = progress;
+                        DownloadService.downloadList.get(0).progress = progress;
                         self.remoteViews.setProgressBar(R.id.progressBar, 100, progress, false);
                         self.notificationManager.notify(1002, self.notificationBuilder.build());
                         break;
@@ -67,7 +65,7 @@ public final class MessageHandlerCallback implements Handler.Callback {
             }
             default: { // ListenerGroup
                 final ListenerGroup self = (ListenerGroup) target;
-                for (ListenerHolder holder : (CopyOnWriteArraySet<ListenerHolder>) self.holders) {
+                for (ListenerHolder holder : self.holders) {
                     if (!holder.released && holder.pendingFinish) {
                         FlagSet flags = holder.flagsBuilder.build();
                         // The builder is replaced before invoking, so events gathered during the

@@ -68,7 +68,7 @@ public final class PlayerStateListener implements l0.U_2 {
                                         // This assumes episodePosition is a valid index into
                                         // episodeList. A bad index throws, and the catch below
                                         // swallows it, so the seek is simply not saved.
-                                        EpisodeItem m_items = (EpisodeItem) AppConfig.episodeList.get(AppConfig.episodePosition);
+                                        EpisodeItem m_items = AppConfig.episodeList.get(AppConfig.episodePosition);
                                         a.historyManager.removeSeek("epi_seek", m_items.id, m_items.title);
 
                                         // Autoplay of the next episode runs only after an episode
