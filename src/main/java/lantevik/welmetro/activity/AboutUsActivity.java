@@ -21,7 +21,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
-import androidx.fragment.app.L_2;
+import app.welmetro.listeners.BackPressCallback;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
@@ -96,7 +96,7 @@ public class AboutUsActivity extends BaseActivity {
 
         // Registered with this activity as owner, so the callback is removed automatically when
         // the activity is destroyed.
-        getOnBackPressedDispatcher().addCallback(this, new L_2(this, 1));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 1));
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
-import androidx.fragment.app.L_2;
+import app.welmetro.listeners.BackPressCallback;
 import androidx.fragment.app.P_2;
 import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.BaseActivity;
@@ -74,7 +74,7 @@ public class AddPlaylistActivity extends BaseActivity {
         file.setOnClickListener(new AddPlaylistClickListener(this, 4));
         setFileMode(true);
 
-        getOnBackPressedDispatcher().addCallback(this, new L_2(this, 2));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 2));
     }
 
     /** Switches the input between a picked file and a typed URL. */

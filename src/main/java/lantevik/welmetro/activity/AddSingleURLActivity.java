@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.activity.EdgeToEdge;
-import androidx.fragment.app.L_2;
+import app.welmetro.listeners.BackPressCallback;
 import androidx.nemosofts.BaseActivity;
 import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -95,7 +95,7 @@ public class AddSingleURLActivity extends BaseActivity {
             nameInputLayout.requestFocus();
         }
 
-        L_2 callback = new L_2( this,3);
+        BackPressCallback callback = new BackPressCallback( this,3);
         getOnBackPressedDispatcher().addCallback(this, callback);
     }
     /**

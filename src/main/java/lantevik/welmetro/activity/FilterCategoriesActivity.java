@@ -24,7 +24,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.activity.p_2;
-import androidx.fragment.app.L_2;
+import app.welmetro.listeners.BackPressCallback;
 import androidx.nemosofts.BaseActivity;
 import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -94,7 +94,7 @@ public class FilterCategoriesActivity extends BaseActivity {
         gridLayoutManager.setSpanCount(3);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        getOnBackPressedDispatcher().addCallback(this, new L_2(this, 6));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 6));
         new LoadTask(this, 5).execute();
     }
 

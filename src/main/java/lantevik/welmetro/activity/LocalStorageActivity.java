@@ -21,7 +21,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.activity.p_2;
-import androidx.fragment.app.L_2;
+import app.welmetro.listeners.BackPressCallback;
 import androidx.fragment.app.P_2;
 import androidx.nemosofts.BaseActivity;
 import androidx.lantevik.material.ProgressDialog;
@@ -120,9 +120,7 @@ public class LocalStorageActivity extends BaseActivity {
         this.fileRecycler.setLayoutManager(gridManager);
         this.fileRecycler.setItemAnimator(new DefaultItemAnimator());
 
-        // Registers a callback with the object returned by c(). Given the L_2 argument, this is
-        // probably a back-press dispatcher; that reading is unconfirmed.
-        getOnBackPressedDispatcher().addCallback(this, new L_2(this, 7));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 7));
 
         // Runs after a 600 ms delay, off the onCreate path.
         new Handler(Looper.getMainLooper()).postDelayed(new SwitchRunnable(this, 11), 600);

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.activity.p_2;
 import androidx.annotation.NonNull;
-import androidx.fragment.app.L_2;
+import app.welmetro.listeners.BackPressCallback;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ShimmerEffects;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -83,7 +83,7 @@ public class PlaylistActivity extends BaseActivity {
         WindowUtils.applySecureFlag(this);
         // Registers the back callback with the dispatcher so that gesture and system back go
         // through it, not just key events.
-        L_2 onBackPressedCallback = new L_2(this, 8);
+        BackPressCallback onBackPressedCallback = new BackPressCallback(this, 8);
         getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
         findViewById(R.id.main).setBackgroundResource(AppUtils.getBackgroundResource(this));
         sessionStore = new AppPrefs(this, 18);

@@ -16,7 +16,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import androidx.activity.EdgeToEdge;
-import androidx.fragment.app.L_2;
+import app.welmetro.listeners.BackPressCallback;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -122,7 +122,7 @@ public class SelectPlayerActivity extends BaseActivity {
             rv.requestFocus();
         }
 
-        L_2 callback = new L_2(this, 10);
+        BackPressCallback callback = new BackPressCallback(this, 10);
         getOnBackPressedDispatcher().addCallback(this, callback);
     }
 

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.activity.p_2;
-import androidx.fragment.app.L_2;
+import app.welmetro.listeners.BackPressCallback;
 import androidx.nemosofts.BaseActivity;
 import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -184,7 +184,7 @@ public class SignInActivity extends BaseActivity {
         }
 
         // back press handling
-        getOnBackPressedDispatcher().addCallback(this, new L_2(this, 11));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 11));
     }
 
     @Override

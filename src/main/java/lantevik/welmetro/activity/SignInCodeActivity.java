@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.activity.p_2;
-import androidx.fragment.app.L_2;
+import app.welmetro.listeners.BackPressCallback;
 import androidx.nemosofts.BaseActivity;
 import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -79,6 +79,6 @@ public class SignInCodeActivity extends BaseActivity {
         }
 
         // back press handling
-        getOnBackPressedDispatcher().addCallback(this, new L_2(this, 12));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 12));
     }
 }

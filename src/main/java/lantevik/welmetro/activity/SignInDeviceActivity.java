@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.p_2;
-import androidx.fragment.app.L_2;
+import app.welmetro.listeners.BackPressCallback;
 import androidx.nemosofts.BaseActivity;
 import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
@@ -148,7 +148,7 @@ public class SignInDeviceActivity extends BaseActivity {
             )).execute();
         }
 
-        getOnBackPressedDispatcher().addCallback(this, new L_2(this,13));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this,13));
     }
 
     public final static int landscapeOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;

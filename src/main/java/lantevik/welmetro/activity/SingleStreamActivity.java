@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.activity.p_2;
-import androidx.fragment.app.L_2;
+import app.welmetro.listeners.BackPressCallback;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
@@ -110,7 +110,7 @@ public class SingleStreamActivity extends BaseActivity {
         WindowUtils.setupWindow(this);
 
         // The layout uses two columns, and s1 is passed the same count of 2.
-        getOnBackPressedDispatcher().addCallback(this,new L_2(this,14));
+        getOnBackPressedDispatcher().addCallback(this,new BackPressCallback(this,14));
 
         findViewById(R.id.frame_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
 

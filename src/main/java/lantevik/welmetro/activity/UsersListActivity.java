@@ -14,7 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.activity.p_2;
-import androidx.fragment.app.L_2;
+import app.welmetro.listeners.BackPressCallback;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -90,7 +90,7 @@ public class UsersListActivity extends BaseActivity {
 
         new LoadTask(this, 9).execute();
 
-        getOnBackPressedDispatcher().addCallback(this, new L_2(this,15));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this,15));
     }
 
     @Override

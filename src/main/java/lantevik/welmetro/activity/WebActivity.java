@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.p_2;
-import androidx.fragment.app.L_2;
+import app.welmetro.listeners.BackPressCallback;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
@@ -83,7 +83,7 @@ public class WebActivity extends BaseActivity {
             webView.requestFocus();
         }
 
-        getOnBackPressedDispatcher().addCallback(this, new L_2(this,16));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this,16));
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.L_2;
+import app.welmetro.listeners.BackPressCallback;
 import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.Toasty;
@@ -132,7 +132,7 @@ public class BlackPantherActivity extends BaseActivity {
         }
 
         new Handler(Looper.getMainLooper()).postDelayed(new SwitchRunnable(this, 26), 600);
-        getOnBackPressedDispatcher().addCallback(this, new L_2(this, 27));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 27));
         findViewById(R.id.card_live).requestFocus();
     }
 

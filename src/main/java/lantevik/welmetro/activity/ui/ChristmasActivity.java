@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.L_2;
+import app.welmetro.listeners.BackPressCallback;
 import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.Toasty;
@@ -128,7 +128,7 @@ public class ChristmasActivity extends BaseActivity {
         }
 
         new Handler(Looper.getMainLooper()).postDelayed(new ChristmasDelayedRunnable(this, 1), 600);
-        getOnBackPressedDispatcher().addCallback(this, new L_2(this, 23));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 23));
         findViewById(R.id.card_live).requestFocus();
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
-import androidx.fragment.app.L_2;
+import app.welmetro.listeners.BackPressCallback;
 import androidx.nemosofts.BaseActivity;
 import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
@@ -264,7 +264,7 @@ public class GlossyActivity extends BaseActivity {
 
         // This callback is registered with this activity as owner, so it is removed when the
         // activity is destroyed.
-        L_2 onBackPressed = new L_2(this, 20);
+        BackPressCallback onBackPressed = new BackPressCallback(this, 20);
         getOnBackPressedDispatcher().addCallback(this, onBackPressed);
 
         // On a TV box, focus starts on the TV tile so D-pad navigation has a starting point.

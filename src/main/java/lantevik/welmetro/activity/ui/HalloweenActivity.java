@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.p_2;
-import androidx.fragment.app.L_2;
+import app.welmetro.listeners.BackPressCallback;
 import androidx.nemosofts.BaseActivity;
 import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.material.ShimmerEffects;
@@ -346,7 +346,7 @@ public class HalloweenActivity extends BaseActivity {
 
         // Registered after the rest of the setup so the handler sees fully initialised fields.
         getOnBackPressedDispatcher().addCallback(this,
-                new L_2(this,21));
+                new BackPressCallback(this,21));
 
         // On TV boxes the focus starts on the TV tile so the remote's arrow keys have a target.
         if (DeviceUtils.isTvBox(this)) {

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.L_2;
+import app.welmetro.listeners.BackPressCallback;
 import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.Toasty;
@@ -120,7 +120,7 @@ public class MovieUiActivity extends BaseActivity {
             new LoginTask(new MovieUiAuthCallback(this, 0), prefs.getServerUrl(),
                     AppUtils.buildLoginForm(prefs.getUsername(), prefs.getPassword())).execute();
         }
-        getOnBackPressedDispatcher().addCallback(this, new L_2(this, 28));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 28));
         findViewById(R.id.card_live).requestFocus();
     }
 

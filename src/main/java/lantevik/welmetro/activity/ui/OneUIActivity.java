@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.L_2;
+import app.welmetro.listeners.BackPressCallback;
 import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.Toasty;
@@ -125,7 +125,7 @@ public class OneUIActivity extends BaseActivity {
 
         // The ad dialog (SwitchRunnable's default kind) comes 600 ms after the screen.
         new Handler(Looper.getMainLooper()).postDelayed(new SwitchRunnable(this, 29), 600);
-        getOnBackPressedDispatcher().addCallback(this, new L_2(this, 22));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 22));
         findViewById(R.id.card_live).requestFocus();
     }
 

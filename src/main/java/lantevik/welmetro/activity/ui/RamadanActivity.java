@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.p_2;
-import androidx.fragment.app.L_2;
+import app.welmetro.listeners.BackPressCallback;
 import androidx.nemosofts.BaseActivity;
 import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.material.ShimmerEffects;
@@ -283,7 +283,7 @@ public class RamadanActivity extends BaseActivity {
         PermissionManager.getInstance().requestPermission( false, new PermissionCallback());
 
         // Handle back presses
-        L_2 callback = new L_2(this, 24);
+        BackPressCallback callback = new BackPressCallback(this, 24);
         getOnBackPressedDispatcher().addCallback(this, callback);
 
         if(DeviceUtils.isTvBox(this)){

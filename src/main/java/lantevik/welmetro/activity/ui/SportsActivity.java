@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
-import androidx.fragment.app.L_2;
+import app.welmetro.listeners.BackPressCallback;
 import androidx.nemosofts.BaseActivity;
 import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.material.ShimmerEffects;
@@ -302,7 +302,7 @@ public class SportsActivity extends BaseActivity {
         }
 
         PermissionManager.getInstance().requestPermission(false, new PermissionCallback());
-        getOnBackPressedDispatcher().addCallback(this, new L_2(this, 25));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 25));
 
         // A TV box has no touch input, so focus is placed on the first fixture entry for D-pad
         // navigation. This happens last, after all views are set up.

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.L_2;
+import app.welmetro.listeners.BackPressCallback;
 import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.Toasty;
@@ -134,7 +134,7 @@ public class VUIActivity extends BaseActivity {
         }
 
         new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this, 2), 600);
-        getOnBackPressedDispatcher().addCallback(this, new L_2(this, 26));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 26));
         findViewById(R.id.card_live).requestFocus();
     }
 

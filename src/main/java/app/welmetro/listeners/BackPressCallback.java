@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.welmetro.listeners;
 
 import android.app.Activity;
 
@@ -15,12 +15,12 @@ import lantevik.welmetro.activity.WebActivity;
  * result, 16 (web page) steps back through the page history first; the others ask through the exit
  * dialog.
  */
-public final class L_2 extends OnBackPressedCallback {
+public final class BackPressCallback extends OnBackPressedCallback {
 
     public final Activity activity;
     public final int kind;
 
-    public L_2(Activity activity, int kind) {
+    public BackPressCallback(Activity activity, int kind) {
         super(true);
         this.activity = activity;
         this.kind = kind;
