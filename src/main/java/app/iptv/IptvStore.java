@@ -60,7 +60,7 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
     @Override
     public Object c() {
         C1.U_2 _this = (C1.U_2) source;
-        return new z2.h_2((V6.C_2) _this.s, (s4.e_2) _this.t);
+        return new z2.h_2((V6.C_2) _this.s, (app.welmetro.listeners.UserLoginCallback) _this.t);
     }
 
     @Override

@@ -148,10 +148,10 @@ public final class GenericCallback implements f.b_2, Syncable, SectionNavigator,
                 }
                 WelcomeDialog welcomeDialog = new WelcomeDialog(usersListActivity, name);
                 Boolean bool = Boolean.FALSE;
-                D1.B_2 loginCallback = new D1.B_2(0);
-                loginCallback.q = usersListActivity;
-                loginCallback.r_2 = welcomeDialog;
-                loginCallback.s = name;
+                PlaylistLoginCallback loginCallback = new PlaylistLoginCallback(0);
+                loginCallback.activity = usersListActivity;
+                loginCallback.dialog = welcomeDialog;
+                loginCallback.name = name;
                 new LoginTask(usersListActivity, bool, url, loginCallback).execute();
                 return;
             }
@@ -164,7 +164,7 @@ public final class GenericCallback implements f.b_2, Syncable, SectionNavigator,
         }
         String name2 = userAccount.name;
         WelcomeDialog welcomeDialog2 = new WelcomeDialog(usersListActivity, name2);
-        new LoginTask(new s4.e_2(15, usersListActivity, welcomeDialog2, userAccount, false), userAccount.userUrl, AppUtils.buildLoginForm(userAccount.userName, userAccount.userPass)).execute();
+        new LoginTask(new UserLoginCallback(15, usersListActivity, welcomeDialog2, userAccount, false), userAccount.userUrl, AppUtils.buildLoginForm(userAccount.userName, userAccount.userPass)).execute();
     }
 
     @Override

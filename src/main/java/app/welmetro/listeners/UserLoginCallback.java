@@ -1,4 +1,4 @@
-package s4;
+package app.welmetro.listeners;
 
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -18,13 +18,13 @@ import lantevik.welmetro.R;
  * while the panel is asked, and on success the account becomes the current user and its home
  * opens.
  */
-public final class e_2 implements LoginListener {
+public final class UserLoginCallback implements LoginListener {
     public final int kind;
     public final UsersListActivity activity;
     public final WelcomeDialog dialog;
     public final UserAccount account;
 
-    public e_2(int kind, UsersListActivity activity, WelcomeDialog dialog, UserAccount account, boolean flag) {
+    public UserLoginCallback(int kind, UsersListActivity activity, WelcomeDialog dialog, UserAccount account, boolean flag) {
         this.kind = kind;
         this.activity = activity;
         this.dialog = dialog;
