@@ -1,8 +1,8 @@
 package app.iptv;
 
-import androidx.media3.common.C;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Handler;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
@@ -27,6 +27,11 @@ import java.util.concurrent.TimeUnit;
 
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
+
+import androidx.media3.common.C;
+
+import app.iptv.cipher.AesCipher;
+import app.iptv.cipher.KeyStores;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -315,11 +320,9 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
     public String encrypt(String data) {
         SecretKey key = (SecretKey) source;
         try {
-            int initFlag = O6.b_2.a;
-            return new O6.a_2().P(data, key);
+            return new AesCipher().encrypt(data, key);
         } catch (Exception e) {
-            int initFlag = O6.b_2.a;
-            return new O6.a_2().P("null", key);
+            return new AesCipher().encrypt("null", key);
         }
     }
 
@@ -330,8 +333,7 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
     public String decrypt(String data) {
         String decryptedString;
         try {
-            int initFlag = O6.b_2.a;
-            decryptedString = new O6.a_2().O(data, (SecretKey) source);
+            decryptedString = new AesCipher().decrypt(data, (SecretKey) source);
             return decryptedString;
         } catch (Exception e) {
             return "null";
@@ -347,24 +349,25 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
         this.kind = kind;
         switch (kind) {
             default:
-                O6.c_2 crypto = new O6.c_2(context);
+                KeyStores crypto = new KeyStores(context);
                 boolean useKeyStore;
                 try {
-                    // Levels below 18 read only the store returned by P, 23 and up only the one
-                    // returned by O, and levels in between check O first and fall back to P.
-                    int sdk = O6.d_2.a;
+                    // Levels below 18 read only the key store file, 23 and up only the platform
+                    // store, and levels in between check the platform store first and fall back to
+                    // the file.
+                    int sdk = Build.VERSION.SDK_INT;
                     if (sdk < 18) {
-                        KeyStore keyStore = crypto.P();
+                        KeyStore keyStore = crypto.fileKeyStore();
                         useKeyStore = keyStore != null && keyStore.isKeyEntry("onlinenstencrypt");
                     } else if (sdk >= 23) {
-                        KeyStore keyStore = crypto.O();
+                        KeyStore keyStore = crypto.androidKeyStore();
                         useKeyStore = keyStore != null && keyStore.isKeyEntry("onlinenstencrypt");
                     } else {
                         // In between, the key may be in either store.
-                        KeyStore keyStore = crypto.O();
+                        KeyStore keyStore = crypto.androidKeyStore();
                         useKeyStore = keyStore != null && keyStore.isKeyEntry("onlinenstencrypt");
                         if (!useKeyStore) {
-                            KeyStore legacyStore = crypto.P();
+                            KeyStore legacyStore = crypto.fileKeyStore();
                             useKeyStore = legacyStore != null && legacyStore.isKeyEntry("onlinenstencrypt");
                         }
                     }
@@ -377,11 +380,11 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
                 if (useKeyStore) {
                     try {
                         // Load the key.
-                        if (O6.d_2.a < 23) {
-                            secretKey = (SecretKey) crypto.P().getKey(
+                        if (Build.VERSION.SDK_INT < 23) {
+                            secretKey = (SecretKey) crypto.fileKeyStore().getKey(
                                     "onlinenstencrypt", null);
                         } else {
-                            secretKey = (SecretKey) crypto.O().getKey(
+                            secretKey = (SecretKey) crypto.androidKeyStore().getKey(
                                     "onlinenstencrypt", null);
                         }
                     } catch (KeyStoreException | CertificateException | IOException
@@ -390,15 +393,15 @@ public class IptvStore implements X_2, n.j, e7.h_2, x0.i_2, U2.a_2 {
                     }
                 } else {
                     // Generate a key to be used for encryption and store it using the Keystore.
-                    if (O6.d_2.a < 23) {
+                    if (Build.VERSION.SDK_INT < 23) {
                         try {
                             KeyGenerator keyGen = KeyGenerator.getInstance("AES");
                             keyGen.init(256);
                             SecretKey tempKey = keyGen.generateKey();
                             KeyStore.SecretKeyEntry entry = new KeyStore.SecretKeyEntry(tempKey);
-                            KeyStore keyStore = crypto.P();
+                            KeyStore keyStore = crypto.fileKeyStore();
                             keyStore.setEntry("onlinenstencrypt", entry, new KeyStore.PasswordProtection(null));
-                            keyStore.store(new FileOutputStream(crypto.b), crypto.a);
+                            keyStore.store(new FileOutputStream(crypto.file), crypto.password);
                             secretKey = tempKey;
                         } catch (NoSuchAlgorithmException | CertificateException | KeyStoreException | IOException e) {
                             U8.b_2.C(e);

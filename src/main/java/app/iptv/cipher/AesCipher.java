@@ -1,4 +1,4 @@
-package O6;
+package app.iptv.cipher;
 
 import android.util.Base64;
 
@@ -10,15 +10,18 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 
 /**
- * The store's cipher: AES in CBC mode with PKCS#7 padding under the app's key. P encrypts to
- * base64 of the IV followed by the cipher text, O turns that back into the text. Each call uses a
+ * The store's cipher: AES in CBC mode with PKCS#7 padding under the app's key. encrypt gives
+ * base64 of the IV followed by the cipher text, decrypt turns that back into the text. Each call uses a
  * fresh IV, so one value encrypts differently each time. A failure (no key, bad data) throws
  * IllegalStateException.
  */
-public final class a_2 {
+public final class AesCipher {
+    /** The length in bytes of the IV that leads each value. */
+    public static final int IV_LENGTH = 16;
+
 
     /** Encrypts data (UTF-8) with key. */
-    public String P(String data, SecretKey key) {
+    public String encrypt(String data, SecretKey key) {
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
             cipher.init(Cipher.ENCRYPT_MODE, key);
@@ -33,13 +36,13 @@ public final class a_2 {
         }
     }
 
-    /** Decrypts a value made by P with the same key. */
-    public String O(String data, SecretKey key) {
+    /** Decrypts a value made by encrypt with the same key. */
+    public String decrypt(String data, SecretKey key) {
         try {
             byte[] in = Base64.decode(data, Base64.NO_WRAP);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-            cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(in, 0, b_2.a));
-            byte[] body = cipher.doFinal(in, b_2.a, in.length - b_2.a);
+            cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(in, 0, IV_LENGTH));
+            byte[] body = cipher.doFinal(in, IV_LENGTH, in.length - IV_LENGTH);
             return new String(body, StandardCharsets.UTF_8);
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
