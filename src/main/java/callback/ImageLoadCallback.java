@@ -44,6 +44,8 @@ import model.LoginInfo;
 import model.LoginResult;
 import model.UserAccount;
 import lantevik.welmetro.R;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * One callback class for many screens; kind picks the role and target is the screen (or view) it
@@ -55,7 +57,7 @@ import lantevik.welmetro.R;
  * (downloads list), 12 (gallery) and the launcher's refresh only hand their screen on through
  * target.
  */
-public final class ImageLoadCallback implements com.squareup.picasso.Callback, SearchCallback, EpgCallback, f.b_2, LoginListener, MessageResultListener {
+public final class ImageLoadCallback implements com.squareup.picasso.Callback, SearchCallback, EpgCallback, ActivityResultCallback, LoginListener, MessageResultListener {
     public final int kind;
     public final Object target;
 
@@ -259,11 +261,11 @@ public final class ImageLoadCallback implements com.squareup.picasso.Callback, S
     }
 
     @Override
-    public void f(Object obj) {
-        f.a_2 result = (f.a_2) obj;
+    public void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
         LocalStorageActivity activity = (LocalStorageActivity) target;
-        if (result.q == Activity.RESULT_OK && result.r != null && result.r.getData() != null) {
-            Uri uri = result.r.getData();
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null && result.getData().getData() != null) {
+            Uri uri = result.getData().getData();
             Intent intent = new Intent(activity, ExoPlayerActivity.class);
             intent.putExtra("player_type", "local");
             intent.putExtra("video_name", uri.getLastPathSegment());

@@ -15,7 +15,7 @@ import com.google.android.gms.tasks.Task;
  * factory over the ExtractorsFactory in target, and 8 the continuation that passes a messaging
  * task's result on.
  */
-public final class DialogHolder implements Continuation<Object, Object>, ActivityResultCallback<Object>,
+public final class DialogHolder implements Continuation<Object, Object>, ActivityResultCallback,
         ProgressiveMediaExtractor.Factory {
 
     public final int kind;

@@ -76,7 +76,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 // Without permission the request is launched and the picker is not opened; the
                 // user must tap again after granting.
                 if (ContextCompat.checkSelfPermission(this.activity, permission) != 0) {
-                    this.activity.permissionLauncher.a(permission);
+                    this.activity.permissionLauncher.launch(permission);
                     granted = Boolean.FALSE;
                 } else {
                     granted = Boolean.TRUE;
@@ -89,7 +89,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
                     intent.setType("audio/*");
                     intent.putExtra("android.intent.extra.MIME_TYPES", AddPlaylistActivity.mimeTypes);
-                    this.activity.fileLauncher.a(intent);
+                    this.activity.fileLauncher.launch(intent);
                 }
             }
         }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.nemosofts.material.Toasty;
 
 import lantevik.welmetro.activity.AddPlaylistActivity;
@@ -15,7 +17,7 @@ import lantevik.welmetro.R;
  * Mode 0 handles the permission result as a Boolean; any other mode handles the file picker
  * result.
  */
-public final class AddPlaylistResultCallback implements f.b_2 {
+public final class AddPlaylistResultCallback implements ActivityResultCallback {
     public final AddPlaylistActivity activity;
     public final int mode;
 
@@ -25,7 +27,7 @@ public final class AddPlaylistResultCallback implements f.b_2 {
     }
 
     @Override
-    public final void f(Object result) {
+    public final void onActivityResult(Object result) {
         switch (this.mode) {
             case 0 -> {
                 Boolean response = (Boolean) result;
@@ -33,9 +35,9 @@ public final class AddPlaylistResultCallback implements f.b_2 {
                 Toast.makeText(this.activity, Boolean.TRUE.equals(response) ? "Permission granted" : this.activity.getResources().getString(R.string.err_permission_denied), Toast.LENGTH_SHORT).show();
             }
             default -> {
-                f.a_2 activityResult = (f.a_2) result;
-                if (activityResult != null && activityResult.q == Activity.RESULT_OK) {
-                    Intent data = activityResult.r;
+                ActivityResult activityResult = (ActivityResult) result;
+                if (activityResult != null && activityResult.getResultCode() == Activity.RESULT_OK) {
+                    Intent data = activityResult.getData();
                     if (data != null) {
                         Uri uri = data.getData();
                         if (uri != null) {

@@ -1,5 +1,6 @@
 package app.welmetro.listeners;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -8,6 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.media3.common.C;
 import androidx.media3.decoder.SimpleDecoderOutputBuffer;
 import androidx.media3.decoder.VideoDecoderOutputBuffer;
@@ -41,7 +44,7 @@ import lantevik.welmetro.R;
  * Shared adapter for many callback interfaces; mode selects the behaviour and target is cast to
  * the type that mode expects, so a wrong mode and target pairing fails with ClassCastException.
  */
-public final class GenericCallback implements f.b_2, Syncable, SectionNavigator, W1.b_2, i7.b_2, a4.e_2, o0.f_2, r0.h_2, OnUserEarnedRewardListener, o0.m_2 {
+public final class GenericCallback implements ActivityResultCallback, Syncable, SectionNavigator, W1.b_2, i7.b_2, a4.e_2, o0.f_2, r0.h_2, OnUserEarnedRewardListener, o0.m_2 {
 
     public final int mode;
     public final Object target;
@@ -189,14 +192,14 @@ public final class GenericCallback implements f.b_2, Syncable, SectionNavigator,
     }
 
     @Override
-    public void f(Object obj) {
-        f.a_2 activityResult = (f.a_2) obj;
+    public void onActivityResult(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
         int i = OpenVPNActivity.DEFAULT_FLAG;
         OpenVPNActivity openVPNActivity = (OpenVPNActivity) target;
         // Only RESULT_OK with a non-null intent is handled; a cancelled pick leaves the config
         // unchanged.
-        if (activityResult.q == -1) {
-            Intent intent = activityResult.r;
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
+            Intent intent = activityResult.getData();
             if (intent != null) {
                 Uri data = intent.getData();
                 try {

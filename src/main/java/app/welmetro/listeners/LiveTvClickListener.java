@@ -51,7 +51,7 @@ public final class LiveTvClickListener implements View.OnClickListener {
                 intent2.putExtra("cat_type", "live");
                 // Launched for a result; LiveTvListener.f recreates the screen when a filter is
                 // returned.
-                this.activity.resultLauncher.a(intent2);
+                this.activity.resultLauncher.launch(intent2);
                 return;
         }
     }

@@ -11,11 +11,13 @@ import app.dialog.ItemUpdater;
 import app.dialog.Refreshable;
 import lantevik.welmetro.activity.ExoPlayerLiveActivity;
 import lantevik.welmetro.activity.LiveTvActivity;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Mode 0 loads the clicked item directly; other modes treat clicks as category selection.
  */
-public final class LiveTvListener implements OnItemClickListener, RetryListener, ItemUpdater, f.b_2, EpisodeSelectCallback, Refreshable {
+public final class LiveTvListener implements OnItemClickListener, RetryListener, ItemUpdater, ActivityResultCallback, EpisodeSelectCallback, Refreshable {
 
     public final int mode;
     public final LiveTvActivity activity;
@@ -66,15 +68,15 @@ public final class LiveTvListener implements OnItemClickListener, RetryListener,
     }
 
     @Override
-    public void f(Object obj) {
+    public void onActivityResult(Object obj) {
         Activity activity;
-        f.a_2 activityResult = (f.a_2) obj;
+        ActivityResult activityResult = (ActivityResult) obj;
         int i = LiveTvActivity.UNSET_INDEX;
         activity = this.activity;
         // Recreates the screen only on RESULT_OK with data, so a chosen category filter takes
         // effect.
-        if (activityResult.q == -1) {
-            if (activityResult.r != null) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
+            if (activityResult.getData() != null) {
                 activity.recreate();
             }
         }

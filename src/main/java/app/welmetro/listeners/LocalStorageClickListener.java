@@ -28,7 +28,7 @@ public final class LocalStorageClickListener implements View.OnClickListener {
                 // The picker opens only when storage permission is already held; otherwise the
                 // click does nothing.
                 if (Boolean.TRUE.equals(this.activity.checkPermission())) {
-                    this.activity.settingsLauncher.a(new Intent("android.intent.action.PICK", MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
+                    this.activity.settingsLauncher.launch(new Intent("android.intent.action.PICK", MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
                     return;
                 }
                 return;

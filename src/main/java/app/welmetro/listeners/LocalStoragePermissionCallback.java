@@ -4,11 +4,12 @@ import android.widget.Toast;
 
 import lantevik.welmetro.activity.LocalStorageActivity;
 import lantevik.welmetro.R;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Handles the storage permission result; on grant it starts loading local media.
  */
-public final class LocalStoragePermissionCallback implements f.b_2 {
+public final class LocalStoragePermissionCallback implements ActivityResultCallback {
     public final LocalStorageActivity activity;
 
     public LocalStoragePermissionCallback(LocalStorageActivity localStorageActivity) {
@@ -16,7 +17,7 @@ public final class LocalStoragePermissionCallback implements f.b_2 {
     }
 
     @Override
-    public void f(Object obj) {
+    public void onActivityResult(Object obj) {
         Boolean result = (Boolean) obj;
         int i = LocalStorageActivity.UNSET_INDEX;
         LocalStorageActivity activity = this.activity;

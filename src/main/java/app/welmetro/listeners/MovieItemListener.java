@@ -12,12 +12,14 @@ import lantevik.welmetro.activity.DetailsMovieActivity;
 import lantevik.welmetro.activity.ExoPlayerActivity;
 import lantevik.welmetro.activity.MovieActivity;
 import model.MovieItem;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * One listener type serves several roles, picked by mode; each callback ignores mode except
  * onItemClick, so build it with the mode the caller expects.
  */
-public final class MovieItemListener implements f.b_2, RetryListener, ItemUpdater, EpisodeSelectCallback, Refreshable, ItemCallback {
+public final class MovieItemListener implements ActivityResultCallback, RetryListener, ItemUpdater, EpisodeSelectCallback, Refreshable, ItemCallback {
 
     public final MovieActivity activity;
     public final int mode;
@@ -68,12 +70,12 @@ public final class MovieItemListener implements f.b_2, RetryListener, ItemUpdate
     }
 
     @Override
-    public void f(Object callback) {
-        f.a_2 result = (f.a_2) callback;
+    public void onActivityResult(Object callback) {
+        ActivityResult result = (ActivityResult) callback;
         // Recreate only when the result is OK and carries data; a cancelled or empty result leaves
         // the screen as is.
-        if (result.q == Activity.RESULT_OK) {
-        	if (result.r != null) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
+        	if (result.getData() != null) {
                 activity.recreate();
         	}
         }

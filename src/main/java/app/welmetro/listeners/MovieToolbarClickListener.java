@@ -39,7 +39,7 @@ public final class MovieToolbarClickListener implements View.OnClickListener {
             case 2 -> {
                 Intent intent = new Intent(activity, FilterCategoriesActivity.class);
                 intent.putExtra("cat_type", "movie");
-                activity.resultLauncher.a(intent);
+                activity.resultLauncher.launch(intent);
             }
             default ->
                     activity.finish();

@@ -110,7 +110,7 @@ public final class OpenVpnClickListener implements View.OnClickListener {
                 intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"application/x-openvpn-profile", "text/plain"});
                 intent.addCategory("android.intent.category.OPENABLE");
                 Intent createChooser = Intent.createChooser(intent, "Select VPN Configuration File");
-                openVPNActivity.vpnLauncher.a(createChooser);
+                openVPNActivity.vpnLauncher.launch(createChooser);
                 return;
         }
     }

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.view.accessibility.CaptioningManager;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.media3.common.C;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
@@ -24,7 +26,7 @@ import lantevik.welmetro.activity.MultipleScreenActivity;
  * Mode 0 plays on the main screen; modes 1, 2 and other values rebuild the player for screens 2, 3
  * and 4.
  */
-public final class PlayerResultCallback implements f.b_2 {
+public final class PlayerResultCallback implements ActivityResultCallback {
     public final MultipleScreenActivity activity;
     public final int mode;
 
@@ -34,21 +36,21 @@ public final class PlayerResultCallback implements f.b_2 {
     }
 
     @Override
-    public final void f(Object callback) {
-        f.a_2 result = (f.a_2) callback;
+    public final void onActivityResult(Object callback) {
+        ActivityResult result = (ActivityResult) callback;
         switch (this.mode) {
             case 0 -> {
                 // Nothing plays unless the pick returned OK with data.
-                if (result.q == Activity.RESULT_OK && result.r != null) {
-                    String url = this.activity.resolveStreamUrl(result.r.getStringExtra("stream_id"));
+                if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+                    String url = this.activity.resolveStreamUrl(result.getData().getStringExtra("stream_id"));
                     this.activity.playStream(url);
                 }
             }
             case 1 -> {
-                if (result.q != Activity.RESULT_OK || result.r == null) {
+                if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null) {
                     return;
                 }
-                String screen2Url = this.activity.resolveStreamUrl(result.r.getStringExtra("stream_id"));
+                String screen2Url = this.activity.resolveStreamUrl(result.getData().getStringExtra("stream_id"));
                 // A null or empty resolved URL leaves the current player untouched.
                 if (screen2Url != null && !screen2Url.isEmpty()) {
                     // The placeholder is hidden before the new player is shown.
@@ -103,10 +105,10 @@ public final class PlayerResultCallback implements f.b_2 {
                 }
             }
             case 2 -> {
-                if (result.q != Activity.RESULT_OK || result.r == null) {
+                if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null) {
                     return;
                 }
-                String screen3Url = this.activity.resolveStreamUrl(result.r.getStringExtra("stream_id"));
+                String screen3Url = this.activity.resolveStreamUrl(result.getData().getStringExtra("stream_id"));
                 if (screen3Url != null && !screen3Url.isEmpty()) {
                     this.activity.screen3Container.setVisibility(View.GONE);
                     // Same teardown as screen 2, so a repick replaces rather than stacks players.
@@ -152,10 +154,10 @@ public final class PlayerResultCallback implements f.b_2 {
                 }
             }
             default -> {
-                if (result.q != Activity.RESULT_OK || result.r == null) {
+                if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null) {
                     return;
                 }
-                String screen4Url = this.activity.resolveStreamUrl(result.r.getStringExtra("stream_id"));
+                String screen4Url = this.activity.resolveStreamUrl(result.getData().getStringExtra("stream_id"));
                 if (screen4Url != null && !screen4Url.isEmpty()) {
                     this.activity.screen4Container.setVisibility(View.GONE);
                     // Same teardown as screen 2, so a repick replaces rather than stacks players.

@@ -1,5 +1,6 @@
 package lantevik.welmetro.activity;
 
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
@@ -8,7 +9,8 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import app.welmetro.listeners.BackPressCallback;
-import androidx.fragment.app.P_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.Toasty;
@@ -18,7 +20,6 @@ import app.util.AppUtils;
 import app.welmetro.listeners.AddPlaylistClickListener;
 import app.welmetro.listeners.AddPlaylistResultCallback;
 import app.welmetro.listeners.WindowInsetsPaddingListener;
-import f.g_2;
 import lantevik.welmetro.R;
 
 /**
@@ -45,8 +46,8 @@ public class AddPlaylistActivity extends BaseActivity {
     /** The picked file's URI, or "" while none is picked. */
     public String fileUrl = "";
 
-    public final g_2 permissionLauncher = (g_2) V(new P_2(2), new AddPlaylistResultCallback(this, 0));
-    public final g_2 fileLauncher = (g_2) V(new P_2(3), new AddPlaylistResultCallback(this, 1));
+    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new AddPlaylistResultCallback(this, 0));
+    public final ActivityResultLauncher<Intent> fileLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AddPlaylistResultCallback(this, 1));
 
     @Override
     public int getLayoutId() {

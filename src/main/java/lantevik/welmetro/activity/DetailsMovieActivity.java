@@ -28,7 +28,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
-import androidx.fragment.app.P_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.nemosofts.BaseActivity;
 import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
@@ -44,7 +45,6 @@ import app.tasks.SwitchRunnable;
 
 import callback.ImageLoadCallback;
 
-import f.g_2;
 
 import app.config.AppConfig;
 
@@ -114,7 +114,7 @@ public class DetailsMovieActivity extends BaseActivity {
 
     public ImageView playButton, favoriteButton;
 
-    public g_2 activityLauncher;
+    public ActivityResultLauncher<String> activityLauncher;
 
     /**
      * Picks the storage permission for the running Android version: READ_MEDIA_VIDEO from 13,
@@ -257,7 +257,7 @@ public class DetailsMovieActivity extends BaseActivity {
         }
 
         // Registered during onCreate, as result launchers must be before the activity starts.
-        activityLauncher = (g_2) V(new P_2(2), new DialogHolder(this, 24));
+        activityLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new DialogHolder(this, 24));
 
         loadMovieInfo();
     }

@@ -1,10 +1,13 @@
 package lantevik.welmetro.activity;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import viewcompat.ViewInsets;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,7 +20,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.p_2;
-import androidx.fragment.app.P_2;
 import androidx.nemosofts.BaseActivity;
 import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -27,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ImageLoadCallback;
 
-import f.g_2;
 
 import app.welmetro.listeners.LiveTvClickListener;
 import app.welmetro.listeners.LiveTvDataCallback;
@@ -81,13 +82,13 @@ public class LiveTvActivity extends BaseActivity {
      */
     public int page = 1, categoryType = 0, selectedPosition = 1;
     public RelayHelper relayHelper;
-    public final g_2 resultLauncher;
+    public final ActivityResultLauncher<Intent> resultLauncher;
     public static final int UNSET_INDEX = 0;
 
     public LiveTvActivity() {
         // The launcher is registered in the constructor, before the activity is created, because
         // result launchers must be registered before the activity reaches the started state.
-        resultLauncher = (g_2) V(new P_2(3), new LiveTvListener(this, 3));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LiveTvListener(this, 3));
     }
 
     @Override

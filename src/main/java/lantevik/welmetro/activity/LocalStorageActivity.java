@@ -2,6 +2,8 @@ package lantevik.welmetro.activity;
 
 import app.ui.MultiTypeAdapter;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import viewcompat.ViewInsets;
@@ -10,6 +12,7 @@ import compat.ActivityStarter;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -22,7 +25,6 @@ import android.widget.FrameLayout;
 
 import androidx.activity.p_2;
 import app.welmetro.listeners.BackPressCallback;
-import androidx.fragment.app.P_2;
 import androidx.nemosofts.BaseActivity;
 import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -36,7 +38,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import f.g_2;
 
 import app.tasks.SwitchRunnable;
 
@@ -76,15 +77,15 @@ public class LocalStorageActivity extends BaseActivity {
     public ProgressDialog progressDialog;
     public FrameLayout emptyContainer;
     public RecyclerView fileRecycler;
-    public final g_2 permissionLauncher;
-    public final g_2 settingsLauncher;
+    public final ActivityResultLauncher<String> permissionLauncher;
+    public final ActivityResultLauncher<Intent> settingsLauncher;
     public static final int UNSET_INDEX = 0;
 
     public LocalStorageActivity(){
         // Both launchers are registered in the constructor because registration has to happen
         // before the activity is started.
-        this.permissionLauncher = (g_2) V(new P_2(2), new LocalStoragePermissionCallback(this));
-        this.settingsLauncher = (g_2) V(new P_2(3), new ImageLoadCallback(this, 15));
+        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new LocalStoragePermissionCallback(this));
+        this.settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImageLoadCallback(this, 15));
     }
 
     @Override

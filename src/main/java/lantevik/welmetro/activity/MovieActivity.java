@@ -1,10 +1,13 @@
 package lantevik.welmetro.activity;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import viewcompat.ViewInsets;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,7 +20,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.p_2;
-import androidx.fragment.app.P_2;
 import androidx.nemosofts.BaseActivity;
 import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -27,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ImageLoadCallback;
 
-import f.g_2;
 
 import app.welmetro.listeners.MovieItemListener;
 import app.welmetro.listeners.MovieLoadRunnable;
@@ -80,13 +81,13 @@ public class MovieActivity extends BaseActivity {
      */
     public int page = 1, categoryType = 0, selectedPosition = 1;
     public RelayHelper relayHelper;
-    public final g_2 resultLauncher;
+    public final ActivityResultLauncher<Intent> resultLauncher;
     public static final int DEFAULT_VALUE = 0;
 
     public MovieActivity() {
         // The launcher is registered at construction, which is required before the activity is
         // started.
-        resultLauncher = (g_2) V(new P_2(3), new MovieItemListener(this, 0));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MovieItemListener(this, 0));
     }
 
     @Override

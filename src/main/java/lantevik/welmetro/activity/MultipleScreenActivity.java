@@ -11,7 +11,8 @@ import android.widget.PopupMenu;
 import android.widget.ProgressBar;
 
 import androidx.activity.EdgeToEdge;
-import androidx.fragment.app.P_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.media3.common.MediaItem;
 import androidx.media3.datasource.DefaultDataSource;
 import androidx.media3.datasource.DefaultHttpDataSource;
@@ -36,7 +37,6 @@ import app.welmetro.listeners.PlayerResultCallback;
 
 import exo.ExoPlayerInstance;
 
-import f.g_2;
 
 import lantevik.welmetro.R;
 
@@ -48,7 +48,7 @@ import lantevik.welmetro.R;
  */
 public class MultipleScreenActivity extends BaseActivity {
 
-    public final g_2 screen1Action, screen2Action, screen3Action, screen4Action;
+    public final ActivityResultLauncher<Intent> screen1Action, screen2Action, screen3Action, screen4Action;
     public ExoPlayerInstance screen1Player, screen2Player, screen3Player, screen4Player;
     public String streamUrl1, streamUrl2, streamUrl3, streamUrl4;
     public View screen1Container, screen2Container, screen3Container, screen4Container;
@@ -63,10 +63,10 @@ public class MultipleScreenActivity extends BaseActivity {
     public boolean state;
 
     public MultipleScreenActivity() {
-        screen1Action = (g_2) V(new P_2(3), new PlayerResultCallback(this, 0));
-        screen2Action = (g_2) V(new P_2(3), new PlayerResultCallback(this, 1));
-        screen3Action = (g_2) V(new P_2(3), new PlayerResultCallback(this, 2));
-        screen4Action = (g_2) V(new P_2(3), new PlayerResultCallback(this, 3));
+        screen1Action = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PlayerResultCallback(this, 0));
+        screen2Action = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PlayerResultCallback(this, 1));
+        screen3Action = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PlayerResultCallback(this, 2));
+        screen4Action = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PlayerResultCallback(this, 3));
     }
 
     @Override
@@ -135,8 +135,8 @@ public class MultipleScreenActivity extends BaseActivity {
     public void selectScreen(int screen) {
         ExoPlayerInstance[] players = {screen1Player, screen2Player, screen3Player, screen4Player};
         if (players[screen - 1] == null) {
-            g_2[] actions = {screen1Action, screen2Action, screen3Action, screen4Action};
-            actions[screen - 1].a(new Intent(this, prefs.getLoginType().equals("playlist")
+            ActivityResultLauncher[] actions = {screen1Action, screen2Action, screen3Action, screen4Action};
+            actions[screen - 1].launch(new Intent(this, prefs.getLoginType().equals("playlist")
                     ? FilterPlaylistActivity.class : FilterActivity.class));
             return;
         }
@@ -194,7 +194,7 @@ public class MultipleScreenActivity extends BaseActivity {
     }
 
     /** The long-press menu of a screen: change its channel, play it full screen, or close it. */
-    public void showScreenMenu(ExoPlayerInstance player, String url, View container, int menuId, int playerViewId, g_2 action) {
+    public void showScreenMenu(ExoPlayerInstance player, String url, View container, int menuId, int playerViewId, ActivityResultLauncher<Intent> action) {
         PopupMenu menu = new PopupMenu(this, findViewById(playerViewId));
         menu.getMenu().add(0, menuId, 0, R.string.change_channel);
         if (player != null) {
@@ -203,7 +203,7 @@ public class MultipleScreenActivity extends BaseActivity {
         }
         menu.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == menuId) {
-                action.a(new Intent(this, prefs.getLoginType().equals("playlist")
+                action.launch(new Intent(this, prefs.getLoginType().equals("playlist")
                         ? FilterPlaylistActivity.class : FilterActivity.class));
             } else if (item.getItemId() == 1) {
                 MediaItem current = player.getCurrentMediaItem();

@@ -3,6 +3,7 @@ package lantevik.welmetro.activity;
 import S.G_2;
 import S.S_2;
 
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,11 +12,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.activity.p_2;
-import androidx.fragment.app.P_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.Toasty;
 
-import f.g_2;
 
 import app.welmetro.listeners.GenericCallback;
 import app.welmetro.listeners.OpenVpnClickListener;
@@ -42,8 +43,8 @@ public class OpenVPNActivity extends BaseActivity {
     public EditText serverField;
     public TextView statusView;
     public String vpnStatus = "";
-    public final g_2 vpnLauncher = (g_2) V(
-            new P_2(3),
+    public final ActivityResultLauncher<Intent> vpnLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             new GenericCallback(this,2)
     );
 

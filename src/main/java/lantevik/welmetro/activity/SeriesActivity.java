@@ -1,10 +1,13 @@
 package lantevik.welmetro.activity;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import S.G_2;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,7 +20,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.p_2;
-import androidx.fragment.app.P_2;
 import androidx.nemosofts.BaseActivity;
 import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -38,7 +40,6 @@ import app.welmetro.listeners.WindowInsetsPaddingListener;
 
 import callback.ImageLoadCallback;
 
-import f.g_2;
 
 import java.util.ArrayList;
 
@@ -69,7 +70,7 @@ public class SeriesActivity extends BaseActivity {
     public RelayHelper seriesLoader;
     public CardGridAdapter gridAdapter;
     public ProgressBar loadingBar;
-    public final g_2 resultLauncher = (g_2) V(new P_2(3), new SeriesActivityListener(this, 0));
+    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SeriesActivityListener(this, 0));
 
     @Override
     public int getLayoutId() {
