@@ -12,6 +12,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 import android.os.Build;
+import androidx.core.content.ContextCompat;
 
 /**
  * kind selects what get() builds. The three-argument constructor stores its second argument as
@@ -50,7 +51,7 @@ public final class ProviderFactory implements ProviderResult {
                 // From API 24 prefs are read from device-protected storage, so they are available
                 // before the user unlocks the device.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    applicationContext = I.ActivityStarter.createDeviceProtectedStorageContext(applicationContext);
+                    applicationContext = ContextCompat.createDeviceProtectedStorageContext(applicationContext);
                 }
                 boolean enabled = true;
                 SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, 0);

@@ -41,6 +41,7 @@ import android.view.WindowInsetsController;
 import android.view.WindowManager;
 
 import androidx.activity.J_2;
+import androidx.core.content.ContextCompat;
 import androidx.nemosofts.BaseActivity;
 
 import com.google.android.gms.common.util.PlatformVersion;
@@ -438,7 +439,7 @@ public abstract class WindowUtils {
         Integer num = null;
         if (value != null) {
             int i3 = value.resourceId;
-            num = i3 != 0 ? Integer.valueOf(I.ActivityStarter.getColor(context, i3)) : Integer.valueOf(value.data);
+            num = i3 != 0 ? Integer.valueOf(ContextCompat.getColor(context, i3)) : Integer.valueOf(value.data);
         }
         return num != null ? num.intValue() : i2;
     }
@@ -447,7 +448,7 @@ public abstract class WindowUtils {
         Context context = view.getContext();
         TypedValue value = InputCallback.resolveRequiredAttribute(view.getContext(), i, view.getClass().getCanonicalName());
         int i2 = value.resourceId;
-        return i2 != 0 ? I.ActivityStarter.getColor(context, i2) : value.data;
+        return i2 != 0 ? ContextCompat.getColor(context, i2) : value.data;
     }
 
     /**

@@ -26,7 +26,7 @@ import text.OptionCallback;
 
 import callbacks.MessageHandler;
 
-import compat.ActivityStarter;
+import androidx.core.content.ContextCompat;
 
 import upstream.LoadablePeriod;
 import upstream.PeriodCallback;
@@ -546,7 +546,7 @@ public final class MultiUseAdapter implements PeriodCallback, ProviderQuery, Lis
             case 18:
                 SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
                 target = sharedPreferences;
-                File noBackupFilesDir = ActivityStarter.getNoBackupFilesDir(context);
+                File noBackupFilesDir = ContextCompat.getNoBackupFilesDir(context);
                 File file = new File(noBackupFilesDir, "com.google.android.gms.appid-no-backup");
                 // The missing marker file in the no-backup directory means data came back from a
                 // restore; saved preferences found then are stale and cleared.

@@ -41,7 +41,7 @@ import com.google.common.collect.ImmutableMap;
 import collections.CollectionUtils;
 import collections.MapCopies;
 import concurrent.TaskRunner;
-import compat.ActivityStarter;
+import androidx.core.content.ContextCompat;
 import app.net.request.RequestBuilder;
 import core.AppInfo;
 import app.storage.StreamDatabase;
@@ -517,10 +517,10 @@ public final class Request implements LoginListener {
      */
     public ColorStateList resolveColorStateList(Context context, int drawableId) {
         if (drawableId == R.drawable.abc_seekbar_track_material) {
-            return ActivityStarter.getColorStateList(context, R.color.background_material_light);
+            return ContextCompat.getColorStateList(context, R.color.background_material_light);
         }
         if (drawableId == R.drawable.exo_ic_fullscreen_exit) {
-            return ActivityStarter.getColorStateList(context, R.color.bright_foreground_inverse_material_dark);
+            return ContextCompat.getColorStateList(context, R.color.bright_foreground_inverse_material_dark);
         }
         if (drawableId == R.drawable.exo_ic_fullscreen_enter) {
             int[][] states = new int[3][];
@@ -555,18 +555,18 @@ public final class Request implements LoginListener {
                 return buildColorStateList(context, ThemeColors.resolveThemeColor(context, 2130968860));
             }
             if (drawableId == R.drawable.exo_ic_chevron_left || drawableId == R.drawable.exo_ic_chevron_right) {
-                return ActivityStarter.getColorStateList(context, R.color.bright_foreground_disabled_material_light);
+                return ContextCompat.getColorStateList(context, R.color.bright_foreground_disabled_material_light);
             }
             if (containsId(drawableId, (int[]) this.source)) {
                 return ThemeColors.resolveColorStateList(context, 2130968866);
             }
             if (containsId(drawableId, (int[]) this.extras)) {
-                return ActivityStarter.getColorStateList(context, R.color.background_material_dark);
+                return ContextCompat.getColorStateList(context, R.color.background_material_dark);
             }
             if (containsId(drawableId, (int[]) this.handler)) {
-                return ActivityStarter.getColorStateList(context, R.color.background_floating_material_light);
+                return ContextCompat.getColorStateList(context, R.color.background_floating_material_light);
             } else if (drawableId == R.drawable.exo_edit_mode_logo) {
-                return ActivityStarter.getColorStateList(context, R.color.bright_foreground_disabled_material_dark);
+                return ContextCompat.getColorStateList(context, R.color.bright_foreground_disabled_material_dark);
             } else {
                 return null;
             }

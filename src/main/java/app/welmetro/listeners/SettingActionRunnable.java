@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import compat.ActivityStarter;
+import androidx.core.content.ContextCompat;
 import dialogs.ActionCallback;
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.AboutUsActivity;
@@ -45,7 +45,7 @@ public final class SettingActionRunnable implements Runnable {
                 Intent intent = new Intent(activity, WebActivity.class);
                 intent.putExtra("web_url", "https://portal.example/terms");
                 intent.putExtra("page_title", activity.getResources().getString(R.string.terms));
-                ActivityStarter.startActivity(activity, intent, null);
+                ContextCompat.startActivity(activity, intent, null);
                 break;
             case 1:
                 activity.startActivity(new Intent(activity, AboutUsActivity.class));
@@ -122,7 +122,7 @@ public final class SettingActionRunnable implements Runnable {
                 intent = new Intent(activity, WebActivity.class);
                 intent.putExtra("web_url", "https://portal.example/privacy-policy");
                 intent.putExtra("page_title", activity.getResources().getString(R.string.privacy_policy));
-                ActivityStarter.startActivity(activity, intent, null);
+                ContextCompat.startActivity(activity, intent, null);
                 break;
         }
     }

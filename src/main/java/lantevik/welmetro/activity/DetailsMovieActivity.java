@@ -2,7 +2,7 @@ package lantevik.welmetro.activity;
 
 import app.prefs.AppPrefs;
 
-import compat.ActivityStarter;
+import androidx.core.content.ContextCompat;
 
 import insets.InsetsHelper;
 
@@ -132,7 +132,7 @@ public class DetailsMovieActivity extends BaseActivity {
                 storagePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
             }
 
-            int result = ActivityStarter.checkSelfPermission(this, storagePermission);
+            int result = ContextCompat.checkSelfPermission(this, storagePermission);
             if (result == PackageManager.PERMISSION_GRANTED) {
                 return true;
             } else {

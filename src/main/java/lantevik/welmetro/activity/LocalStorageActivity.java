@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import viewcompat.ViewInsets;
 
-import compat.ActivityStarter;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.content.Context;
@@ -173,7 +173,7 @@ public class LocalStorageActivity extends BaseActivity {
         } else if (android.os.Build.VERSION.SDK_INT >= 29) {
             permission = Manifest.permission.READ_EXTERNAL_STORAGE;
         }
-        if (ActivityStarter.checkSelfPermission(this, permission ) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, permission ) != PackageManager.PERMISSION_GRANTED) {
             permissionLauncher.launch(permission);
             return false;
         } else {
