@@ -5,7 +5,7 @@ import D8.InputCallback;
 import H4.LogTag;
 import H4.NotificationDelegateSetup;
 
-import K.ColorMath;
+import androidx.core.graphics.ColorUtils;
 
 import P7.OptionCallback;
 
@@ -157,7 +157,7 @@ public abstract class WindowUtils {
      * @return The composited color.
      */
     public static int compositeOverlay(float fraction, int colorA, int colorB) {
-        return ColorMath.compositeColors(ColorMath.setAlphaComponent(colorB, Math.round(Color.alpha(colorB) * fraction)), colorA);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(colorB, Math.round(Color.alpha(colorB) * fraction)), colorA);
     }
 
     public static void setupWindow(Activity activity) {
