@@ -4,7 +4,7 @@ import app.prefs.AppPrefs;
 
 import actions.SettingsClickListener;
 
-import views.ViewHelper;
+import androidx.core.view.ViewCompat;
 import views.ViewTagStore;
 
 import app.welmetro.listeners.WindowInsetsPaddingListener;
@@ -59,7 +59,7 @@ public class AboutUsActivity extends BaseActivity {
         EdgeToEdge.enable(this);
         // reads the shared view map before the insets listener is installed
         WeakHashMap viewMap = ViewTagStore.viewMap;
-        ViewHelper.setInsetsListener(findViewById(R.id.rv_container), new WindowInsetsPaddingListener( 22));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.rv_container), new WindowInsetsPaddingListener( 22));
         WindowUtils.setupWindow(this);
         WindowUtils.applyRtlLayout(this);
         WindowUtils.applySecureFlag(this);

@@ -15,7 +15,7 @@ import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.Toasty;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 import app.util.AppUtils;
 import app.welmetro.listeners.AddPlaylistClickListener;
 import app.welmetro.listeners.AddPlaylistResultCallback;
@@ -59,7 +59,7 @@ public class AddPlaylistActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
-        G_2.u(findViewById(R.id.rv_container), new WindowInsetsPaddingListener(0));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.rv_container), new WindowInsetsPaddingListener(0));
         findViewById(R.id.rv_container).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         progressDialog = new ProgressDialog(this);

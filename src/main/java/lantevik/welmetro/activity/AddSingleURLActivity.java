@@ -2,7 +2,7 @@ package lantevik.welmetro.activity;
 
 import app.prefs.AppPrefs;
 
-import views.ViewHelper;
+import androidx.core.view.ViewCompat;
 import views.ViewTagStore;
 
 import app.welmetro.listeners.WindowInsetsPaddingListener;
@@ -69,7 +69,7 @@ public class AddSingleURLActivity extends BaseActivity {
         EdgeToEdge.enable(this);
         // reads the shared view map before the insets listener is installed
         WeakHashMap viewMap = ViewTagStore.viewMap;
-        ViewHelper.setInsetsListener(findViewById(R.id.rv_container), new WindowInsetsPaddingListener( 24));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.rv_container), new WindowInsetsPaddingListener( 24));
         WindowUtils.applySecureFlag(this);
         WindowUtils.setupWindow(this);
         WindowUtils.applyRtlLayout(this);

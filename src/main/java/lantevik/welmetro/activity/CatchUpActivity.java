@@ -4,7 +4,7 @@ import actions.SettingsClickListener;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import views.ViewHelper;
+import androidx.core.view.ViewCompat;
 import views.ViewTagStore;
 
 import app.welmetro.listeners.WindowInsetsPaddingListener;
@@ -77,7 +77,7 @@ public class CatchUpActivity extends BaseActivity {
         EdgeToEdge.enable(this);
         // reads the shared view map before the insets listener is installed
         WeakHashMap viewMap = ViewTagStore.viewMap;
-        ViewHelper.setInsetsListener(findViewById(R.id.rv_container), new WindowInsetsPaddingListener( 25));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.rv_container), new WindowInsetsPaddingListener( 25));
         WindowUtils.applySecureFlag(this);
         WindowUtils.setupWindow(this);
         WindowUtils.applyRtlLayout(this);

@@ -5,7 +5,7 @@ import app.ui.MultiTypeAdapter;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import views.ViewHelper;
+import androidx.core.view.ViewCompat;
 import views.ViewTagStore;
 
 import app.welmetro.listeners.WindowInsetsPaddingListener;
@@ -82,7 +82,7 @@ public class CatchUpLiveActivity extends BaseActivity {
         EdgeToEdge.enable(this);
         // reads the shared view map before the insets listener is installed
         WeakHashMap viewMap = ViewTagStore.viewMap;
-        ViewHelper.setInsetsListener(findViewById(R.id.rv_container), new WindowInsetsPaddingListener( 27));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.rv_container), new WindowInsetsPaddingListener( 27));
         WindowUtils.applySecureFlag(this);
         WindowUtils.setupWindow(this);
         WindowUtils.applyRtlLayout(this);

@@ -6,7 +6,7 @@ import actions.SettingsClickListener;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import insets.InsetsHelper;
+import androidx.core.view.ViewCompat;
 
 import app.welmetro.listeners.WindowInsetsPaddingListener;
 
@@ -85,7 +85,7 @@ public class CategoriesActivity extends BaseActivity {
 
         // Pads the root view by the system bar insets, needed once EdgeToEdge draws content behind
         // the bars.
-        InsetsHelper.setInsetsListener(findViewById(R.id.main), new WindowInsetsPaddingListener(28));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new WindowInsetsPaddingListener(28));
         WindowUtils.setupWindow(this);
         WindowUtils.applyRtlLayout(this);
         WindowUtils.applySecureFlag(this);

@@ -4,7 +4,7 @@ import app.prefs.AppPrefs;
 
 import androidx.core.content.ContextCompat;
 
-import insets.InsetsHelper;
+import androidx.core.view.ViewCompat;
 
 import app.welmetro.listeners.WindowInsetsPaddingListener;
 
@@ -158,7 +158,7 @@ public class DetailsMovieActivity extends BaseActivity {
 
         EdgeToEdge.enable(this);
 
-        InsetsHelper.setInsetsListener(findViewById(R.id.main_layout), new WindowInsetsPaddingListener(29));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main_layout), new WindowInsetsPaddingListener(29));
         WindowUtils.setupWindow(this);
         WindowUtils.applyRtlLayout(this);
         WindowUtils.applySecureFlag(this);

@@ -2,7 +2,7 @@ package lantevik.welmetro.activity;
 
 import app.playback.DialogHolder;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -93,7 +93,7 @@ public class DialogActivity extends BaseActivity {
 
         // This inset listener is attached before the window is made full-screen. The root view is
         // therefore padded for the system bars that EdgeToEdge lets the content draw behind.
-        G_2.u(findViewById(R.id.dialog_main),
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.dialog_main),
                 new WindowInsetsPaddingListener(1));
         WindowUtils.setupFullScreen(this);
         WindowUtils.setupWindow(this);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 import app.storage.StreamDatabase;
 import app.util.AppUtils;
 import app.welmetro.listeners.LoadTask;
@@ -44,7 +44,7 @@ public class DownloadActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
-        G_2.u(findViewById(R.id.frame_layout), new WindowInsetsPaddingListener(2));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.frame_layout), new WindowInsetsPaddingListener(2));
         findViewById(R.id.frame_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         progressDialog = new ProgressDialog(this);

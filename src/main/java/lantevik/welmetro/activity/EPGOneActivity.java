@@ -6,7 +6,7 @@ import actions.SettingsClickListener;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 import S.S_2;
 
 import android.annotation.SuppressLint;
@@ -94,7 +94,7 @@ public class EPGOneActivity extends BaseActivity {
         p_2.a(this);
 
         WeakHashMap viewMap = S_2.a;
-        G_2.u(findViewById(R.id.drawer_layout), new WindowInsetsPaddingListener(3));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.drawer_layout), new WindowInsetsPaddingListener(3));
 
         WindowUtils.setupWindow(this);
         WindowUtils.applyRtlLayout(this);

@@ -4,7 +4,7 @@ import runnable.CategoryLoadRunnable;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 import S.S_2;
 
 import android.annotation.SuppressLint;
@@ -90,7 +90,7 @@ public class FilterActivity extends BaseActivity {
         p_2.a(this);
 
         WeakHashMap viewMap = S_2.a;
-        G_2.u(findViewById(R.id.drawer_layout), new WindowInsetsPaddingListener(7));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.drawer_layout), new WindowInsetsPaddingListener(7));
 
         WindowUtils.setupWindow(this);
         WindowUtils.applyRtlLayout(this);

@@ -9,7 +9,7 @@ import actions.SettingsClickListener;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 
 import app.lifecycle.WindowUtils;
 
@@ -69,7 +69,7 @@ public class FilterCategoriesActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         p_2.a(this);
         View root = findViewById(R.id.main);
-        G_2.u(root, new WindowInsetsPaddingListener(8));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new WindowInsetsPaddingListener(8));
         WindowUtils.setupWindow(this);
         // This replaces the "live" default; if the intent has no "cat_type" extra, categoryType
         // becomes null and finishWithResult returns null as "page_type".

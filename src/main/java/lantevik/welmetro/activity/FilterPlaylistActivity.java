@@ -2,7 +2,7 @@ package lantevik.welmetro.activity;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 
 import app.lifecycle.WindowUtils;
 
@@ -95,7 +95,7 @@ public class FilterPlaylistActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         p_2.a(this);
         View root = findViewById(R.id.main);
-        G_2.u(root, new WindowInsetsPaddingListener(9));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new WindowInsetsPaddingListener(9));
         WindowUtils.setupWindow(this);
         WindowUtils.applySecureFlag(this);
         WindowUtils.applyRtlLayout(this);

@@ -4,7 +4,7 @@ import actions.SettingsClickListener;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 
 import app.lifecycle.WindowUtils;
 
@@ -63,7 +63,7 @@ public class GalleryActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         p_2.a(this);
         View root = findViewById(R.id.main);
-        G_2.u(root, new WindowInsetsPaddingListener(10));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new WindowInsetsPaddingListener(10));
         WindowUtils.setupWindow(this);
         WindowUtils.applySecureFlag(this);
         WindowUtils.applyRtlLayout(this);

@@ -8,7 +8,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.lantevik.material.ProgressDialog;
 import androidx.nemosofts.BaseActivity;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 import app.iptv.IptvStore;
 import app.iptv.task.LoginTask;
 import app.net.http2.Request;
@@ -41,7 +41,7 @@ public class GetActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
-        G_2.u(findViewById(R.id.frame_layout), new WindowInsetsPaddingListener(11));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.frame_layout), new WindowInsetsPaddingListener(11));
         findViewById(R.id.frame_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         progressDialog = new ProgressDialog(this);

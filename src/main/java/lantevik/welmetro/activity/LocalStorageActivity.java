@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import viewcompat.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 import androidx.core.content.ContextCompat;
 
@@ -98,7 +98,7 @@ public class LocalStorageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         p_2.a(this);
-        ViewInsets.setInsetsListener(findViewById(R.id.root_list_layout), new WindowInsetsPaddingListener(13));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_list_layout), new WindowInsetsPaddingListener(13));
 
         WindowUtils.setupWindow(this);
         WindowUtils.applySecureFlag(this);

@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import viewcompat.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -100,7 +100,7 @@ public class MovieActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         p_2.a(this);
-        ViewInsets.setInsetsListener(findViewById(R.id.root_list_layout), new WindowInsetsPaddingListener(14));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_list_layout), new WindowInsetsPaddingListener(14));
 
         WindowUtils.setupWindow(this);
         // A missing "pageType" extra leaves this field null, and the equals calls below would then

@@ -11,7 +11,7 @@ import androidx.nemosofts.BaseActivity;
 
 import java.util.Locale;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 import app.util.AppUtils;
 import app.welmetro.listeners.NetworkSpeedClickListener;
 import app.welmetro.listeners.WindowInsetsPaddingListener;
@@ -44,7 +44,7 @@ public class NetworkSpeedActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
-        G_2.u(findViewById(R.id.frame_layout), new WindowInsetsPaddingListener(15));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.frame_layout), new WindowInsetsPaddingListener(15));
         findViewById(R.id.frame_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         startView = findViewById(R.id.tv_start);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.activity.EdgeToEdge;
 import androidx.nemosofts.BaseActivity;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 import app.util.AppUtils;
 import app.welmetro.listeners.WindowInsetsPaddingListener;
 import lantevik.welmetro.R;
@@ -29,7 +29,7 @@ public class NotificationsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
-        G_2.u(findViewById(R.id.frame_layout), new WindowInsetsPaddingListener(16));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.frame_layout), new WindowInsetsPaddingListener(16));
         findViewById(R.id.frame_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
     }
 }

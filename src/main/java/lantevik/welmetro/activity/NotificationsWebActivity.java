@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 import androidx.nemosofts.BaseActivity;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 import app.config.AppConfig;
 import app.util.AppUtils;
 import app.welmetro.listeners.WindowInsetsPaddingListener;
@@ -29,7 +29,7 @@ public class NotificationsWebActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
-        G_2.u(findViewById(R.id.frame_layout), new WindowInsetsPaddingListener(17));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.frame_layout), new WindowInsetsPaddingListener(17));
         findViewById(R.id.frame_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
         ((TextView) findViewById(R.id.tv_page_title)).setText("#" + (AppConfig.notificationIndex + 1));
     }

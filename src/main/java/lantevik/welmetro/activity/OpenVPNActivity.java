@@ -1,6 +1,6 @@
 package lantevik.welmetro.activity;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 import S.S_2;
 
 import android.content.Intent;
@@ -61,7 +61,7 @@ public class OpenVPNActivity extends BaseActivity {
         p_2.a(this);
 
         WeakHashMap viewMap = S_2.a;
-        G_2.u(findViewById(R.id.main),
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main),
                 new WindowInsetsPaddingListener(18)
         );
         WindowUtils.setupWindow(this);

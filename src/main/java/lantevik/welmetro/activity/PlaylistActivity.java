@@ -5,7 +5,7 @@ import static java.lang.Boolean.TRUE;
 
 import app.prefs.AppPrefs;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 import S.S_2;
 
 import android.annotation.SuppressLint;
@@ -75,7 +75,7 @@ public class PlaylistActivity extends BaseActivity {
 
         p_2.a(this);
         WeakHashMap viewMap = S_2.a;
-        G_2.u(findViewById(R.id.main),
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main),
                 new WindowInsetsPaddingListener(19)
         );
         WindowUtils.setupWindow(this);

@@ -4,7 +4,7 @@ import app.prefs.AppPrefs;
 
 import actions.SettingsClickListener;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 import S.S_2;
 
 import android.content.SharedPreferences;
@@ -50,7 +50,7 @@ public class ProfileActivity extends BaseActivity {
 
         p_2.a(this);
         WeakHashMap viewMap = S_2.a;
-        G_2.u(findViewById(R.id.main),
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main),
                 new WindowInsetsPaddingListener(20)
         );
         WindowUtils.setupWindow(this);

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.dispatch2.LoaderCallback;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 
 import app.lifecycle.WindowUtils;
 
@@ -56,7 +56,7 @@ public class SearchActivity extends BaseActivity {
         EdgeToEdge.enable(this);
 
         // Apply the window insets to the root layout
-        G_2.u(findViewById(R.id.lyt_main), new WindowInsetsPaddingListener(22));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.lyt_main), new WindowInsetsPaddingListener(22));
 
         WindowUtils.applySecureFlag(this);
         WindowUtils.setupWindow(this);

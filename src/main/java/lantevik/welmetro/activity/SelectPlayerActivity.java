@@ -6,7 +6,7 @@ import actions.SettingsClickListener;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 
 import app.lifecycle.WindowUtils;
 
@@ -56,7 +56,7 @@ public class SelectPlayerActivity extends BaseActivity {
         EdgeToEdge.enable(this);
 
         // Apply the window insets to the root layout
-        G_2.u(findViewById(R.id.lyt_main), new WindowInsetsPaddingListener(23));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.lyt_main), new WindowInsetsPaddingListener(23));
 
         WindowUtils.applySecureFlag(this);
         WindowUtils.setupWindow(this);

@@ -6,7 +6,7 @@ import app.prefs.AppPrefs;
 
 import actions.SettingsClickListener;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -56,7 +56,7 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         p_2.a(this);
-        G_2.u(findViewById(R.id.main_layout), new WindowInsetsPaddingListener(25));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main_layout), new WindowInsetsPaddingListener(25));
         WindowUtils.applySecureFlag(this);
         WindowUtils.setupWindow(this);
         WindowUtils.applyRtlLayout(this);

@@ -4,7 +4,7 @@ import app.prefs.AppPrefs;
 
 import app.ui.SearchClickListener;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -47,7 +47,7 @@ public class SettingAutomationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         p_2.a(this);
-        G_2.u(findViewById(R.id.main_layout), new WindowInsetsPaddingListener(26));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main_layout), new WindowInsetsPaddingListener(26));
         WindowUtils.applySecureFlag(this);
         WindowUtils.setupWindow(this);
         WindowUtils.applyRtlLayout(this);

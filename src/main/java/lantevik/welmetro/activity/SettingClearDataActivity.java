@@ -6,7 +6,7 @@ import app.prefs.AppPrefs;
 
 import actions.SettingsClickListener;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -128,7 +128,7 @@ public class SettingClearDataActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         p_2.a(this);
-        G_2.u(findViewById(R.id.main_layout), new WindowInsetsPaddingListener(27));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main_layout), new WindowInsetsPaddingListener(27));
         WindowUtils.applySecureFlag(this);
         WindowUtils.setupWindow(this);
         WindowUtils.applyRtlLayout(this);

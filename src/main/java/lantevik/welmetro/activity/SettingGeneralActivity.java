@@ -2,7 +2,7 @@ package lantevik.welmetro.activity;
 
 import app.prefs.AppPrefs;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -58,7 +58,7 @@ public class SettingGeneralActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         p_2.a(this);
-        G_2.u(findViewById(R.id.main_layout), new WindowInsetsPaddingListener(29));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main_layout), new WindowInsetsPaddingListener(29));
         WindowUtils.applySecureFlag(this);
         WindowUtils.setupWindow(this);
         WindowUtils.applyRtlLayout(this);

@@ -2,7 +2,7 @@ package lantevik.welmetro.activity;
 
 import app.prefs.AppPrefs;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
@@ -50,7 +50,7 @@ public class SignInCodeActivity extends BaseActivity {
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         p_2.a(this);
-        G_2.u(findViewById(R.id.bg_container), new DispatchCallback(5));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.bg_container), new DispatchCallback(5));
         WindowUtils.setupWindow(this);
         WindowUtils.applyRtlLayout(this);
         WindowUtils.applySecureFlag(this);

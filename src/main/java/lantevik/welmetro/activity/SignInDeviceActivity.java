@@ -4,7 +4,7 @@ import app.prefs.AppPrefs;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -102,7 +102,7 @@ public class SignInDeviceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(landscapeOrientation);
         p_2.a(this);
-        G_2.u(findViewById(R.id.frame_layout), new DispatchCallback(6));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.frame_layout), new DispatchCallback(6));
 
         WindowUtils.setupFullScreen(this);
         WindowUtils.keepScreenOn(this);

@@ -3,7 +3,7 @@ package lantevik.welmetro.activity;
 import R1.b_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -103,7 +103,7 @@ public class SingleStreamActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(landscapeOrientation);
         p_2.a(this);
-        G_2.u(findViewById(R.id.frame_layout), new DispatchCallback(7));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.frame_layout), new DispatchCallback(7));
 
         WindowUtils.setupFullScreen(this);
         WindowUtils.keepScreenOn(this);

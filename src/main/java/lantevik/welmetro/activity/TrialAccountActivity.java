@@ -2,7 +2,7 @@ package lantevik.welmetro.activity;
 
 import app.prefs.AppPrefs;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -71,7 +71,7 @@ public class TrialAccountActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(landscapeOrientation);
         p_2.a(this);
-        G_2.u(findViewById(R.id.frame_layout), new DispatchCallback(8));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.frame_layout), new DispatchCallback(8));
 
         WindowUtils.setupFullScreen(this);
         WindowUtils.keepScreenOn(this);

@@ -6,7 +6,7 @@ import actions.SettingsClickListener;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -70,7 +70,7 @@ public class UsersListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(landscapeOrientation);
         p_2.a(this);
-        G_2.u(findViewById(R.id.frame_layout), new DispatchCallback(9));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.frame_layout), new DispatchCallback(9));
 
         WindowUtils.setupFullScreen(this);
         WindowUtils.keepScreenOn(this);

@@ -4,7 +4,7 @@ import actions.SettingsClickListener;
 
 import web.ProgressWebChromeClient;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -46,7 +46,7 @@ public class WebActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(landscapeOrientation);
         p_2.a(this);
-        G_2.u(findViewById(R.id.frame_layout), new DispatchCallback(10));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.frame_layout), new DispatchCallback(10));
 
         WindowUtils.setupFullScreen(this);
         WindowUtils.keepScreenOn(this);

@@ -2,7 +2,7 @@ package lantevik.welmetro.activity.ui;
 
 import app.prefs.AppPrefs;
 
-import S.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -96,7 +96,7 @@ public class GlossyActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
 
-        ViewInsets.setOnApplyWindowInsetsListener(findViewById(R.id.coordinator_home), new DispatchCallback(13));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.coordinator_home), new DispatchCallback(13));
         WindowUtils.setupFullScreen(this);
 
         WindowUtils.keepScreenOn(this);

@@ -2,7 +2,7 @@ package lantevik.welmetro.activity.ui;
 
 import app.prefs.AppPrefs;
 
-import compat.InsetsHelper;
+import androidx.core.view.ViewCompat;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -191,7 +191,7 @@ public class HalloweenActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         p_2.a(this);
-        InsetsHelper.setListener(findViewById(R.id.main_content), new DispatchCallback(14));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main_content), new DispatchCallback(14));
         WindowUtils.setupFullScreen(this);
         WindowUtils.setupFullScreen(this);
         WindowUtils.keepScreenOn(this);

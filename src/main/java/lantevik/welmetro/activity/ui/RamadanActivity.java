@@ -2,7 +2,7 @@ package lantevik.welmetro.activity.ui;
 
 import app.prefs.AppPrefs;
 
-import S.G_2;
+import androidx.core.view.ViewCompat;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -109,7 +109,7 @@ public class RamadanActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         p_2.a(this);
         View main = findViewById(R.id.ramadan_main);
-        G_2.u(main, new WindowInsetsPaddingListener(17));
+        ViewCompat.setOnApplyWindowInsetsListener(main, new WindowInsetsPaddingListener(17));
 
         WindowUtils.setupWindow(this);
         WindowUtils.applyRtlLayout(this);

@@ -2,7 +2,7 @@ package lantevik.welmetro.activity.ui;
 
 import app.prefs.AppPrefs;
 
-import compat.ViewInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -120,7 +120,7 @@ public class SportsActivity extends BaseActivity {
         // Insets are applied to the root view after EdgeToEdge.enable, so content can be padded
         // away from the system bars drawn over it.
         View rootView = findViewById(R.id.root_view);
-        ViewInsetsCompat.setOnApplyInsets(rootView, new DispatchCallback(18));
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, new DispatchCallback(18));
 
         WindowUtils.setupWindow(this);
         WindowUtils.applyRtlLayout(this);
