@@ -143,12 +143,12 @@ public final class Request implements LoginListener {
         this.kind = kind;
         switch (kind) {
             case 6:
-                this.target = new int[]{R.drawable.exo_icon_circular_play, R.drawable.exo_ic_subtitle_off, R.drawable.abc_list_pressed_holo_dark};
-                this.source = new int[]{R.drawable.abc_star_half_black_48dp, R.drawable.exo_ic_audiotrack, R.drawable.abc_text_select_handle_middle_mtrl, R.drawable.abc_switch_track_mtrl_alpha, R.drawable.abc_tab_indicator_material, R.drawable.abc_text_select_handle_left_mtrl, R.drawable.abc_text_cursor_material};
-                this.label = new int[]{R.drawable.exo_ic_speed, R.drawable.exo_ic_subtitle_on, R.drawable.abc_scrubber_track_mtrl_alpha, R.drawable.exo_ic_rewind, R.drawable.exo_ic_settings, R.drawable.exo_ic_skip_next, R.drawable.exo_ic_skip_previous};
-                this.extra = new int[]{R.drawable.btn_checkbox_checked_mtrl, R.drawable.abc_scrubber_control_to_pressed_mtrl_005, R.drawable.bg_screen};
-                this.extras = new int[]{R.drawable.exo_ic_pause_circle_filled, R.drawable.exo_icon_fastforward};
-                this.handler = new int[]{R.drawable.abc_list_selector_background_transition_holo_light, R.drawable.abc_popup_background_mtrl_mult, R.drawable.abc_list_selector_disabled_holo_dark, R.drawable.abc_ratingbar_indicator_material};
+                this.target = new int[]{2131230836, 2131230834, 2131230760};
+                this.source = new int[]{2131230784, 2131230819, 2131230791, 2131230786, 2131230787, 2131230790, 2131230789};
+                this.label = new int[]{2131230833, 2131230835, 2131230777, 2131230829, 2131230830, 2131230831, 2131230832};
+                this.extra = new int[]{2131230809, 2131230775, 2131230808};
+                this.extras = new int[]{2131230827, 2131230837};
+                this.handler = new int[]{2131230763, 2131230769, 2131230764, 2131230770};
                 return;
             default:
                 return;
@@ -279,8 +279,8 @@ public final class Request implements LoginListener {
      */
     public static LayerDrawable createProgressDrawable(DrawableProvider drawableProvider, Context context, int dimenId) {
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(dimenId);
-        Drawable drawable = drawableProvider.getDrawable(context, R.drawable.exo_ic_default_album_image);
-        Drawable drawable2 = drawableProvider.getDrawable(context, R.drawable.exo_ic_forward);
+        Drawable drawable = drawableProvider.getDrawable(context, 2131230823);
+        Drawable drawable2 = drawableProvider.getDrawable(context, 2131230824);
         BitmapDrawable backgroundDrawable;
         BitmapDrawable progressDrawable;
         // A bitmap already exactly the target size is reused; anything else is drawn into a new
@@ -516,13 +516,13 @@ public final class Request implements LoginListener {
      * kind-6 instance; on any other kind they throw NullPointerException.
      */
     public ColorStateList resolveColorStateList(Context context, int drawableId) {
-        if (drawableId == R.drawable.abc_seekbar_track_material) {
-            return ContextCompat.getColorStateList(context, R.color.background_material_light);
+        if (drawableId == 2131230780) {
+            return ContextCompat.getColorStateList(context, 2131099669);
         }
-        if (drawableId == R.drawable.exo_ic_fullscreen_exit) {
-            return ContextCompat.getColorStateList(context, R.color.bright_foreground_inverse_material_dark);
+        if (drawableId == 2131230826) {
+            return ContextCompat.getColorStateList(context, 2131099672);
         }
-        if (drawableId == R.drawable.exo_ic_fullscreen_enter) {
+        if (drawableId == 2131230825) {
             int[][] states = new int[3][];
             int[] colors = new int[3];
             ColorStateList thumbColors = ThemeColors.resolveColorStateList(context, 2130968916);
@@ -544,29 +544,29 @@ public final class Request implements LoginListener {
                 colors[2] = thumbColors.getDefaultColor();
             }
             return new ColorStateList(states, colors);
-        } else if (drawableId == R.drawable.abc_menu_hardkey_panel_mtrl_mult) {
+        } else if (drawableId == 2131230768) {
             return buildColorStateList(context, ThemeColors.resolveThemeColor(context, 2130968862));
         } else {
-            if (drawableId == R.drawable.abc_list_selector_background_transition_holo_dark) {
+            if (drawableId == 2131230762) {
                 // 0 is fully transparent as an ARGB int, so the resting state gets no tint.
                 return buildColorStateList(context, 0);
             }
-            if (drawableId == R.drawable.abc_list_selector_holo_light) {
+            if (drawableId == 2131230767) {
                 return buildColorStateList(context, ThemeColors.resolveThemeColor(context, 2130968860));
             }
-            if (drawableId == R.drawable.exo_ic_chevron_left || drawableId == R.drawable.exo_ic_chevron_right) {
-                return ContextCompat.getColorStateList(context, R.color.bright_foreground_disabled_material_light);
+            if (drawableId == 2131230821 || drawableId == 2131230822) {
+                return ContextCompat.getColorStateList(context, 2131099671);
             }
             if (containsId(drawableId, (int[]) this.source)) {
                 return ThemeColors.resolveColorStateList(context, 2130968866);
             }
             if (containsId(drawableId, (int[]) this.extras)) {
-                return ContextCompat.getColorStateList(context, R.color.background_material_dark);
+                return ContextCompat.getColorStateList(context, 2131099668);
             }
             if (containsId(drawableId, (int[]) this.handler)) {
-                return ContextCompat.getColorStateList(context, R.color.background_floating_material_light);
-            } else if (drawableId == R.drawable.exo_edit_mode_logo) {
-                return ContextCompat.getColorStateList(context, R.color.bright_foreground_disabled_material_dark);
+                return ContextCompat.getColorStateList(context, 2131099667);
+            } else if (drawableId == 2131230818) {
+                return ContextCompat.getColorStateList(context, 2131099670);
             } else {
                 return null;
             }
