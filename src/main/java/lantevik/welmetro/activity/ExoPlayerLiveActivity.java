@@ -1033,15 +1033,10 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        // In picture-in-picture the activity is paused but still visible. Playback is paused
-        // directly only if it is running; outside PiP, play-when-ready is cleared so playback does
-        // not resume on its own.
+        // In picture-in-picture the activity is paused but still visible, so playback goes on;
+        // outside PiP, play-when-ready is cleared so playback does not resume on its own.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            if (isInPictureInPictureMode()) {
-                if (player != null && player.isPlaying()) {
-                    player.pause();
-                }
-            } else {
+            if (!isInPictureInPictureMode()) {
                 setPlayWhenReady(false);
             }
         } else {
