@@ -5,4 +5,7 @@ package callbacks;
  * error if any.
  */
 public interface ScheduleCallback {
+
+    /** The error, or null when the event was stored. */
+    void onSchedule(Exception error);
 }

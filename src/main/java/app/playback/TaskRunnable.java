@@ -30,16 +30,18 @@ public final class TaskRunnable implements Runnable {
     public final Object target;
     public final Object firstArg;
     public final Object secondArg;
+    public final callbacks.ScheduleCallback callback;
 
     /**
-     * Fixed to command 9; the callback argument is not stored, and the scheduler, context and
-     * event fill target, firstArg and secondArg in that order.
+     * Fixed to command 9; the scheduler, context and event fill target, firstArg and secondArg in
+     * that order, and the callback is told how scheduling ended.
      */
     public TaskRunnable(scheduling.EventScheduler scheduler, events.TransportContext context, callbacks.ScheduleCallback callback, events.TransportEvent event) {
         this.command = 9;
         this.target = scheduler;
         this.firstArg = context;
         this.secondArg = event;
+        this.callback = callback;
     }
 
     /**
@@ -51,6 +53,7 @@ public final class TaskRunnable implements Runnable {
         this.target = target;
         this.firstArg = firstArg;
         this.secondArg = secondArg;
+        this.callback = null;
     }
 
     /**
@@ -189,22 +192,24 @@ public final class TaskRunnable implements Runnable {
                 Logger logger = scheduling.EventScheduler.logger;
                 try {
                     backends.TransportBackend backend = scheduler.backendRegistry.get(backendName);
-                    // An unknown backend name is logged and the event is dropped; the exception is
-                    // built but never thrown.
+                    // An unknown backend name is logged and the event is dropped; the callback
+                    // gets the error.
                     if (backend == null) {
                         String message = "Transport backend '" + backendName + "' is not registered";
                         logger.warning(message);
-                        new IllegalArgumentException(message);
+                        callback.onSchedule(new IllegalArgumentException(message));
                     } else {
                         events.TransportEvent decoratedEvent = ((transport.DecoratingBackend) backend).decorate(event);
                         synchronization.CriticalSectionGuard guard = scheduler.guard;
                         // The decorated event, not the original, is what gets stored.
                         TaskAction action = new TaskAction(scheduler, transportContext, decoratedEvent, 6);
                         ((persistence.EventStore) guard).runCriticalSection(action);
+                        callback.onSchedule(null);
                     }
                 } catch (Exception exception) {
-                    // Scheduling failures are logged only; nothing is rethrown to the caller.
+                    // Scheduling failures are logged and handed to the callback; nothing is rethrown.
                     logger.warning("Error scheduling event " + exception.getMessage());
+                    callback.onSchedule(exception);
                 }
                 break;
             }
