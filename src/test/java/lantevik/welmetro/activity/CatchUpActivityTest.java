@@ -72,6 +72,7 @@ public class CatchUpActivityTest {
         Screens.until(() -> !programmes.epgItems.isEmpty());
         long now = System.currentTimeMillis() / 1000, hour = now - now % 3600, last = (hour - 3600) * 1000;
         RecyclerView days = programmes.findViewById(R.id.recycler_view_day);
+        days.scrollToPosition(programmes.dateList.size() - 1);
         assertEquals(new SimpleDateFormat("MMM dd", Locale.getDefault()).format(new Date(last)).toUpperCase(Locale.ROOT),
                 Screens.text(Screens.row(days, programmes.dateList.size() - 1), R.id.s_title).toUpperCase(Locale.ROOT));
         SimpleDateFormat time = new SimpleDateFormat("HH:mm", Locale.getDefault());
